@@ -1,0 +1,168 @@
+package com.teldatia.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.teldatia.R;
+
+import info.hoang8f.android.segmented.SegmentedGroup;
+
+/**
+ * Binds the dbt_diary_card_entry_row_feelings_and_emotion layout. All nine child fields are
+ * non-null after bind.
+ */
+public final class DbtDiaryCardEntryRowFeelingsAndEmotionBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button deleteButton;
+
+  @NonNull
+  public final TextView feelingNameTextView;
+
+  @NonNull
+  public final SegmentedGroup segmentedValues;
+
+  /**
+   * value0 to value5 correspond to the ids value_0 to value_5.
+   */
+  @NonNull
+  public final RadioButton value0;
+
+  @NonNull
+  public final RadioButton value1;
+
+  @NonNull
+  public final RadioButton value2;
+
+  @NonNull
+  public final RadioButton value3;
+
+  @NonNull
+  public final RadioButton value4;
+
+  @NonNull
+  public final RadioButton value5;
+
+  private DbtDiaryCardEntryRowFeelingsAndEmotionBinding(@NonNull LinearLayout rootView,
+      @NonNull Button deleteButton, @NonNull TextView feelingNameTextView,
+      @NonNull SegmentedGroup segmentedValues, @NonNull RadioButton value0,
+      @NonNull RadioButton value1, @NonNull RadioButton value2, @NonNull RadioButton value3,
+      @NonNull RadioButton value4, @NonNull RadioButton value5) {
+    this.rootView = rootView;
+    this.deleteButton = deleteButton;
+    this.feelingNameTextView = feelingNameTextView;
+    this.segmentedValues = segmentedValues;
+    this.value0 = value0;
+    this.value1 = value1;
+    this.value2 = value2;
+    this.value3 = value3;
+    this.value4 = value4;
+    this.value5 = value5;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DbtDiaryCardEntryRowFeelingsAndEmotionBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DbtDiaryCardEntryRowFeelingsAndEmotionBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // The inflater never attaches here; parent only supplies layout parameters. addView below
+    // attaches when requested, and fails if parent is null.
+    View root = inflater.inflate(R.layout.dbt_diary_card_entry_row_feelings_and_emotion, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DbtDiaryCardEntryRowFeelingsAndEmotionBinding bind(@NonNull View rootView) {
+    int id;
+    // Each lookup stores its id first, so a break leaves id naming the first missing view. Checks
+    // run in field order.
+    missingId: {
+      id = R.id.deleteButton;
+      Button deleteButton = ViewBindings.findChildViewById(rootView, id);
+      if (deleteButton == null) {
+        break missingId;
+      }
+
+      id = R.id.feelingNameTextView;
+      TextView feelingNameTextView = ViewBindings.findChildViewById(rootView, id);
+      if (feelingNameTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.segmentedValues;
+      SegmentedGroup segmentedValues = ViewBindings.findChildViewById(rootView, id);
+      if (segmentedValues == null) {
+        break missingId;
+      }
+
+      id = R.id.value_0;
+      RadioButton value0 = ViewBindings.findChildViewById(rootView, id);
+      if (value0 == null) {
+        break missingId;
+      }
+
+      id = R.id.value_1;
+      RadioButton value1 = ViewBindings.findChildViewById(rootView, id);
+      if (value1 == null) {
+        break missingId;
+      }
+
+      id = R.id.value_2;
+      RadioButton value2 = ViewBindings.findChildViewById(rootView, id);
+      if (value2 == null) {
+        break missingId;
+      }
+
+      id = R.id.value_3;
+      RadioButton value3 = ViewBindings.findChildViewById(rootView, id);
+      if (value3 == null) {
+        break missingId;
+      }
+
+      id = R.id.value_4;
+      RadioButton value4 = ViewBindings.findChildViewById(rootView, id);
+      if (value4 == null) {
+        break missingId;
+      }
+
+      id = R.id.value_5;
+      RadioButton value5 = ViewBindings.findChildViewById(rootView, id);
+      if (value5 == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a LinearLayout, and only after all nine
+      // children resolved.
+      return new DbtDiaryCardEntryRowFeelingsAndEmotionBinding((LinearLayout) rootView, deleteButton,
+          feelingNameTextView, segmentedValues, value0, value1, value2, value3, value4, value5);
+    }
+    // Only reached via break, with id still holding the view that was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
