@@ -16,8 +16,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.teldatia.R;
-import com.teldatia.meditations.CircleWithTextView;
-import com.teldatia.meditations.FullScreenVideoView;
+import com.teldatia.review7.view.CircleWithTextView;
+import com.teldatia.review7.view.FullScreenVideoView;
 
 /**
  * Holds the views of fragment_meditation, looked up once so callers avoid repeated findViewById

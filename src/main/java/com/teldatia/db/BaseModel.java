@@ -22,15 +22,18 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.TreeSet;
 
 import javax.annotation.Nullable;
 import javax.crypto.Cipher;
@@ -47,6 +50,10 @@ public class BaseModel {
     static String FROM_RECORD_SQL = "SELECT id, data_type, owner_id, date, localtime, salt, sync_data_md5, encrypted_data, associated_data_type, associated_id, needs_save_to_server_flag FROM rr_data WHERE ";
     static String FROM_RECORD_WITH_COMMENT_EXTRAS_SQL = "SELECT id, data_type, owner_id, date, localtime, salt, sync_data_md5, encrypted_data, associated_data_type, associated_id, needs_save_to_server_flag, delayed_until, unread_flag FROM rr_data WHERE ";
     private static final String TAG = "BaseModel";
+    private static final Set<String> BOOKKEEPING_KEYS = new HashSet<>(Arrays.asList("id", "patient_id", "local_time", "local_date",
+            "localtime", "lodged_at", "logged_at_local_time", "body_string", "enabled_questions", "is_edited_log", "deletes_offline_local_id",
+            "attached_trigger_log_ids", "version", "locale", "locale_country_code", "platform", "app_id", "tenant_id", "tenant_sub_id",
+            "is_nourishly", "has_image_locally", "crypto_key", "uuid", "offline_local_id", "server_time"));
     DB mDb;
     ModelType mType;
     int mRrid;
@@ -147,6 +154,13 @@ public class BaseModel {
         mSalt = new byte[saltLength];
         random.nextBytes(mSalt);
         mTrimmed = false;
+    }
+
+    /** A new model logged at localtime; its date is localtime's day (yyyy-MM-dd). */
+    BaseModel(DB db, String cryptKey, ModelType type, int rrid, int ownerId, Date localtime) {
+        this(db, cryptKey, type, rrid, ownerId);
+        mLocaltime = localtime;
+        mDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(localtime);
     }
 
     public BaseModel(DB db, String cryptKey, ModelType type, int rrid,
@@ -966,6 +980,73 @@ public class BaseModel {
 
     public boolean isFlagged() {
         return false;
+    }
+
+    /** True when key holds a value that is not an empty string or list. */
+    boolean answered(String key) {
+        Object v = valueForKey(key);
+        return v != null && !"".equals(v) && !(v instanceof List && ((List<?>) v).isEmpty());
+    }
+
+    /** The id of the log this one replaces (stored under key), or -1 when it is no edit. */
+    int editOfId(String key) {
+        return booleanValueForKey("is_edited_log", false) ? intValueForKey(key, -1) : -1;
+    }
+
+    /**
+     * The log's answers, one "Label: value" line per answered key in key order, the label made
+     * from the key ("how_expressed" gives "How expressed"). Bookkeeping keys are left out.
+     */
+    CharSequence answersText() {
+        StringBuilder sb = new StringBuilder();
+        for (String key : new TreeSet<>(mDict.keySet())) {
+            if (!answered(key) || BOOKKEEPING_KEYS.contains(key) || key.startsWith("edit_of_") || key.startsWith("account_v2_")
+                    || mDict.get(key) instanceof Map) {
+                continue;
+            }
+            Object v = mDict.get(key);
+            if (v instanceof List) {
+                ArrayList<String> items = new ArrayList<>();
+                for (Object o : (List<?>) v) {
+                    items.add(String.valueOf(o instanceof Map && ((Map<?, ?>) o).get("name") != null ? ((Map<?, ?>) o).get("name") : o));
+                }
+                v = TextUtils.join(", ", items);
+            } else if (v instanceof Boolean) {
+                v = (Boolean) v ? "Yes" : "No";
+            }
+            String label = key.replace('_', ' ');
+            sb.append(sb.length() > 0 ? "\n" : "").append(label.substring(0, 1).toUpperCase(Locale.US)).append(label.substring(1)).append(": ").append(v);
+        }
+        return sb.toString();
+    }
+
+    /** The value under key (an object, or its JSON text) mapped to type; null when absent or unmappable. */
+    <T> T objectForKey(String key, Class<T> type) {
+        Object v = valueForKey(key);
+        try {
+            return v instanceof String ? SAMapper.objectMapperInstance().readValue((String) v, type)
+                    : v == null ? null : SAMapper.objectMapperInstance().convertValue(v, type);
+        } catch (IOException | IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /** Deletes the models of type dated on date's day whose id is below rrId. */
+    static void deleteOnDateBeforeId(ModelType type, Date date, int rrId, DB db) {
+        db.getWritableDatabase().delete("rr_data", "data_type = ? and date = ? and id < ?",
+                new String[]{type.toString(), DateHelper.dateString(date), String.valueOf(rrId)});
+    }
+
+    /** The models of type whose date lies from start to end (yyyy-MM-dd, both included), oldest first. */
+    static <BM extends BaseModel> ArrayList<BM> modelsFromDate(ModelType type, Date start, Date end, DB db, String cryptKey) {
+        ArrayList<BM> items = new ArrayList<>();
+        Cursor cursor = db.getReadableDatabase().rawQuery(FROM_RECORD_SQL + "data_type = ? and date >= ? and date <= ? ORDER BY localtime",
+                new String[]{type.toString(), DateHelper.dateString(start), DateHelper.dateString(end)});
+        while (cursor.moveToNext()) {
+            items.add((BM) createModel(cursor, db, null, cryptKey));
+        }
+        cursor.close();
+        return items;
     }
 
     public BaseModelIdentifier identifier() {

@@ -598,7 +598,7 @@ public class Meal extends BaseModel implements IsFormatted {
 	 */
 	public static ArrayList<Meal> mealsOnDate(Date date, DB database, String password) {
 		return (ArrayList<Meal>)
-				(BaseModel.modelsOnDate(date, null, BaseModel.ModelType.MEALS, database, password));
+				(BaseModel.<Meal>modelsOnDate(date, null, BaseModel.ModelType.MEALS, database, password));
 	}
 
 

@@ -2067,7 +2067,7 @@ public class SyncWithServer {
             int latest_shared_document_id = SharedDocument.latestSharedDocumentId(db);
             int latest_arfid_food_exposure_log_id = FoodExposureLog.latestFoodExposureLogId(db);
             int latest_listened_to_meditation_log_id = ListenedToMeditation.latestListenedToMeditationId(db);
-            int latest_medical_questionnaire_id = MedicalQuestionnaire.latestListenedToMeditationId(db);
+            int latest_medical_questionnaire_id = MedicalQuestionnaire.latestMedicalQuestionnaireId(db);
             int latest_dbt_diary_card_id = DbtDiaryCard.latestDbtDiaryCardId(db);
 
             ObjectMapper om = SAMapper.objectMapperInstance();

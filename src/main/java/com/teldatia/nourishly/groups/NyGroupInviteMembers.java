@@ -136,10 +136,10 @@ public class NyGroupInviteMembers extends RRNoDrawActivity {
             String email = emailEdit.getText().toString().trim();
 
             if (username.isEmpty()) {
-                Toast.makeText(this, String.format("Please check the name of the %d recipient", NumUtil.ordinal(i+1)), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, String.format("Please check the name of the %s recipient", NumUtil.ordinal(i+1)), Toast.LENGTH_SHORT).show();
                 return;
             } else if (!EmailValidator.getInstance().isValid(email)) {
-                Toast.makeText(this, String.format("Please check the email of the %d recipient", NumUtil.ordinal(i+1)), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, String.format("Please check the email of the %s recipient", NumUtil.ordinal(i+1)), Toast.LENGTH_SHORT).show();
                 return;
             } else {
                 // Writes the trimmed values into the card's own Invite object, which is the object

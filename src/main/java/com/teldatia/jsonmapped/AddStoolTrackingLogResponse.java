@@ -1,0 +1,8 @@
+package com.teldatia.jsonmapped;
+
+import org.codehaus.jackson.annotate.JsonProperty;
+
+public class AddStoolTrackingLogResponse {
+    @JsonProperty("next_gif_url")
+    public String nextGifURL;
+}

@@ -1,0 +1,5 @@
+package com.teldatia.jsonmapped;
+
+public class AllowDisableFoodAndDrinkRequired {
+    public Boolean allow;
+}

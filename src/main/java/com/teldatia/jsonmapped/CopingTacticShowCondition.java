@@ -1,0 +1,5 @@
+package com.teldatia.jsonmapped;
+
+public class CopingTacticShowCondition {
+    public String description;
+}

@@ -1,0 +1,7 @@
+package com.teldatia.jsonmapped;
+
+public class EPCOTQA {
+    public int id;
+    public String text;
+    public int answer;
+}

@@ -1,0 +1,5 @@
+package com.teldatia.jsonmapped;
+
+public class PlannedMeal {
+    public String name;
+}

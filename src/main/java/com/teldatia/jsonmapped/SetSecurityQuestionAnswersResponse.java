@@ -1,0 +1,4 @@
+package com.teldatia.jsonmapped;
+
+public class SetSecurityQuestionAnswersResponse {
+}

@@ -1,0 +1,10 @@
+package com.teldatia.jsonmapped.dynamicsurveys;
+
+import java.util.ArrayList;
+
+public class Survey {
+    public String id;
+    public String text;
+    public String heading;
+    public ArrayList<Entry> entries;
+}

@@ -1,0 +1,4 @@
+package com.teldatia.jsonmapped.review7;
+
+public class EdeqScreen extends Review7Screen {
+}

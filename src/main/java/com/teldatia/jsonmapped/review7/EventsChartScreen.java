@@ -1,0 +1,4 @@
+package com.teldatia.jsonmapped.review7;
+
+public class EventsChartScreen extends Review7Screen {
+}

@@ -1,0 +1,4 @@
+package com.teldatia.jsonmapped.review7;
+
+public class InsightChartScreen extends Review7Screen {
+}

@@ -1,0 +1,4 @@
+package com.teldatia.jsonmapped.review7;
+
+public class MessageToYourselfScreen extends Review7Screen {
+}

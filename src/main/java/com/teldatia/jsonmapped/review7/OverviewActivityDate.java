@@ -1,0 +1,6 @@
+package com.teldatia.jsonmapped.review7;
+
+public class OverviewActivityDate {
+    public String date;
+    public String summary;
+}

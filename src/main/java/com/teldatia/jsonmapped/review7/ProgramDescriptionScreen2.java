@@ -1,0 +1,4 @@
+package com.teldatia.jsonmapped.review7;
+
+public class ProgramDescriptionScreen2 extends Review7Screen {
+}

@@ -1,0 +1,8 @@
+package com.teldatia.logentry;
+
+/**
+ * A log form whose parts (views, dialogs) pass events to each other through one bus.
+ */
+public interface HasLogEntryEventBus {
+    LogEntryEventBus getEventBus();
+}

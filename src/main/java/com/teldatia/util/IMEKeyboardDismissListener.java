@@ -1,0 +1,5 @@
+package com.teldatia.util;
+
+public interface IMEKeyboardDismissListener {
+    void onKeyboardDismissed();
+}

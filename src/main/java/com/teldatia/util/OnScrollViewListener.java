@@ -1,0 +1,5 @@
+package com.teldatia.util;
+
+public interface OnScrollViewListener {
+    void onScrollChanged(DecentScrollView scrollView);
+}

@@ -1,0 +1,5 @@
+package com.teldatia.util.adapter;
+
+public interface OnStringItemChosenListener {
+    void onStringItemChosen(String string);
+}
