@@ -74,6 +74,7 @@ public class Backend {
 
     private Backend(int port) throws IOException {
         Sync.register(routes);
+        ReminderEndpoints.register(routes);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.teldatia.helpers.ServerSetting;
 import com.teldatia.jsonmapped.ClinicalGoal;
 import com.teldatia.jsonmapped.MealPlan;
 import com.teldatia.jsonmapped.MealPlanAndClinicalGoalsResponse;
@@ -214,7 +215,7 @@ public class AlarmResetter {
         data.put("parameterized_meal_names", Integer.valueOf(1));
         new SAHTTPRequest<>("meal_plan_and_clinical_goals", data,
           responseDelegate, 1, MealPlanAndClinicalGoalsResponse.class,
-          "https://www.app-backend.example", preferences);
+          new ServerSetting(context).serverBaseUrl(preferences.getBoolean("use_europe_hosting_v2", false)), preferences);
     }
 
   private static void setupAlarm(AlarmManager alarmManager,

@@ -1125,10 +1125,10 @@ public class Application extends RRApplication {
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .showImageOnLoading(R.drawable.static_loading)
                 .build();
-        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+        ImageLoaderConfiguration imageLoaderConfig = new ImageLoaderConfiguration.Builder(this)
                 .defaultDisplayImageOptions(defaultOptions)
                 .build();
-        ImageLoader.getInstance().init(config);
+        ImageLoader.getInstance().init(imageLoaderConfig);
 
         // Unlike the defaults above, this runs on every launch and turns these two sections back
         // on.

@@ -21,6 +21,7 @@ import com.teldatia.jsonmapped.anxietyexposures.ExposurePlanData;
 import com.teldatia.jsonmapped.anxietyexposures.RecordedLearnings;
 import com.teldatia.sahttp.SAHTTPDelegate;
 import com.teldatia.sahttp.SAHTTPRequest;
+import com.teldatia.sahttp.ServerSyncState;
 import com.teldatia.viewmodel.BaseViewModel;
 
 import java.util.ArrayList;
@@ -50,6 +51,7 @@ public class AnxietyExposuresViewModel extends BaseViewModel {
     MutableLiveData<SaveState> addLearningsState = new MutableLiveData<>();
     public MutableLiveData<Integer> latestExposurePlanId = new MutableLiveData<>();
     public MutableLiveData<Integer> latestExposureLearningsId = new MutableLiveData<>();
+    MutableLiveData<ServerSyncState> syncState = new MutableLiveData<>();
 
     public AnxietyExposuresViewModel(@NonNull Application application) {
         super(application);
@@ -299,6 +301,24 @@ public class AnxietyExposuresViewModel extends BaseViewModel {
                     loadPlansAndLearningsForExposure(mExposures.getValue());
                 }
             }
+        });
+    }
+
+    /**
+     * Pulls the saved record back from the server. On success an edit publishes the newest stored
+     * id of the edited type in latestId (the sync itself drops the replaced copy).
+     */
+    private void syncWithServer(final BaseModelIdentifier identifier, final MutableLiveData<Integer> latestId, final SyncSuccessListener listener) {
+        getApp().syncWithServer((success, syncedCount) -> {
+            if (!success) {
+                syncState.setValue(ServerSyncState.FAILED);
+                return;
+            }
+            if (identifier != null) {
+                latestId.setValue(BaseModel.latestIdByType(getApp().db(), identifier.modelType()));
+            }
+            syncState.setValue(ServerSyncState.SUCCESS);
+            listener.onSyncSuccess();
         });
     }
 

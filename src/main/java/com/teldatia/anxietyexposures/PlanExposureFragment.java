@@ -435,7 +435,7 @@ public class PlanExposureFragment extends RRDialogChildFragment<ExposuresDialogT
         if (isEdit()) {
             // Ties the saved data to the plan being edited, using the id read from the loaded
             // plan.
-            exposurePlanData.editOfExposurePlanId = mPlanToEdit.editOfExposurePlanId();
+            exposurePlanData.editOfExposurePlanId = mPlanToEdit.rrId();
         }
 
         return exposurePlanData;

@@ -210,8 +210,8 @@ public class RecordLearningsFragment extends RRDialogChildFragment<ExposuresDial
         }
 
         if (isEdit()) {
-            // Carrying the loaded record's edit id ties the saved entry to the one being edited.
-            learnings.editOfExposureLearningsId = mLearningsToEdit.editOfExposureLearningsId();
+            // Carrying the loaded record's id ties the saved entry to the one being edited.
+            learnings.editOfExposureLearningsId = mLearningsToEdit.rrId();
         }
 
         return learnings;

@@ -32,6 +32,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.journeyapps.barcodescanner.ScanContract;
 import com.journeyapps.barcodescanner.ScanOptions;
 import com.teldatia.Application;
+import com.teldatia.FailureRetryHandler;
 import com.teldatia.FlavorConfig;
 import com.teldatia.FlavorHelper;
 import com.teldatia.R;
@@ -286,8 +287,8 @@ public class ClinicianLinks extends RRNoDrawActivity implements SAHTTPDelegate<L
 			public void requestFailed(SAHTTPDelegate.FailureType failureType, String failureString, int responseCode, HashMap<String, Object> failureUserInfo)
 			{
 				// Retrying re-posts using the lookup id and secret stored from the last scan.
-				Runnable onTryAgain = () -> doInPersonAcceptInvite();
-				GenericNetworkFailureDialog.createDialog(ClinicianLinks.this, onTryAgain);
+				FailureRetryHandler onTryAgain = () -> doInPersonAcceptInvite();
+				GenericNetworkFailureDialog.createDialog(ClinicianLinks.this, onTryAgain).show();
 			}
 
 			@Override
@@ -905,7 +906,7 @@ public class ClinicianLinks extends RRNoDrawActivity implements SAHTTPDelegate<L
 	public void requestFailed(SAHTTPDelegate.FailureType failureType, String failureString, int responseCode, HashMap<String, Object> failureUserInfo) {
 		binding.throbber.throbber.setVisibility(View.GONE);
 
-		Runnable onTryAgain = () -> getLinkData(true);
+		FailureRetryHandler onTryAgain = () -> getLinkData(true);
 		GenericNetworkFailureDialog.createDialog(this, onTryAgain).show();
 	}
 	 

@@ -1425,6 +1425,7 @@ public class ViewLogs extends RRNoDrawActivity implements SyncWithServer.SyncDel
                 new SAHTTPRequest<EmptyResponse>("delete_triggered_log", node, deleteLogHandler, position, EmptyResponse.class, app);
             } else if (model.modelType() == BaseModel.ModelType.DYSFUNCTIONAL_THOUGHT_LOG) {
                 binding.throbber.throbber.setVisibility(View.VISIBLE);
+                new SAHTTPRequest<EmptyResponse>("delete_dysfunctional_thought_log", node, deleteLogHandler, position, EmptyResponse.class, app);
             } else if (model.modelType() == BaseModel.ModelType.ANGER_LOG) {
                 binding.throbber.throbber.setVisibility(View.VISIBLE);
                 new SAHTTPRequest<EmptyResponse>("delete_anger_log", node, deleteLogHandler, position, EmptyResponse.class, app);

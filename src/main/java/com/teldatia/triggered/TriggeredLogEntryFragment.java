@@ -666,11 +666,11 @@ public class TriggeredLogEntryFragment extends LogEntryFragment {
     }
 
     if (log.answeredDidTriggerWin()) {
-      binding.didTriggerWinNoYesSegmented.check(log.answeredDidTriggerWin() ? R.id.didTriggerWinNoYesSegmented_Yes : R.id.didTriggerWinNoYesSegmented_No);
+      binding.didTriggerWinNoYesSegmented.check(log.didTriggerWin() ? R.id.didTriggerWinNoYesSegmented_Yes : R.id.didTriggerWinNoYesSegmented_No);
     }
 
     if (log.answeredStillFeelingTriggered()) {
-      binding.stillFeelingTriggeredSegmented.check(log.answeredStillFeelingTriggered() ? R.id.stillFeelingTriggeredSegmented_Yes : R.id.stillFeelingTriggeredSegmented_No);
+      binding.stillFeelingTriggeredSegmented.check(log.stillFeelingTriggered() ? R.id.stillFeelingTriggeredSegmented_Yes : R.id.stillFeelingTriggeredSegmented_No);
     }
 
     if (log.answeredUsedASkill()) {

@@ -8,6 +8,10 @@ public class Note implements Parcelable {
     @JsonProperty("note_id")
     public Integer noteId;
     public String text;
+    @JsonProperty("local_time")
+    public String localTime;
+    @JsonProperty("authoring_physician_name")
+    public String authoringPhysicianName;
 
     public Note() {
     }
@@ -16,6 +20,8 @@ public class Note implements Parcelable {
         ClassLoader l = Note.class.getClassLoader();
         noteId = (Integer) in.readValue(l);
         text = (String) in.readValue(l);
+        localTime = (String) in.readValue(l);
+        authoringPhysicianName = (String) in.readValue(l);
     }
 
     @Override
@@ -27,6 +33,8 @@ public class Note implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeValue(noteId);
         dest.writeValue(text);
+        dest.writeValue(localTime);
+        dest.writeValue(authoringPhysicianName);
     }
 
     public static final Creator<Note> CREATOR = new Creator<Note>() {

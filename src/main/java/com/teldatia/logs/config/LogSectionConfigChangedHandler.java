@@ -82,7 +82,7 @@ public class LogSectionConfigChangedHandler {
                     }
                 }
                 if (customFeelingDefn == null) {
-                    return;
+                    continue;
                 }
 
                 boolean foundCustomFeeling = false;

@@ -3,8 +3,7 @@ package com.teldatia.logs.modelview;
 import android.view.View;
 
 /**
- * One row of a log's screen. EntryAdapter inflates getLayout, reusing rows of the same type, then
- * calls findViews and bind.
+ * One row of a log's screen. EntryAdapter inflates getLayout, then calls findViews and bind.
  */
 public interface Entry {
     enum Type {

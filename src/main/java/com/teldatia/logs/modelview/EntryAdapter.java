@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 
 /**
- * Shows a list of entries, one row each.
+ * Shows a list of entries, one row each, inflated from the entry's layout.
  */
 public class EntryAdapter extends BaseAdapter {
     private final Context mContext;
@@ -36,20 +36,10 @@ public class EntryAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getViewTypeCount() {
-        return Entry.Type.values().length;
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return getItem(position).getType().ordinal();
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        // Rows are not reused: some entries add views to their row in findViews.
         Entry entry = getItem(position);
-        View view = convertView != null ? convertView
-                : LayoutInflater.from(mContext).inflate(entry.getLayout(), parent, false);
+        View view = LayoutInflater.from(mContext).inflate(entry.getLayout(), parent, false);
         entry.findViews(view);
         entry.bind();
         return view;

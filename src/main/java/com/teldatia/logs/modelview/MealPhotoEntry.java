@@ -35,14 +35,10 @@ public class MealPhotoEntry implements Entry {
 
     @Override
     public void findViews(View view) {
-        ViewGroup root = (ViewGroup) view;
-        if (root.getChildCount() == 0) {
-            ImageView image = new ImageView(mContext);
-            image.setAdjustViewBounds(true);
-            root.addView(image, new LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
-        mImage = (ImageView) root.getChildAt(0);
+        mImage = new ImageView(mContext);
+        mImage.setAdjustViewBounds(true);
+        ((ViewGroup) view).addView(mImage, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.teldatia.db.MealPhoto;
+import com.teldatia.helpers.MealNames;
 import com.teldatia.logs.modelview.BaseModelViewActivity;
 import com.teldatia.logs.modelview.ExchangeTargetEntry;
 import com.teldatia.util.MealPhotoStorageHandler;
@@ -35,7 +36,8 @@ public class LogMealPhotoViewHolder extends ViewHolderWithClickListeners {
     }
 
     public void bind(final Context context, final MealPhoto photo) {
-        mTitle.setText(photo.mealName() == null ? photo.title(context) : photo.mealName());
+        String mealName = new MealNames(context).mealNameFromMealIdx(photo.mealIndex());
+        mTitle.setText(mealName == null ? photo.title(context) : mealName);
         mTime.setText(BaseModelViewActivity.getTimeFormatter().format(photo.localtime()));
         CharSequence detail = photo.formattedDetail(context);
         if (photo.hasUploadPhotoExchangeExtras(mUseMetricUnits)) {

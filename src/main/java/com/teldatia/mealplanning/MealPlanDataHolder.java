@@ -1,0 +1,60 @@
+package com.teldatia.mealplanning;
+
+import com.teldatia.Application;
+import com.teldatia.helpers.MealNames;
+import com.teldatia.jsonmapped.ExchangeDefinition;
+import com.teldatia.jsonmapped.MealPlan;
+
+import java.util.ArrayList;
+
+/**
+ * The meal plan screens' shared state, one per Application: the plan as loaded (originalMealPlan),
+ * the seven Monday-first day lists being viewed, and the known exchange definitions.
+ */
+public class MealPlanDataHolder {
+    private static final String MEAL_NAME_KEY = "_meal_name_";
+
+    private final Application app;
+    private ArrayList<ArrayList<MealPlan.Meal>> currentMealPlan;
+    private ArrayList<ExchangeDefinition> exchangeDefinitions = new ArrayList<>();
+    public MealPlan originalMealPlan;
+
+    public MealPlanDataHolder(Application app) {
+        this.app = app;
+    }
+
+    /**
+     * A meal named by a token such as "_meal_name_2" reads as the user's name for that meal; any
+     * other name is shown as it is.
+     */
+    public static String realTimeMealTranslate(Application app, String mealName) {
+        if (mealName == null || !mealName.startsWith(MEAL_NAME_KEY)) {
+            return mealName;
+        }
+        try {
+            int idx = Integer.parseInt(mealName.substring(MEAL_NAME_KEY.length()));
+            if (idx >= 0 && idx < MealNames.NUM_MEAL_NAMES) {
+                return new MealNames(app).mealNameWithDefault(idx);
+            }
+        } catch (NumberFormatException ignored) {
+        }
+        return mealName;
+    }
+
+    public ArrayList<ArrayList<MealPlan.Meal>> getCurrentMealPlan() {
+        return currentMealPlan;
+    }
+
+    public void setCurrentMealPlan(ArrayList<ArrayList<MealPlan.Meal>> mealPlan) {
+        currentMealPlan = mealPlan;
+    }
+
+    public ArrayList<ExchangeDefinition> exchangeDefinitions() {
+        return exchangeDefinitions;
+    }
+
+    /** A null list from the server reads as none known. */
+    public void setExchangeDefinitions(ArrayList<ExchangeDefinition> definitions) {
+        exchangeDefinitions = definitions != null ? definitions : new ArrayList<>();
+    }
+}
