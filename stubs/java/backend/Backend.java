@@ -75,6 +75,9 @@ public class Backend {
     private Backend(int port) throws IOException {
         Sync.register(routes);
         ReminderEndpoints.register(routes);
+        CareTeamEndpoints.register(routes);
+        MeditationsEndpoints.register(routes);
+        MealsAndGroupsEndpoints.register(routes);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();

@@ -358,9 +358,10 @@ public class SettingsCustomizeLogSection extends RRNoDrawActivityWithHomeAction
 
         if (hasReasonText) {
             // String.replace changes every "Section", e.g. "full_form_enable_joySection" becomes
-            // "full_form_enable_joyReasonSection". The listener writes the same key, so a saved
+            // "full_form_enable_joyReasonSection"; a custom feeling's key gets "Reason" appended,
+            // as CustomFeelingManager reads it. The listener writes the same key, so a saved
             // value shows here next time.
-            String fullSectionReasonKey = fullSectionKey.replace("Section", "ReasonSection");
+            String fullSectionReasonKey = sectionKey.startsWith("custom_feeling") ? fullSectionKey + "Reason" : fullSectionKey.replace("Section", "ReasonSection");
             boolean newSectionReasonValue = app.conf().getBoolean(fullSectionReasonKey, false);
             // As with the main toggle, this state is set before the listener is attached so that
             // it does not trigger a save.
@@ -375,7 +376,7 @@ public class SettingsCustomizeLogSection extends RRNoDrawActivityWithHomeAction
                     boolean newValue = i == R.id.reasonOnOff_On;
 
                     String key = fullSectionKey.replace("Section", "ReasonSection");
-                    if (fullSectionKey.startsWith("custom_feeling")) {
+                    if (sectionKey.startsWith("custom_feeling")) {
                         key = fullSectionKey + "Reason";
                     }
 

@@ -104,7 +104,7 @@ public class AnxietyEpisodeLogEntryViewModel extends BaseLogEntryViewModel<Anxie
 
                 // A server sync runs only when an existing log was passed in.
                 if (existingIdentifier != null) {
-                    syncWithServer(existingIdentifier, lastAnxietyEpisodeLogId);
+                    syncWithServer();
                 }
             }
 

@@ -160,7 +160,8 @@ public class AudioLessonAudio extends RRNoDrawActivity {
             finish();
             return;
         }
-        mMediaPlayer.setOnPreparedListener(mediaPlayer -> AudioLessonAudio.this.onPrepared());
+        // MediaPlayer.create returns the player already prepared, so no prepared callback comes.
+        onPrepared();
         mMediaPlayer.setOnCompletionListener((mediaPlayer) -> {
             AudioLessonAudio.this.onCompletion();
         });

@@ -11,22 +11,26 @@ import com.teldatia.R;
  * The dialog shown when a server request fails. With a handler it offers to try again; without
  * one it only tells the user. Callers show the returned dialog.
  */
-public class GenericNetworkFailureDialog {
+public class GenericNetworkFailureDialog extends AlertDialog {
 
-    public static AlertDialog createDialog(Context context, FailureRetryHandler handler) {
+    protected GenericNetworkFailureDialog(Context context) {
+        super(context);
+    }
+
+    public static GenericNetworkFailureDialog createDialog(Context context, FailureRetryHandler handler) {
         return createDialog(context, context.getString(R.string.please_check_your_internet_connection), handler);
     }
 
-    public static AlertDialog createDialog(Context context, String message, final FailureRetryHandler handler) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setTitle(R.string.something_went_wrong);
-        builder.setMessage(message);
+    public static GenericNetworkFailureDialog createDialog(Context context, String message, final FailureRetryHandler handler) {
+        GenericNetworkFailureDialog dialog = new GenericNetworkFailureDialog(context);
+        dialog.setTitle(R.string.something_went_wrong);
+        dialog.setMessage(message);
         if (handler != null) {
-            builder.setPositiveButton(R.string.try_again, (dialog, which) -> handler.retry());
-            builder.setNegativeButton(R.string.cancel, null);
+            dialog.setButton(BUTTON_POSITIVE, context.getString(R.string.try_again), (d, which) -> handler.retry());
+            dialog.setButton(BUTTON_NEGATIVE, context.getString(R.string.cancel), (d, which) -> { });
         } else {
-            builder.setPositiveButton(R.string.ok, null);
+            dialog.setButton(BUTTON_POSITIVE, context.getString(R.string.ok), (d, which) -> { });
         }
-        return builder.create();
+        return dialog;
     }
 }

@@ -294,6 +294,7 @@ public class FiveMinuteLogEntry extends RRNoDrawActivity {
             transitionPopVertical();
             return;
         }
+        mHasClickedSubmit = true;
 
         ObjectNode postData = (new ObjectMapper()).createObjectNode();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);

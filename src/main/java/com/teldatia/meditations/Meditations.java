@@ -662,6 +662,7 @@ public class Meditations extends RRNoDrawActivity implements MeditationEventList
 
     @Override
     public void meditationDeleted(String ref) {
+        mAdapter.deleteMeditation(ref);
         deletePackagedMeditation(ref);
     }
 

@@ -20,6 +20,8 @@ import com.teldatia.databinding.ActivityReview7BackFillMealsBinding;
 import com.teldatia.review7.adapter.BackFillDayViewHolder;
 import com.teldatia.util.DateHelper;
 
+import java.util.Date;
+
 /**
  * Lists the past NUM_DAYS_TO_BACKFILL days. Picking a day asks for a time, then opens LogEntry
  * dated at that day and time as either a meal or a behaviors log.
@@ -91,7 +93,7 @@ public class Review7BackFillMeals extends RRNoDrawActivity {
     }
 
     private void doBackFill() {
-        String date = DateHelper.dateFromTimeAgo(numDays, hour, minute);
+        Date date = DateHelper.dateFromTimeAgo(numDays, hour, minute);
         Intent intent = new Intent(this, LogEntry.class);
         // A behavior log opens LogEntry behaviors-only; anything else opens the full form.
         boolean isBehaviorsLog = binding.mealOrBehaviorsLog.getCheckedRadioButtonId() == R.id.behavior_log;

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -113,6 +114,9 @@ public class ShareDocuments extends RRNoDrawActivity {
                 dateLabel.setText("");
             }
             fileSizeLabel.setText(fileSizeString(entry.fileSizeBytes));
+            View actionsButton = v.findViewById(R.id.deleteInListViewButton);
+            actionsButton.setVisibility(binding.segmented.getCheckedRadioButtonId() == R.id.segmentedYours ? View.VISIBLE : View.GONE);
+            actionsButton.setOnClickListener(b -> ((ListView) parent).performItemClick(b, position, R.id.deleteInListViewButton));
 
             return v;
         }

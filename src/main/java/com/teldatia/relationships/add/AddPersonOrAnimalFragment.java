@@ -411,7 +411,7 @@ public class AddPersonOrAnimalFragment extends RRDialogChildFragment<AddRelation
                 hideKeyboard();
 
                 Bundle params = new Bundle();
-                params.putParcelableArrayList("relationship_type_list", mHelper.getRelationshipTypes(mAddBeaconRecipientMode));
+                params.putParcelableArrayList("relationship_type_list", mHelper.getRelationshipTypes(!mAddBeaconRecipientMode));
 
                 getListener().switchFragment(AddRelationshipDialogType.CHOOSE_RELATIONSHIP_TYPE, params);
             }

@@ -12,6 +12,11 @@ public abstract class RRDialogChildFragment<T extends DialogType> extends Fragme
 
     public abstract T getDialogType();
 
+    /** Whether the parent may keep this step to show again; a step that plays media says no. */
+    public boolean shouldCache() {
+        return true;
+    }
+
     @SuppressWarnings("unchecked")
     protected RRParentDialogFragment<T> getListener() {
         return (RRParentDialogFragment<T>) getParentFragment();
