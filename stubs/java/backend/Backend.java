@@ -78,6 +78,11 @@ public class Backend {
         CareTeamEndpoints.register(routes);
         MeditationsEndpoints.register(routes);
         MealsAndGroupsEndpoints.register(routes);
+        ReviewAndGoalsEndpoints.register(routes);
+        SkillsEndpoints.register(routes);
+        DbtDiaryCardEndpoints.register(routes);
+        QuestionnairesEndpoints.register(routes);
+        OtherScreensEndpoints.register(routes);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();

@@ -5,7 +5,8 @@
  * What the care team provides is read from account.data, absent until a test (or a run) keeps it:
  * "meal_plan" (MealPlan's JSON), "exchange_definitions" and "bariatric_stages" (BariatricStage's
  * JSON, a list). Everything else comes from what the app sent:
- * - meal plans: an accepted plan becomes "meal_plan"; custom exchange types join the definitions.
+ * - meal plans: an accepted or saved plan becomes "meal_plan" (filled in with the six meals of
+ *   each day when asked); custom exchange types join the definitions.
  * - meal photos: an upload keeps a meal_photos log (its fields, photo_timestamp from lodged_at,
  *   hunger_response from its extras); annotations and intentions replace that log by a new one
  *   (the old id deleted, so sync brings the change). The predictions offered for a new photo are
@@ -57,9 +58,14 @@ class MealsAndGroupsEndpoints {
         routes.put(P + "meal_plan", req -> {
             Store.Account account = req.account();
             ObjectNode reply = Backend.success();
-            reply.put("meal_plan", account.data.get("meal_plan"));
+            JsonNode plan = account.data.get("meal_plan");
+            reply.put("meal_plan", req.body.path("fill_in_meals").asInt() == 1 ? filledIn(plan) : plan);
             reply.put("exchange_definitions", definitions(account));
             return reply;
+        });
+        routes.put(P + "save_meal_plan", req -> {
+            req.account().data.put("meal_plan", req.body.get("meal_plan"));
+            return Backend.success();
         });
         routes.put(P + "add_custom_exchange_type", req -> {
             Store.Account account = req.account();
@@ -330,6 +336,33 @@ class MealsAndGroupsEndpoints {
         });
     }
 
+    /** The plan (or an empty one) with each weekday holding the six meals, planned ones kept. */
+    private static ObjectNode filledIn(JsonNode plan) {
+        ObjectNode filled = Backend.JSON.createObjectNode();
+        if (plan != null && plan.isObject()) {
+            filled.putAll((ObjectNode) plan);
+        }
+        for (String day : new String[]{"monday", "tuesday", "wednesday", "thursday", "friday", "saturday", "sunday"}) {
+            ArrayNode meals = filled.putArray(day);
+            for (int i = 0; i < 6; i++) {
+                JsonNode planned = null;
+                for (JsonNode meal : plan == null ? Backend.JSON.createArrayNode() : plan.path(day)) {
+                    if (meal.path("meal_name").asText().equals("_meal_name_" + i)) {
+                        planned = meal;
+                    }
+                }
+                if (planned == null) {
+                    ObjectNode empty = Backend.JSON.createObjectNode();
+                    empty.put("meal_name", "_meal_name_" + i);
+                    empty.putArray("foods");
+                    planned = empty;
+                }
+                meals.add(planned);
+            }
+        }
+        return filled;
+    }
+
     private static ArrayNode definitions(Store.Account account) {
         if (!account.data.has("exchange_definitions")) {
             account.data.putArray("exchange_definitions");
@@ -352,7 +385,7 @@ class MealsAndGroupsEndpoints {
             fields.put("associated_meal_id_reference", req.body.path("associated_meal_id_reference").asInt());
         }
         if (req.body.has("extras")) {
-            JsonNode extras = Backend.JSON.readTree(req.body.path("extras").asText());
+            JsonNode extras = req.body.get("extras").isTextual() ? Backend.JSON.readTree(req.body.get("extras").asText()) : req.body.get("extras");
             fields.put("extras", extras);
             if (extras.path("hunger_response").isInt()) {
                 fields.put("hunger_response", extras.get("hunger_response").asInt());

@@ -15,6 +15,7 @@
 package backend;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
@@ -50,10 +51,9 @@ class ReviewAndGoalsEndpoints {
             Store.Account account = req.account();
             for (ObjectNode goal : account.logs("clinical_goals")) {
                 if (goal.path("ref").asText().equals(req.body.path("ref").asText())) {
-                    for (String key : new String[]{"name", "description", "dates"}) {
+                    for (String key : new String[]{"name", "description", "dates", "reminders_time"}) {
                         goal.put(key, req.body.get(key));
                     }
-                    goal.put("reminders_time", req.body.get("reminders_time"));
                 }
             }
             return Backend.success();
@@ -72,7 +72,7 @@ class ReviewAndGoalsEndpoints {
             req.account();
             return Backend.success();
         });
-        routes.put(p + "get_logging_goals", req -> Backend.success().put("logging_goals", req.account().data.get("logging_goals")));
+        routes.put(p + "get_logging_goals", req -> ok("logging_goals", req.account().data.get("logging_goals")));
         Backend.Handler saveLoggingGoals = req -> {
             req.account().data.put("logging_goals", req.body.get("logging_goals"));
             return Backend.success();
@@ -87,28 +87,28 @@ class ReviewAndGoalsEndpoints {
             ObjectNode reply = Backend.success();
             ArrayNode categories = reply.putArray("categories");
             for (JsonNode template : CATALOG) {
-                ObjectNode category = categories.addObject();
-                category.put("name", template.get("name"));
-                ArrayNode children = category.putArray("children");
+                ArrayNode children = Backend.JSON.createArrayNode();
                 for (JsonNode module : template.get("modules")) {
                     children.addAll((ArrayNode) module.get("goals"));
                 }
+                categories.add(obj("name", template.get("name"), "children", children));
             }
             ArrayNode own = Backend.JSON.createArrayNode();
             for (ObjectNode goal : req.account().logs("clinical_goals")) {
-                own.addObject().put("name", goal.get("name")).put("description", goal.get("description"));
+                own.add(obj("name", goal.get("name"), "description", goal.get("description")));
             }
             if (own.size() > 0) {
-                categories.addObject().put("name", "Your goals").put("children", own);
+                categories.add(obj("name", "Your goals", "children", own));
             }
             return reply;
         });
         routes.put(p + "program_and_clinical_goals_for_review", req -> {
-            ObjectNode reply = Backend.success();
-            reply.put("goals", goals(req.account()).get("program_goals"));
-            reply.put("info_html", "<p>How are your goals going this week?</p>");
-            reply.put("save_uuid", UUID.randomUUID().toString());
-            return reply;
+            ArrayNode goals = (ArrayNode) goals(req.account()).get("program_goals");
+            for (ObjectNode goal : req.account().logs("clinical_goals")) {
+                goals.add(obj("name", goal.get("name"), "description", goal.get("description"), "midweek_review_options", MIDWEEK_OPTIONS));
+            }
+            return ok("goals", goals, "info_html", "<p>How are your goals going this week?</p>",
+                    "save_uuid", UUID.randomUUID().toString());
         });
         routes.put(p + "program_goal_reviewed", Backend.addsLog("goal_set_reviews", "goal_set_review_id"));
 
@@ -120,7 +120,7 @@ class ReviewAndGoalsEndpoints {
                 if (template.get("id").asText().equals(req.body.path("program_template_id").asText())) {
                     ObjectNode program = account.data.putObject("program");
                     program.put("start", new SimpleDateFormat(DAY, Locale.US).format(new Date()));
-                    program.put("modules", template.get("modules"));
+                    program.put("modules", json(template.get("modules").toString()));
                 }
             }
             return program(account);
@@ -135,24 +135,24 @@ class ReviewAndGoalsEndpoints {
         });
         routes.put(p + "program_checkin_times", req -> {
             JsonNode program = req.account().data.path("program");
-            return Backend.success().put("checkin_days", program.get("checkin_days")).put("checkin_time", program.get("checkin_time"));
+            return ok("checkin_days", program.get("checkin_days"), "checkin_time", program.get("checkin_time"));
         });
         routes.put(p + "save_program_checkin_times", req -> {
             if (req.account().data.has("program")) {
-                req.account().data.with("program").put("checkin_days", req.body.get("checkin_days")).put("checkin_time", req.body.get("checkin_time"));
+                req.account().data.with("program").putAll(obj("checkin_days", req.body.get("checkin_days"), "checkin_time", req.body.get("checkin_time")));
             }
             return program(req.account());
         });
 
         // Weekly review
         routes.put(p + "review7/review_needed", req -> {
-            ArrayNode reviews = req.account().data.withArray("review7_reviews");
+            ArrayNode reviews = reviews(req.account());
             boolean recent = reviews.size() > 0 && daysSince(reviews.get(reviews.size() - 1).get("started").asText()) < 7;
-            return Backend.success().put("review_needed", !recent).put("review_number", reviews.size() + 1);
+            return ok("review_needed", !recent, "review_number", reviews.size() + 1);
         });
         routes.put(p + "review7/model", ReviewAndGoalsEndpoints::reviewModel);
         routes.put(p + "review7/save", req -> {
-            for (JsonNode review : req.account().data.withArray("review7_reviews")) {
+            for (JsonNode review : reviews(req.account())) {
                 if (review.get("save_id").asText().equals(req.body.path("save_id").asText())) {
                     for (Iterator<String> keys = req.body.getFieldNames(); keys.hasNext(); ) {
                         String key = keys.next();
@@ -167,20 +167,21 @@ class ReviewAndGoalsEndpoints {
         });
         routes.put(p + "review7/midweek_goal_reviewed", Backend.addsLog("goal_set_reviews", "goal_set_review_id"));
         routes.put(p + "review7/program/overview", req -> {
-            ArrayNode reviews = req.account().data.withArray("review7_reviews");
-            ObjectNode overview = Backend.success().putObject("overview");
+            ArrayNode reviews = reviews(req.account());
+            ObjectNode reply = Backend.success();
+            ObjectNode overview = reply.putObject("overview");
             String first = reviews.size() > 0 ? reviews.get(0).get("started").asText() : new SimpleDateFormat(DAY, Locale.US).format(new Date());
             overview.put("first_date", first);
             overview.put("program_duration_weeks", 8);
             ArrayNode dates = overview.putArray("dates_with_activity");
             ArrayNode weeks = overview.putArray("review_complete_weeks");
             for (JsonNode review : reviews) {
-                dates.addObject().put("date", review.get("started")).put("summary", "Review " + review.get("review_number"));
+                dates.add(obj("date", review.get("started"), "summary", "Review " + review.get("review_number")));
                 weeks.add((int) (daysSince(first) - daysSince(review.get("started").asText())) / 7 + 1);
             }
             overview.put("longest_streak_text", reviews.size() + " reviews");
             overview.put("time_logging_text", daysSince(first) + " days");
-            return overview;
+            return reply;
         });
     }
 
@@ -190,6 +191,29 @@ class ReviewAndGoalsEndpoints {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** An object of key, value pairs. */
+    static ObjectNode obj(Object... kv) {
+        ObjectNode o = Backend.JSON.createObjectNode();
+        for (int i = 0; i < kv.length; i += 2) {
+            o.put((String) kv[i], Backend.JSON.valueToTree(kv[i + 1]));
+        }
+        return o;
+    }
+
+    /** A success reply with key, value pairs. */
+    static ObjectNode ok(Object... kv) {
+        ObjectNode o = Backend.success();
+        o.putAll(obj(kv));
+        return o;
+    }
+
+    static ArrayNode reviews(Store.Account account) {
+        if (!account.data.has("review7_reviews")) {
+            account.data.putArray("review7_reviews");
+        }
+        return (ArrayNode) account.data.get("review7_reviews");
     }
 
     static long daysSince(String day) throws Exception {
@@ -202,16 +226,16 @@ class ReviewAndGoalsEndpoints {
     }
 
     /** ClinicalGoalsResponse: the goals, and the checked goals of the program's current module. */
-    static ObjectNode goals(Store.Account account) {
+    static ObjectNode goals(Store.Account account) throws Exception {
         ObjectNode reply = Backend.success();
-        reply.putArray("clinical_goals").addAll(account.logs("clinical_goals"));
+        reply.putArray("clinical_goals").addAll(new ArrayList<JsonNode>(account.logs("clinical_goals")));
         ArrayNode programGoals = reply.putArray("program_goals");
-        JsonNode program = program(account).path("program");
-        if (!program.isMissingNode()) {
-            for (JsonNode goal : program.get("modules").get(program(account).get("module_index").asInt()).path("goals")) {
+        ObjectNode current = program(account);
+        if (current.has("program")) {
+            for (JsonNode goal : current.get("program").get("modules").get(current.get("module_index").asInt()).path("goals")) {
                 if (goal.path("checked").asBoolean()) {
-                    programGoals.addObject().put("name", goal.get("name")).put("description", catalogGoal(goal.get("id").asText()).get("description"))
-                            .put("midweek_review_options", MIDWEEK_OPTIONS);
+                    programGoals.add(obj("name", goal.get("name"), "description", catalogGoal(goal.get("id").asText()).get("description"),
+                            "midweek_review_options", MIDWEEK_OPTIONS));
                 }
             }
         }
@@ -236,7 +260,7 @@ class ReviewAndGoalsEndpoints {
         if (program == null) {
             ArrayNode templates = reply.putArray("program_templates");
             for (JsonNode template : CATALOG) {
-                templates.addObject().put("id", template.get("id")).put("name", template.get("name"));
+                templates.add(obj("id", template.get("id"), "name", template.get("name")));
             }
         } else {
             reply.putObject("program").put("modules", program.get("modules"));
@@ -247,7 +271,7 @@ class ReviewAndGoalsEndpoints {
 
     static JsonNode reviewModel(Backend.Request req) throws Exception {
         Store.Account account = req.account();
-        ArrayNode reviews = account.data.withArray("review7_reviews");
+        ArrayNode reviews = reviews(account);
         JsonNode last = reviews.size() > 0 ? reviews.get(reviews.size() - 1).path("answers") : Backend.JSON.createObjectNode();
         ObjectNode review = reviews.addObject();
         review.put("save_id", UUID.randomUUID().toString());
@@ -286,7 +310,7 @@ class ReviewAndGoalsEndpoints {
                         + "'other_placeholder_text':'Anything else?','others_max_characters':200}");
                 String other = last.path("save_reflect").path("other_successes_text").asText();
                 if (!other.isEmpty()) {
-                    ((ArrayNode) s.get("successes_identified")).addObject().put("id", "last_other").put("text", other).put("text_as_you", other);
+                    ((ArrayNode) s.get("successes_identified")).add(obj("id", "last_other", "text", other, "text_as_you", other));
                 }
                 break;
             case "obstacles":
@@ -319,10 +343,10 @@ class ReviewAndGoalsEndpoints {
         return s;
     }
 
-    /** Marks the option whose id is the earlier answer as selected. */
+    /** Marks the option whose id is the earlier answer as selected; with none, the first. */
     static void select(JsonNode options, JsonNode answer) {
         for (JsonNode option : options) {
-            ((ObjectNode) option).put("selected", !answer.isMissingNode() && option.get("id").asText().equals(answer.asText()));
+            ((ObjectNode) option).put("selected", answer.isMissingNode() ? option == options.get(0) : option.get("id").asText().equals(answer.asText()));
         }
     }
 }

@@ -25,6 +25,7 @@ public class Store {
             "tenant_sub_id", "is_nourishly", "body_string", "offline_local_id");
 
     private final Map<String, Account> mDevices = new HashMap<>();
+    private final Map<String, String> mSecrets = new HashMap<>();
     private int mNextId = 1;
 
     /** One patient: their devices (uuid to secret), their logs by sync list, and free-form data. */
@@ -98,11 +99,21 @@ public class Store {
 
     /** Lets another device (e.g. a new install) act for account. */
     public synchronized void addDevice(Account account, String uuid, String secret) {
-        mDevices.put(uuid + "\n" + secret, account);
+        mDevices.put(uuid, account);
+        mSecrets.put(uuid, secret);
     }
 
-    /** The account of device uuid when secret is its secret, else null. */
+    /**
+     * The account of device uuid when secret is its secret, else null. The app makes its device
+     * uuid and secret itself on install, so a device's first request opens a new account for it.
+     */
     public synchronized Account account(String uuid, String secret) {
-        return mDevices.get(uuid + "\n" + secret);
+        if (uuid.isEmpty() || secret.isEmpty()) {
+            return null;
+        }
+        if (!mDevices.containsKey(uuid)) {
+            register(uuid, secret);
+        }
+        return secret.equals(mSecrets.get(uuid)) ? mDevices.get(uuid) : null;
     }
 }

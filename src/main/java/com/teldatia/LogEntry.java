@@ -6972,10 +6972,10 @@ public class LogEntry extends RRNoDrawActivity implements SAHTTPDelegate<CopingT
     // activity's lifecycle.
     LiveDataUtils.observeOnce(
         this, getMealPhotoViewModel().uploadRequestState(),
-        requestState -> onMealPhotoUploadRequestState(data, requestState));
+        requestState -> onUploadFailed(data, requestState));
 
     getMealPhotoViewModel().uploadImage(data).observe(this,
-        uploadResponse -> onMealPhotoUploadResponse(uri, uploadResponse));
+        uploadResponse -> onUploadSucceeded(uri, uploadResponse));
   }
 
     @SuppressLint("SwitchIntDef")

@@ -100,6 +100,10 @@ public class Questionnaires extends RRNoDrawActivity {
         e2.heading = getString(R.string.eating_questionnaire);
         e2.subHeading = getString(R.string.edeq_duration_and_freq);
         eList.add(e2);
+        Entry e3 = new Entry();
+        e3.heading = getString(R.string.cia_full_name);
+        e3.subHeading = getString(R.string.cia_duration_and_freq);
+        eList.add(e3);
 
         if (app.useEpcot7()) {
             binding.epsiCopyright.setVisibility(View.GONE);
@@ -117,8 +121,8 @@ public class Questionnaires extends RRNoDrawActivity {
             }
         });
 
-        // Row order matters: position 0 is the EPCOT/EPSI row and position 1 is the eating
-        // questionnaire, as the click handler below expects.
+        // Row order matters: position 0 is the EPCOT/EPSI row, position 1 is the eating
+        // questionnaire and position 2 the CIA, as the click handler below expects.
         Adapter adapter = new Adapter(this, R.layout.questionnaires, eList);
 
         binding.list.setAdapter(adapter);

@@ -1,5 +1,7 @@
 package com.teldatia;
 
+import android.view.View;
+
 import androidx.appcompat.widget.Toolbar;
 
 import com.teldatia.navbar.NavBar;
@@ -29,9 +31,10 @@ public class RRNoDrawActivity extends RRBaseActivity {
      * Redraws the nav bar, for example after something it shows changed.
      */
     protected void reloadNavBar() {
-        NavBar navBar = findViewById(R.id.navBar);
-        if (navBar != null) {
-            navBar.onResume();
+        View navBar = findViewById(R.id.navBar);
+        // Some screens' layouts hold a plain view under this id.
+        if (navBar instanceof NavBar) {
+            ((NavBar) navBar).onResume();
         }
     }
 

@@ -10,6 +10,10 @@ public class AudioLessonDef {
     public int availableDayOffset;
     @JsonProperty("relevant_features")
     public ArrayList<RelevantFeature> relevantFeatures;
+    @JsonProperty("video_clip_options")
+    public ArrayList<VideoClipOption> videoClipOptions;
+    @JsonProperty("quiz_questions")
+    public ArrayList<QuizQuestion> quizQuestions;
 
     public static class RelevantFeature {
         @JsonProperty("action_id")
@@ -23,5 +27,14 @@ public class AudioLessonDef {
     }
 
     public static class VideoClipOption {
+        @JsonProperty("audio_url")
+        public String audioUrl;
+        @JsonProperty("post_log_video_caption")
+        public String postLogVideoCaption;
+    }
+
+    public static class QuizQuestion {
+        public String question;
+        public ArrayList<String> answers;
     }
 }

@@ -13,7 +13,7 @@ public class Notification {
     public String message;
     public String localtime;
     @JsonProperty("seconds_ago")
-    public int secondsAgo;
+    public Integer secondsAgo;
     public Integer ref;
     @JsonProperty("ref_id")
     public int refId;

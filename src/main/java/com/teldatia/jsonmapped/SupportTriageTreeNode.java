@@ -9,6 +9,7 @@ public class SupportTriageTreeNode implements Parcelable {
     public ArrayList<SupportTriageTreeNode> children;
     @JsonProperty("resource_url")
     public String resourceUrl;
+    public String title;
 
     public SupportTriageTreeNode() {
     }
@@ -17,6 +18,7 @@ public class SupportTriageTreeNode implements Parcelable {
         ClassLoader l = SupportTriageTreeNode.class.getClassLoader();
         children = (ArrayList<SupportTriageTreeNode>) in.readValue(l);
         resourceUrl = (String) in.readValue(l);
+        title = (String) in.readValue(l);
     }
 
     @Override
@@ -28,6 +30,7 @@ public class SupportTriageTreeNode implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeValue(children);
         dest.writeValue(resourceUrl);
+        dest.writeValue(title);
     }
 
     public static final Creator<SupportTriageTreeNode> CREATOR = new Creator<SupportTriageTreeNode>() {

@@ -4,7 +4,7 @@ import org.codehaus.jackson.annotate.JsonIgnore;
 import org.codehaus.jackson.annotate.JsonProperty;
 
 public class TxtMessage {
-    public int ref;
+    public Integer ref;
     public String text;
     @JsonProperty("from_physician")
     public boolean fromPhysician;

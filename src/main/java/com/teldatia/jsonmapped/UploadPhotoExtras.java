@@ -6,4 +6,7 @@ import org.codehaus.jackson.annotate.JsonProperty;
 public class UploadPhotoExtras {
     @JsonProperty("exchange_targets")
     public ArrayList<ModelSimpleExchangeTarget> exchangeTargets;
+
+    @JsonProperty("hunger_response")
+    public Integer hungerResponse;
 }

@@ -45,7 +45,7 @@ public class MealPlanAcceptOrReject extends RRNoDrawActivity {
         days.add(plan.sunday);
         ArrayList<String[]> rows = new ArrayList<>();
         for (int i = 0; i < days.size(); i++) {
-            rows.addAll(MealPlanDay.mealRows((com.teldatia.Application) activity.getApplication(), MealPlanDay.dayName(activity, i) + " - ", days.get(i)));
+            rows.addAll(MealPlanDay.mealRows((com.teldatia.Application) activity.getApplication(), MealPlanDay.dayName(activity, i) + " - ", days.get(i), false));
         }
         return rows;
     }

@@ -1,6 +1,7 @@
 package com.teldatia.mealplanning;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -23,7 +24,7 @@ import java.util.List;
 
 /**
  * One day of the meal plan that MealPlanDays put in the shared holder: each meal with its foods.
- * "dayIndex" is Monday-based (0 is Monday).
+ * "dayIndex" is Monday-based (0 is Monday). A meal opens for editing its foods.
  */
 public class MealPlanDay extends RRNoDrawActivity {
     private static final int[] DAY_NAMES = {R.string.monday, R.string.tuesday, R.string.wednesday,
@@ -31,15 +32,21 @@ public class MealPlanDay extends RRNoDrawActivity {
 
     @InjectExtra("dayIndex") protected Integer dayIndex;
 
-    /** A row for each meal that has foods: its name (as the user calls it) and its foods. */
-    static ArrayList<String[]> mealRows(Application app, String prefix, List<MealPlan.Meal> meals) {
+    private CloneDayOfMealsBinding binding;
+
+    /**
+     * A row for each meal (only those with foods unless includeEmpty): its name (as the user calls
+     * it) and its foods.
+     */
+    static ArrayList<String[]> mealRows(Application app, String prefix, List<MealPlan.Meal> meals, boolean includeEmpty) {
         ArrayList<String[]> rows = new ArrayList<>();
         if (meals == null) {
             return rows;
         }
         for (MealPlan.Meal meal : meals) {
-            if (meal.foods != null && !meal.foods.isEmpty()) {
-                rows.add(new String[]{prefix + MealPlanDataHolder.realTimeMealTranslate(app, meal.mealName), TextUtils.join("\n", meal.foods)});
+            boolean hasFoods = meal.foods != null && !meal.foods.isEmpty();
+            if (hasFoods || includeEmpty) {
+                rows.add(new String[]{prefix + MealPlanDataHolder.realTimeMealTranslate(app, meal.mealName), hasFoods ? TextUtils.join("\n", meal.foods) : ""});
             }
         }
         return rows;
@@ -74,15 +81,23 @@ public class MealPlanDay extends RRNoDrawActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CloneDayOfMealsBinding binding = CloneDayOfMealsBinding.inflate(getLayoutInflater());
+        binding = CloneDayOfMealsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setupActivity(dayName(this, dayIndex));
+        binding.listView.setOnItemClickListener((parent, view, position, id) -> {
+            Intent intent = new Intent(this, MealPlanEditMeal.class);
+            intent.putExtra("dayIndex", dayIndex);
+            intent.putExtra("mealIndex", position);
+            startActivity(intent);
+            transitionPushHorizontal();
+        });
+    }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Shows the meals as the editor left them.
         ArrayList<ArrayList<MealPlan.Meal>> plan = app.mealPlanDataHolder().getCurrentMealPlan();
-        ArrayList<String[]> rows = mealRows(app, "", plan != null ? plan.get(dayIndex) : null);
-        if (rows.isEmpty()) {
-            rows.add(new String[]{getString(R.string.no_meals), ""});
-        }
-        binding.listView.setAdapter(rowsAdapter(this, rows));
+        binding.listView.setAdapter(rowsAdapter(this, mealRows(app, "", plan != null ? plan.get(dayIndex) : null, true)));
     }
 }

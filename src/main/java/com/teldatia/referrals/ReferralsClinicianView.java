@@ -344,6 +344,8 @@ public class ReferralsClinicianView extends RRNoDrawActivity {
             // The value indexes the full locations list. The default 0 is never used because the
             // extra is checked above.
             mClinician.locationForDisplayIndex = data.getIntExtra("location_index_for_display", 0);
+            // The forwarded JSON carries the picked location to the request and locations screens.
+            clinicianJson = new SAMapper<ReferralSearchResult>().toJSON(mClinician);
             setup();
         }
     }

@@ -145,6 +145,8 @@ public class ReferralsSearchView extends RRNoDrawActivity {
         for (ReferralSearchParametersData.ReferralSearchProfession profession : mReferralSearchParametersData.professions.checkboxes) {
             CheckBox checkBox = (CheckBox) inflater.inflate(R.layout.referrals_search_profession_check_box, binding.professionCheckBoxes, false);
             checkBox.setText(profession.labelText);
+            // The box's state is the profession's selected flag, which search() sends.
+            checkBox.setOnCheckedChangeListener((button, isChecked) -> profession.selected = isChecked);
             // Every profession checkbox starts out checked.
             checkBox.setChecked(true);
 
@@ -280,6 +282,12 @@ public class ReferralsSearchView extends RRNoDrawActivity {
         for (ReferralSearchParametersData.ReferralSearchProfession profession : mReferralSearchParametersData.professions.checkboxes) {
             if (profession.selected) {
                 selectedProfessionsArray.add(profession.value);
+            }
+        }
+        // Specialties picked in the specialty list are sent as professions too.
+        for (ReferralSearchParametersData.ReferralSearchProfession specialty : mReferralSearchParametersData.professions.selectSpecialityOptions) {
+            if (specialty.selected) {
+                selectedProfessionsArray.add(specialty.value);
             }
         }
 

@@ -26,6 +26,10 @@ public class BaseViewModel extends AndroidViewModel {
         return getApplication();
     }
 
+    public String getString(int resId) {
+        return getApplication().getString(resId);
+    }
+
     @Nullable
     public SavedStateHandle getSavedStateHandle() {
         return mSavedStateHandle;

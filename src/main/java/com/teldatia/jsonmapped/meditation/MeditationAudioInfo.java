@@ -9,6 +9,10 @@ public class MeditationAudioInfo implements Parcelable {
     public String audioId;
     @JsonProperty("default_info_text")
     public String defaultInfoText;
+    public String name;
+    public String url;
+    @JsonProperty("play_on_loop")
+    public boolean playOnLoop;
 
     public MeditationAudioInfo() {
     }
@@ -17,6 +21,9 @@ public class MeditationAudioInfo implements Parcelable {
         ClassLoader l = MeditationAudioInfo.class.getClassLoader();
         audioId = (String) in.readValue(l);
         defaultInfoText = (String) in.readValue(l);
+        name = (String) in.readValue(l);
+        url = (String) in.readValue(l);
+        playOnLoop = (Boolean) in.readValue(l);
     }
 
     @Override
@@ -28,6 +35,9 @@ public class MeditationAudioInfo implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeValue(audioId);
         dest.writeValue(defaultInfoText);
+        dest.writeValue(name);
+        dest.writeValue(url);
+        dest.writeValue(playOnLoop);
     }
 
     public static final Creator<MeditationAudioInfo> CREATOR = new Creator<MeditationAudioInfo>() {

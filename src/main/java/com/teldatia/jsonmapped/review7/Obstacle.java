@@ -1,6 +1,6 @@
 package com.teldatia.jsonmapped.review7;
 
 public class Obstacle {
-    public String id;
+    public Integer id;
     public String text;
 }

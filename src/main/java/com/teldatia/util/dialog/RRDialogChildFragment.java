@@ -3,6 +3,7 @@ package com.teldatia.util.dialog;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * One step shown inside an RRParentDialogFragment. It moves between steps and returns results
@@ -28,5 +29,18 @@ public abstract class RRDialogChildFragment<T extends DialogType> extends Fragme
      */
     public Bundle getChildArguments() {
         return getArguments();
+    }
+
+    /** Adds a later step's result to this step's arguments. */
+    protected void updateChildArguments(Bundle extras) {
+        if (getArguments() == null) {
+            setArguments(new Bundle());
+        }
+        getArguments().putAll(extras);
+    }
+
+    /** True while a fragment transaction would lose state: the step is not started. */
+    protected boolean isBadStateForFragmentTransaction() {
+        return !getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
     }
 }

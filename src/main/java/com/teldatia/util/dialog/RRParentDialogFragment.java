@@ -1,6 +1,7 @@
 package com.teldatia.util.dialog;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -113,11 +114,8 @@ public abstract class RRParentDialogFragment<T extends DialogType> extends Dialo
     public void popFragment(T dialogType, @Nullable Bundle result) {
         FragmentManager fm = getChildFragmentManager();
         Fragment target = fm.findFragmentByTag(tag(dialogType));
-        if (target != null && result != null) {
-            if (target.getArguments() == null) {
-                target.setArguments(new Bundle());
-            }
-            target.getArguments().putAll(result);
+        if (target instanceof RRDialogChildFragment && result != null) {
+            ((RRDialogChildFragment<?>) target).updateChildArguments(result);
         }
         for (int i = fm.getBackStackEntryCount() - 1; i >= 0; i--) {
             if (tag(dialogType).equals(fm.getBackStackEntryAt(i).getName())) {
@@ -127,6 +125,15 @@ public abstract class RRParentDialogFragment<T extends DialogType> extends Dialo
         }
         if (fm.getBackStackEntryCount() > 0) {
             fm.popBackStack(fm.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
+    }
+
+    /** A host activity that listens for dismissal hears of it. */
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (getActivity() instanceof DialogInterface.OnDismissListener) {
+            ((DialogInterface.OnDismissListener) getActivity()).onDismiss(dialog);
         }
     }
 

@@ -1,0 +1,5 @@
+package com.teldatia.surveyandroid.validation;
+
+public interface FailedValidationListener {
+    void validationFailed(String message);
+}
