@@ -8,17 +8,11 @@ import android.view.View;
 import android.widget.EditText;
 
 
-import com.teldatia.helpers.ServerSetting;
 import com.teldatia.lock.LockScreen;
 import com.teldatia.moodlinks.MLHome;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -26,7 +20,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
-import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,25 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
  * settles on, with the backend stand-in up on loopback. Also the README's start command
  * (-Dtest=StartTest), which saves a picture of home as target/start.png.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartTest {
-    private Backend backend;
-    private Application app;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = Backend.start(0);
-        app = (Application) RuntimeEnvironment.getApplication();
-        ServerSetting setting = new ServerSetting(app);
-        setting.setServerSetting(ServerSetting.LOCALHOST);
-        setting.setLocalhostPort(backend.port());
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class StartTest extends BackendTest {
 
     /** Starts EntryActivity and returns the intent of the screen it opens next. */
     private Intent launch() {
