@@ -25,12 +25,8 @@ public class LogViewStubProxy {
         if (mInflated != null) {
             return mInflated;
         }
-        if (mStub.getParent() != null) {
-            return mStub;
-        }
-        if (mParent != null && mStub.getInflatedId() != View.NO_ID) {
-            return mParent.findViewById(mStub.getInflatedId());
-        }
-        return null;
+        View inflated = mStub.getParent() == null && mParent != null && mStub.getInflatedId() != View.NO_ID ? mParent.findViewById(mStub.getInflatedId()) : null;
+        // A stub taken out of the layout (to be put back elsewhere) is still the stub.
+        return inflated != null ? inflated : mStub;
     }
 }
