@@ -305,6 +305,12 @@ public class CareTeamEndpoints {
         return addLink(a, "links", invite, "Linked with");
     }
 
+    /** A clinician the patient is already linked with; returns the link. */
+    public static ObjectNode clinicianLinked(Store.Account a, String physicianName, String clinicName) {
+        ObjectNode invite = take(list(a, "invites_to_accept_or_reject"), "ref", clinicianInvites(a, physicianName, clinicName, null, null).get("ref").asInt());
+        return addLink(a, "links", invite, "Linked with");
+    }
+
     /** A clinic invites the patient to link its dashboard. */
     public static ObjectNode clinicianInvitesDashboard(Store.Account a, String displayName, String clinicName) {
         ObjectNode invite = list(a, "dashboard_invites_to_accept_or_reject").addObject();

@@ -35,15 +35,15 @@ public class AssociatedModelHelper {
 
     public AssociatedModelHelper(Context context) {
         mContext = context;
-        tf = new SimpleDateFormat("ccc h:mm a", Locale.US);
+        tf = new SimpleDateFormat("EEE h:mm a", Locale.US);
         String pref = Locale.getDefault().getLanguage();
         if (pref.equals("da")) {
-            tf = new SimpleDateFormat("ccc HH.mm", Locale.US);
+            tf = new SimpleDateFormat("EEE HH.mm", Locale.US);
         } else if (pref.equals("de")) {
-            tf = new SimpleDateFormat("ccc HH:mm", Locale.US);
+            tf = new SimpleDateFormat("EEE HH:mm", Locale.US);
         }
         // Full day name only, e.g. "Tuesday".
-        tfday = new SimpleDateFormat("cccc", Locale.US);
+        tfday = new SimpleDateFormat("EEEE", Locale.US);
     }
 
     /**

@@ -172,9 +172,9 @@ public class DirectMessages extends RRNoDrawActivity implements SAHTTPDelegate<N
 				View associatedContainer = rowView.findViewWithTag("associatedContainer");
 				associatedContainer.setVisibility(View.GONE);
 				if (e.message.hasAssociatedButton()) {
-					// "ccc" is the stand-alone weekday, so this gives text like "Tue 3:05 PM" in
+					// "EEE" is the short weekday, so this gives text like "Tue 3:05 PM" in
 					// the default locale.
-					SimpleDateFormat sdf = new SimpleDateFormat("ccc h:mm a");
+					SimpleDateFormat sdf = new SimpleDateFormat("EEE h:mm a");
 
 					ImageButton button = rowView.findViewById(R.id.associatedButton);
 					TextView line1TV = (TextView) rowView.findViewWithTag("associatedTextLine1");

@@ -1,0 +1,80 @@
+package com.teldatia.messages;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.teldatia.R;
+import com.teldatia.linking.CareTeamTest;
+import com.teldatia.more.MoreMenuItemType;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import backend.CareTeamEndpoints;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MessagesTest extends CareTeamTest {
+
+    @Test
+    public void directMessageReachesClinicianAndReplyShows() throws Exception {
+        int physicianId = linkDrLee();
+        ClinicianMessages list = Robolectric.buildActivity(ClinicianMessages.class,
+                MoreMenuItemType.MESSAGES_FROM_CLINICIANS.getIntent(app)).setup().get();
+        ListView rows = list.findViewById(R.id.listView);
+        waitFor(() -> rows.getCount() > 0);
+        shadowOf(rows).performItemClick(1);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(DirectMessages.class.getName(), next.getComponent().getClassName());
+
+        DirectMessages chat = Robolectric.buildActivity(DirectMessages.class, next).setup().get();
+        EditText text = chat.findViewById(R.id.sendText);
+        text.setText("Hello doctor");
+        chat.findViewById(R.id.sendButton).performClick();
+        waitFor(() -> account().data.path("physician_messages").size() == 1);
+        assertEquals("Hello doctor", account().data.get("physician_messages").get(0).get("text").asText());
+
+        CareTeamEndpoints.clinicianMessages(account(), physicianId, "Hi, how are you?");
+        ListView messages = chat.findViewById(R.id.listView);
+        ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
+        waitFor(() -> messages.getCount() == 2);
+        assertEquals("Hi, how are you?", rowText(messages, 1));
+    }
+
+    @Test
+    public void teamMessageReachesTeamAndReplyShows() throws Exception {
+        linkDrLee();
+        ClinicianMessages list = Robolectric.buildActivity(ClinicianMessages.class,
+                MoreMenuItemType.MESSAGES_FROM_CLINICIANS.getIntent(app)).setup().get();
+        ListView rows = list.findViewById(R.id.listView);
+        waitFor(() -> rows.getCount() > 0);
+        shadowOf(rows).performItemClick(rows.getCount() - 1);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(TeamMessages.class.getName(), next.getComponent().getClassName());
+
+        TeamMessages chat = Robolectric.buildActivity(TeamMessages.class, next).setup().get();
+        View sendBar = chat.findViewById(R.id.sendBar);
+        waitFor(() -> sendBar.getVisibility() == View.VISIBLE);
+        ((EditText) chat.findViewById(R.id.sendText)).setText("Hello team");
+        chat.findViewById(R.id.sendButton).performClick();
+        waitFor(() -> account().logs("comments").size() == 1);
+        assertEquals("Hello team", account().logs("comments").get(0).get("text").asText());
+
+        CareTeamEndpoints.teamComment(account(), "Dr Lee", "Welcome!");
+        ListView messages = chat.findViewById(R.id.listView);
+        ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
+        waitFor(() -> rowText(messages, messages.getCount() - 1).equals("Welcome!"));
+    }
+
+    private static String rowText(ListView list, int position) {
+        TextView text = list.getAdapter().getView(position, null, list).findViewWithTag("text");
+        return text == null ? "" : text.getText().toString();
+    }
+}
