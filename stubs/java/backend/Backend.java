@@ -83,6 +83,7 @@ public class Backend {
         DbtDiaryCardEndpoints.register(routes);
         QuestionnairesEndpoints.register(routes);
         OtherScreensEndpoints.register(routes);
+        LogTypesEndpoints.register(routes);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();
