@@ -1,0 +1,56 @@
+package com.teldatia.anxietyepisode;
+
+import android.widget.EditText;
+
+import com.teldatia.R;
+import com.teldatia.db.AnxietyEpisodeLog;
+import com.teldatia.db.BaseModel;
+import com.teldatia.logentry.LogFormTest;
+import com.teldatia.logentry.postlog.PostLogFragment;
+
+import org.codehaus.jackson.node.ObjectNode;
+import org.junit.Test;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class AnxietyEpisodeLogEntryTest extends LogFormTest {
+
+    private AnxietyEpisodeLogEntry open() {
+        return start(AnxietyEpisodeLogEntry.class, fromLogMenu("EPISODE"));
+    }
+
+    @Test
+    public void logMenuEpisodeIsSentAndShowsThePostLog() {
+        AnxietyEpisodeLogEntry entry = open();
+        click(entry.getWindow().getDecorView(), app.getString(R.string.racing_heart));
+        ((EditText) entry.findViewById(R.id.worriesEdit)).setText("The exam tomorrow");
+        tap(entry.findViewById(R.id.distressScale).findViewById(R.id.scale_eight));
+        tap(entry.findViewById(R.id.doneButton));
+
+        ObjectNode log = awaitLog("anxiety_episode_logs");
+        assertEquals("The exam tomorrow", log.get("worries").asText());
+        assertEquals(app.getString(R.string.racing_heart), log.get("physical_symptoms").get(0).asText());
+        assertEquals(8, log.get("distress_level_0_to_10").asInt());
+        assertEquals(6, log.get("enabled_questions").size());
+        await(() -> entry.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PostLogFragment);
+    }
+
+    @Test
+    public void twoFailedUploadsKeepTheEpisodeOnTheDeviceAndClose() {
+        backend.route("/rr_patient/add_anxiety_episode_log", req -> {
+            throw new IllegalStateException("down");
+        });
+        AnxietyEpisodeLogEntry entry = open();
+        ((EditText) entry.findViewById(R.id.worriesEdit)).setText("Offline worry");
+        tap(entry.findViewById(R.id.doneButton));
+
+        await(entry::isFinishing);
+        ArrayList<AnxietyEpisodeLog> kept = BaseModel.latestLogs(BaseModel.ModelType.ANXIETY_EPISODE, app.db(), app.dbCryptoKey(), 5);
+        assertEquals(1, kept.size());
+        assertEquals("Offline worry", kept.get(0).worries());
+        assertTrue(logs("anxiety_episode_logs").isEmpty());
+    }
+}

@@ -1,0 +1,51 @@
+package com.teldatia.fiveminute;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.teldatia.R;
+import com.teldatia.logentry.LogFormTest;
+
+import org.codehaus.jackson.node.ObjectNode;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class FiveMinuteLogEntryTest extends LogFormTest {
+
+    private static final int[] FIELDS = {R.id.morningGrateful1TextView, R.id.morningIAmTextView, R.id.eveningAmazingTodayTextView};
+
+    /** The log menu's journal; between noon and 4 pm it asks which entry, and morning is picked. */
+    private FiveMinuteLogEntry open() {
+        FiveMinuteLogEntry entry = start(FiveMinuteLogEntry.class, fromLogMenu("QUICK_JOURNAL"));
+        if (entry.findViewById(R.id.scrollView).getVisibility() != View.VISIBLE) {
+            clickInDialog(app.getString(R.string.morning_entry));
+        }
+        return entry;
+    }
+
+    @Test
+    public void logMenuJournalIsSentAndShowsThePostLog() {
+        FiveMinuteLogEntry entry = open();
+        for (int id : FIELDS) {
+            ((TextView) entry.findViewById(id)).setText("Sunshine");
+        }
+        tap(entry.findViewById(R.id.doneButton));
+
+        ObjectNode log = awaitLog("five_minute_logs");
+        boolean morning = log.get("is_morning_log").asBoolean();
+        assertEquals("Sunshine", log.get(morning ? "morning_grateful_1" : "evening_amazing_today").asText());
+        await(() -> entry.findViewById(R.id.post_log_layout).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void anEmptyJournalSendsNothingAndCloses() {
+        FiveMinuteLogEntry entry = open();
+        tap(entry.findViewById(R.id.doneButton));
+
+        assertTrue(entry.isFinishing());
+        settle();
+        assertTrue(logs("five_minute_logs").isEmpty());
+    }
+}

@@ -1,0 +1,143 @@
+package com.teldatia.logentry;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.teldatia.BackendTest;
+import com.teldatia.moodlinks.MLHome;
+import com.teldatia.settings.MlConfigureLoggingAndTracking;
+
+import org.codehaus.jackson.node.ObjectNode;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared steps of the log form tests: opening a form the way home does, waiting for the network
+ * and reading what the backend kept.
+ */
+public abstract class LogFormTest extends BackendTest {
+
+    /** Idles the main looper until done holds, for at most 5 s. */
+    protected static void await(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Gives requests already sent time to reach the backend (0.3 s). */
+    protected static void settle() {
+        for (int i = 0; i < 6; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits until the backend keeps one log in list and returns it. */
+    protected ObjectNode awaitLog(String list) {
+        await(() -> account().logs(list).size() == 1);
+        return account().logs(list).get(0);
+    }
+
+    protected List<ObjectNode> logs(String list) {
+        return account().logs(list);
+    }
+
+    /** Home, then the nav bar's Log tab, then the menu item of type tag; returns home. */
+    protected MLHome tapLogMenu(String tag) {
+        MLHome home = Robolectric.buildActivity(MLHome.class).setup().get();
+        ViewGroup navBar = home.findViewById(com.teldatia.R.id.navBar);
+        tap(navBar.getChildAt(2));
+        View item = home.getWindow().getDecorView().findViewWithTag(tag);
+        assertEquals(View.VISIBLE, item.getVisibility());
+        tap(item);
+        return home;
+    }
+
+    /** The screen the log menu item of type tag starts. */
+    protected Intent fromLogMenu(String tag) {
+        return started(tapLogMenu(tag));
+    }
+
+    /** The next screen activity started. */
+    protected static Intent started(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        return next;
+    }
+
+    /** Taps view a second after the last tap (buttons ignore quicker repeats) and lets it act. */
+    protected static void tap(View view) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Switches a log type on in Logging and tracking, opened from home. */
+    protected static void switchOn(int checkBoxId) {
+        MLHome home = Robolectric.buildActivity(MLHome.class).setup().get();
+        tap(home.findViewById(com.teldatia.R.id.configureLoggingAndTrackingButton));
+        tap(start(MlConfigureLoggingAndTracking.class, started(home)).findViewById(checkBoxId));
+    }
+
+    /** Clicks the view showing text, or its nearest clickable parent (list rows, grid cells). */
+    protected static void click(View root, String text) {
+        View view = find(root, text);
+        assertNotNull(text, view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    /** Clicks the button of the dialog showing (a bottom sheet, a list of choices) that reads text. */
+    protected static void clickInDialog(String text) {
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+}

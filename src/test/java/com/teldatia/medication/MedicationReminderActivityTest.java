@@ -1,0 +1,76 @@
+package com.teldatia.medication;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.teldatia.R;
+import com.teldatia.logentry.LogFormTest;
+
+import org.codehaus.jackson.node.ObjectNode;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class MedicationReminderActivityTest extends LogFormTest {
+
+    private MedicationReminderActivity open() {
+        MedicationReminderActivity screen = start(MedicationReminderActivity.class, fromLogMenu("LOG_MEDICATION"));
+        await(() -> screen.findViewById(R.id.throbber).getVisibility() != View.VISIBLE);
+        return screen;
+    }
+
+    private static View dialog(MedicationReminderActivity screen) {
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("medication_dialog");
+        return dialog == null ? null : dialog.requireView();
+    }
+
+    private void addMedication(MedicationReminderActivity screen, String name) {
+        tap(screen.findViewById(R.id.add_medication_button));
+        await(() -> dialog(screen) != null);
+        ((EditText) dialog(screen).findViewById(R.id.editName)).setText(name);
+        tap(dialog(screen).findViewById(R.id.saveButton));
+    }
+
+    @Test
+    public void aMedicationIsAddedAndItsDoseLogged() {
+        MedicationReminderActivity screen = open();
+        addMedication(screen, "Sertraline");
+        await(() -> screen.findViewById(R.id.log_medication_button).getVisibility() == View.VISIBLE);
+        ObjectNode medication = (ObjectNode) account().data.get("medications").get(0);
+        assertEquals("once_per_day", medication.get("schedule").get("schedule_type").asText());
+
+        tap(screen.findViewById(R.id.log_medication_button));
+        await(() -> dialog(screen) != null);
+        click(dialog(screen), app.getString(R.string.not_taken_to_schedule));
+        tap(dialog(screen).findViewById(R.id.doneButton));
+
+        ObjectNode dose = awaitLog("medication_doses");
+        assertEquals("Sertraline", dose.get("medication_name").asText());
+        assertEquals("taken_on_time", dose.get("state").asText());
+        await(() -> dialog(screen) == null);
+    }
+
+    @Test
+    public void aMedicationNeedsANameAndADoseNeedsATime() {
+        MedicationReminderActivity screen = open();
+        addMedication(screen, "");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        settle();
+        assertEquals(0, account().data.path("medications").size());
+
+        ((EditText) dialog(screen).findViewById(R.id.editName)).setText("Sertraline");
+        tap(dialog(screen).findViewById(R.id.saveButton));
+        await(() -> screen.findViewById(R.id.log_medication_button).getVisibility() == View.VISIBLE);
+        tap(screen.findViewById(R.id.log_medication_button));
+        await(() -> dialog(screen) != null);
+        tap(dialog(screen).findViewById(R.id.doneButton));
+        assertEquals(app.getString(R.string.please_choose_when_the_medication_was_taken), ShadowToast.getTextOfLatestToast());
+        settle();
+        assertTrue(logs("medication_doses").isEmpty());
+    }
+}

@@ -1,0 +1,46 @@
+package com.teldatia.selfcare;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.teldatia.R;
+import com.teldatia.db.DailySelfCareChecklist;
+import com.teldatia.logentry.LogFormTest;
+
+import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.node.ObjectNode;
+import org.junit.Test;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Only a self-care checklist's log view opens this screen (to edit it), so it is started with the
+ * plain intent it takes for a new checklist. The items are those the notifications reply sets up.
+ */
+public class DailySelfCareActivityTest extends LogFormTest {
+
+    @Test
+    public void yesterdaysTickedChecklistIsSentAndReturnedAfterSync() throws Exception {
+        new DailySelfCareHelper(app).save(Backend.JSON.readTree("{\"items\": [\"Took a shower\", \"Went outside\"]}"));
+        DailySelfCareActivity screen = start(DailySelfCareActivity.class, new Intent(app, DailySelfCareActivity.class));
+        tap(screen.findViewById(R.id.selector_1));
+        click(screen.getWindow().getDecorView(), "Went outside");
+        tap(screen.findViewById(R.id.save_button));
+
+        ObjectNode log = awaitLog("daily_self_care_checklists");
+        JsonNode items = log.get("items");
+        assertFalse(items.get(0).get("checked").asBoolean());
+        assertTrue(items.get(1).get("checked").asBoolean());
+        assertTrue(log.get("local_time").asText().startsWith(com.teldatia.util.DateHelper.dateString(com.teldatia.util.DateHelper.yesterday())));
+        await(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(DailySelfCareChecklist.latestDailySelfCareChecklistId(app.db()),
+                shadowOf(screen).getResultIntent().getIntExtra("daily_self_care_checklist_id", 0));
+        assertEquals(log.get("id").asInt(), DailySelfCareChecklist.latestDailySelfCareChecklistId(app.db()));
+    }
+}
