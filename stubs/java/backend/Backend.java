@@ -84,6 +84,7 @@ public class Backend {
         QuestionnairesEndpoints.register(routes);
         OtherScreensEndpoints.register(routes);
         LogEntryEndpoints.register(routes);
+        LogTypesEndpoints.register(routes);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();
