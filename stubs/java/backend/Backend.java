@@ -84,6 +84,8 @@ public class Backend {
         QuestionnairesEndpoints.register(routes);
         OtherScreensEndpoints.register(routes);
         LogEntryEndpoints.register(routes);
+        AccountEndpoints.register(routes);
+        SettingsEndpoints.register(routes);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();
@@ -156,7 +158,8 @@ public class Backend {
             status = 500;
             reply = error(String.valueOf(e));
         }
-        byte[] out = JSON.writeValueAsBytes(reply);
+        // A text reply (e.g. "success" of a form post) goes out as plain text.
+        byte[] out = reply.isTextual() ? reply.getTextValue().getBytes(StandardCharsets.UTF_8) : JSON.writeValueAsBytes(reply);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {

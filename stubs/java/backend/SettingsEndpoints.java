@@ -1,0 +1,127 @@
+/*
+ * Backend stand-in (not the app's code): settings (issue 15): the log form's section
+ * configuration, notification and affirmation preferences, the More/Settings search keywords and
+ * the searches made, the count of direct messages before a date, and the bulk delete of logs
+ * between two dates. Kept in each account's data under "settings".
+ */
+package backend;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+
+import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.node.ArrayNode;
+import org.codehaus.jackson.node.ObjectNode;
+
+import static backend.AccountEndpoints.array;
+import static backend.AccountEndpoints.o;
+import static backend.Backend.success;
+
+public class SettingsEndpoints {
+    /** The search keywords of the More and Settings entries: entry id, then its keywords. */
+    static final String[][] KEYWORDS = {
+            {"settings_check_in_settings", "logging", "tracking", "logs", "feelings", "sections"},
+            {"settings_notification_preferences", "notifications", "email", "push", "alerts"},
+            {"settings_wallpapers", "wallpapers", "background", "pictures", "home"},
+            {"settings_affirmations", "affirmations", "encouragement"},
+            {"settings_passcode", "passcode", "lock", "pin", "privacy", "security"},
+            {"settings_dark_mode", "dark", "mode", "theme", "night"},
+            {"nav_account", "account", "email", "password", "login"},
+            {"nav_profile", "profile", "name", "avatar", "age"},
+    };
+
+    static void register(Map<String, Backend.Handler> routes) {
+        String p = "/rr_patient/";
+        routes.put(p + "save_log_question_configuration", req -> {
+            settings(req.account()).with("log_question_configuration").putAll((ObjectNode) req.body.path("config"));
+            return success();
+        });
+        for (String kind : new String[]{"notification", "affirmation"}) {
+            routes.put(p + "get_" + kind + "_preferences", req -> {
+                ObjectNode reply = success();
+                reply.putAll(settings(req.account()).with(kind + "_preferences"));
+                return reply;
+            });
+            routes.put(p + "save_" + kind + "_preferences", req -> {
+                ObjectNode preferences = settings(req.account()).with(kind + "_preferences");
+                preferences.putAll(req.body);
+                preferences.remove(Store.REQUEST_FIELDS);
+                return success();
+            });
+        }
+        routes.put(p + "allow_disable_food_and_drink_required", req -> o(success(), "allow", settings(req.account()).path("allow_disable_food_and_drink_required").asBoolean()));
+        routes.put(p + "get_patient_more_and_settings_search_keywords", req -> {
+            req.account();
+            ArrayNode entries = Backend.JSON.createArrayNode();
+            for (String[] entry : KEYWORDS) {
+                ArrayNode keywords = o(entries.addObject(), "entry_id", entry[0]).putArray("keywords");
+                for (int i = 1; i < entry.length; i++) {
+                    keywords.add(entry[i]);
+                }
+            }
+            return o(success(), "entries", entries);
+        });
+        routes.put(p + "record_more_and_settings_search_term", req -> {
+            ObjectNode search = array(settings(req.account()), "searches").addObject();
+            search.putAll(req.body);
+            search.remove(Store.REQUEST_FIELDS);
+            return success();
+        });
+        routes.put(p + "count_of_direct_messages_before_date", req -> {
+            String before = req.body.path("before_date").asText();
+            int count = 0;
+            for (JsonNode message : req.account().data.path("physician_messages")) {
+                count += day(new Date(message.path("created_at").asLong() * 1000)).compareTo(before) <= 0 ? 1 : 0;
+            }
+            return o(success(), "count", count);
+        });
+        routes.put(p + "start_bulk_delete_logs_job", req -> {
+            Store.Account account = req.account();
+            String from = req.body.path("from_date").asText(), to = req.body.path("to_date").asText();
+            for (String[] list : Sync.LISTS) {
+                if (list.length < 3 || list[0].equals("shared_documents")) {
+                    continue;
+                }
+                for (ObjectNode log : new ArrayList<>(account.logs(list[0]))) {
+                    String date = AccountEndpoints.text(log.path(list[2]), log.path("server_time").asText());
+                    date = date.length() >= 10 ? date.substring(0, 10) : date;
+                    if (date.compareTo(from) >= 0 && date.compareTo(to) <= 0) {
+                        account.deleteLog(list[0], logType(list[0]), log.get("id").asInt());
+                    }
+                }
+            }
+            ArrayNode jobs = array(settings(account), "bulk_delete_jobs");
+            jobs.addObject().put("from_date", from);
+            return o(success(), "job_id", jobs.size());
+        });
+        routes.put(p + "check_bulk_delete_logs_job_status", req -> {
+            boolean known = req.body.path("job_id").asInt() >= 1 && req.body.path("job_id").asInt() <= settings(req.account()).path("bulk_delete_jobs").size();
+            return o(success(), "is_still_running", false, "is_completed", known);
+        });
+    }
+
+    /** The log_type a deletion of a log of list names (the app's BaseModel.ModelType assocType). */
+    static String logType(String list) {
+        switch (list) {
+            case "meal_photos":
+                return "photo";
+            case "water_logs":
+                return "water_tracking_log";
+            case "exposure_learnings":
+                return list;
+            default:
+                return list.substring(0, list.length() - 1);
+        }
+    }
+
+    private static String day(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
+    }
+
+    private static ObjectNode settings(Store.Account account) {
+        return account.data.with("settings");
+    }
+}
