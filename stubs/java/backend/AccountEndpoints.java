@@ -67,7 +67,7 @@ public class AccountEndpoints {
             }
             ObjectNode twoFactor = acc(account).with("two_factor");
             String approved = req.body.path("login_two_factor_approved_secret_token").asText();
-            if ("enabled".equals(twoFactor.path("state").asText()) && !approved.equals(twoFactor.path("approved_token").asText())) {
+            if ("enabled".equals(twoFactor.path("state").asText()) && (approved.isEmpty() || !approved.equals(twoFactor.path("approved_token").asText()))) {
                 String token = UUID.randomUUID().toString();
                 twoFactor.put("login_token", token);
                 return o(JSON.createObjectNode(), "needs_two_factor_auth", true, "two_factor_secret_token", token,
@@ -285,8 +285,9 @@ public class AccountEndpoints {
     /** A clinician asks account's patient to sign the agreement name; returns the request's id (a notification's ref_id). */
     public static int requestAgreement(Store.Account account, String name) {
         ArrayNode agreements = array(account.data, "agreements");
-        o(agreements.addObject(), "id", agreements.size() + 1, "name", name);
-        return agreements.size();
+        int id = agreements.size() + 1;
+        o(agreements.addObject(), "id", id, "name", name);
+        return id;
     }
 
     /** The account's own data (email, password, questions, two-factor, profile, ...). */

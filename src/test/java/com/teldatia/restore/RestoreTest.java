@@ -36,7 +36,8 @@ public class RestoreTest extends AccountFlow {
 
     /** Account > Migrate old profile, showing the profiles to pick from. */
     private RestoreProfileStep3 openProfiles() {
-        AccountV2 account = createAccount();
+        createAccount();
+        AccountV2 account = openAccount();
         waitFor("migrate button", () -> account.findViewById(R.id.migrateOldProfileButton).getVisibility() == View.VISIBLE);
         click(account.findViewById(R.id.migrateOldProfileButton));
         RestoreProfileStep3 profiles = next(account, RestoreProfileStep3.class);

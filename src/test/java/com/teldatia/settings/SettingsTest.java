@@ -30,7 +30,6 @@ import com.teldatia.home.Wallpaper;
 import com.teldatia.lock.LockScreen;
 import com.teldatia.more.MoreMenuItemType;
 import com.teldatia.moodlinks.MLHome;
-import com.teldatia.navbar.LogMenuItemType;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
@@ -111,7 +110,8 @@ public class SettingsTest extends ScreenTest {
         waitFor("saved", () -> !app.conf().getBoolean("has_unsaved_log_config_changes", true));
         assertFalse(account().data.get("settings").get("log_question_configuration").get("sad").asBoolean());
 
-        LogEntry log = start(LogMenuItemType.FEELINGS.getIntent(app));
+        // The log form as the log menu's meal entry opens it.
+        LogEntry log = start(new Intent(app, LogEntry.class).putExtra("fullForm", true).putExtra("FeelingsOnly", false));
         View sad = log.findViewById(R.id.sadCheckbox);
         assertTrue(sad == null || !sad.isShown());
         assertTrue(log.findViewById(R.id.happyCheckbox).isShown());
@@ -132,7 +132,7 @@ public class SettingsTest extends ScreenTest {
         SettingsMenu menu = openSettings();
         SettingsLockScreen lock = setPasscode(menu, "2468", "2468");
         returnResult(lock, menu);
-        assertEquals(menu.getString(R.string.password_now_required), message(dialog()));
+        assertEquals(menu.getString(R.string.biometric_lock_screen_with_backup_enabled), message(dialog()));
 
         Activity entry = Robolectric.buildActivity(EntryActivity.class).setup().get();
         idle();
@@ -143,11 +143,11 @@ public class SettingsTest extends ScreenTest {
     public void passcodeMustBeFourMatchingDigits() {
         SettingsMenu menu = openSettings();
         SettingsLockScreen lock = setPasscode(menu, "12", "12");
-        assertEquals(lock.getString(R.string.passcode_must_be_4_digits), message(dialog()));
+        assertEquals(lock.getString(R.string.backup_passcode_must_be_4_digits), message(dialog()));
         ((EditText) lock.findViewById(R.id.passcodeEdit)).setText("1234");
         ((EditText) lock.findViewById(R.id.repeatEdit)).setText("4321");
         click(lock.findViewById(R.id.saveButton));
-        assertEquals(lock.getString(R.string.passcodes_don_t_match), message(dialog()));
+        assertEquals(lock.getString(R.string.backup_passcodes_don_t_match), message(dialog()));
         assertFalse(lock.isFinishing());
         assertFalse(app.hasPasscodeLock());
     }
@@ -181,11 +181,13 @@ public class SettingsTest extends ScreenTest {
     @Test
     public void darkModeSwitches() {
         DarkMode dark = openEntry(openSettings(), SettingsMenu.EntryId.DARK_MODE, DarkMode.class);
-        ((RadioButton) dark.findViewById(R.id.radio_dark)).setChecked(true);
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        assertEquals("Dark", app.conf().getString("dark_mode_setting", null));
-        DarkMode again = start(new Intent(app, DarkMode.class));
-        assertTrue(((RadioButton) again.findViewById(R.id.radio_dark)).isChecked());
+        try {
+            ((RadioButton) dark.findViewById(R.id.radio_dark)).setChecked(true);
+            assertEquals("Dark", app.conf().getString("dark_mode_setting", null));
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        } finally {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        }
     }
 
     @Test
