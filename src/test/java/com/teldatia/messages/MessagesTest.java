@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.teldatia.R;
 import com.teldatia.linking.CareTeamTest;
+import com.teldatia.linking.InviteClinicianPreReqs;
+import com.teldatia.linking.MlClinicianLinks;
 import com.teldatia.more.MoreMenuItemType;
 
 import org.junit.Test;
@@ -71,6 +73,22 @@ public class MessagesTest extends CareTeamTest {
         ListView messages = chat.findViewById(R.id.listView);
         ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
         waitFor(() -> rowText(messages, messages.getCount() - 1).equals("Welcome!"));
+    }
+
+    @Test
+    public void withoutLinksInviteOpensTeamLinksAndStartsInvite() throws Exception {
+        ClinicianMessages list = Robolectric.buildActivity(ClinicianMessages.class,
+                MoreMenuItemType.MESSAGES_FROM_CLINICIANS.getIntent(app)).setup().get();
+        View invite = list.findViewById(R.id.inviteClinicianButton);
+        waitFor(invite::isShown);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.noLinks).getVisibility());
+        invite.performClick();
+
+        MlClinicianLinks links = follow(list, MlClinicianLinks.class);
+        assertEquals(View.GONE, links.findViewById(R.id.appIconsContainer).getVisibility());
+        assertEquals(links.getString(R.string.invite_a_team_member), ((TextView) links.findViewById(R.id.inviteClinicianButton)).getText().toString());
+        waitFor(() -> shadowOf(links).peekNextStartedActivity() != null);
+        assertEquals(InviteClinicianPreReqs.class.getName(), shadowOf(links).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static String rowText(ListView list, int position) {
