@@ -1,0 +1,73 @@
+package com.teldatia.navbar;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.teldatia.BackendTest;
+import com.teldatia.LogEntry;
+import com.teldatia.R;
+import com.teldatia.logs.ViewLogs;
+import com.teldatia.moodlinks.MLHome;
+import com.teldatia.more.MoreMenuActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The nav bar on home: its tabs open their screens, Log opens the log menus. */
+public class NavBarTest extends BackendTest {
+    private MLHome home;
+    private NavBar navBar;
+
+    @Before
+    public void openHome() {
+        home = Robolectric.buildActivity(MLHome.class).setup().get();
+        navBar = home.findViewById(R.id.navBar);
+        ShadowLooper.idleMainLooper();
+        shadowOf(home).clearNextStartedActivities();
+    }
+
+    /** Clicks a view and returns the intent of the screen it started. */
+    private Intent clickStarts(View view, Class<? extends Activity> screen) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Like clickStarts, and opens that screen. */
+    private Intent clickOpens(View view, Class<? extends Activity> screen) {
+        Intent next = clickStarts(view, screen);
+        Activity opened = Robolectric.buildActivity(screen, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertFalse(opened.isFinishing());
+        return next;
+    }
+
+    @Test
+    public void tabsOpenTheirScreensAndLogOpensTheLogMenus() {
+        assertFalse(clickOpens(navBar.getChildAt(1), ViewLogs.class).getBooleanExtra("allowBack", true));
+        clickOpens(navBar.getChildAt(3), MoreMenuActivity.class);
+        clickOpens(navBar.getChildAt(0), MLHome.class);
+
+        navBar.getChildAt(2).performClick();
+        View feelings = home.getWindow().getDecorView().findViewWithTag("FEELINGS");
+        assertTrue(feelings.isShown());
+        assertTrue(clickStarts(feelings, LogEntry.class).getBooleanExtra("fullForm", false));
+
+        navBar.getChildAt(2).performLongClick();
+        BackLogMenu dayMenu = (BackLogMenu) home.findViewById(R.id.back_log_date).getParent();
+        assertTrue(dayMenu.isShown());
+        View lunch = ((ViewGroup) dayMenu.findViewById(R.id.meal_grid)).getChildAt(3 * 3);
+        assertEquals(2, clickStarts(lunch, LogEntry.class).getIntExtra("mealIndex", -1));
+    }
+}
