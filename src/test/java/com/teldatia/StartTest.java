@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 
 import com.teldatia.lock.LockScreen;
+import com.teldatia.messages.DirectMessages;
 import com.teldatia.moodlinks.MLHome;
 
 import org.junit.Test;
@@ -35,13 +36,30 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest extends BackendTest {
 
-    /** Starts EntryActivity and returns the intent of the screen it opens next. */
-    private Intent launch() {
-        Activity entry = Robolectric.buildActivity(EntryActivity.class).setup().get();
+    private Activity entry;
+
+    /** Starts EntryActivity with intent and returns the intent of the screen it opens next. */
+    private Intent launch(Intent intent) {
+        entry = Robolectric.buildActivity(EntryActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(entry).getNextStartedActivity();
         assertNotNull(next);
         return next;
+    }
+
+    private Intent launch() {
+        return launch(new Intent(app, EntryActivity.class));
+    }
+
+    /** Unlocks the lock screen of next with the passcode and gives its result to EntryActivity. */
+    private Intent unlock(Intent next, String passcode) {
+        LockScreen lock = Robolectric.buildActivity(LockScreen.class, next).setup().get();
+        ((EditText) lock.findViewById(R.id.editText)).setText(passcode);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertTrue(lock.isFinishing());
+        shadowOf(entry).receiveResult(next, shadowOf(lock).getResultCode(), shadowOf(lock).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        return shadowOf(entry).getNextStartedActivity();
     }
 
     @Test
@@ -66,11 +84,30 @@ public class StartTest extends BackendTest {
         field.setText("9999");
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertFalse(lock.isFinishing());
+        assertFalse(app.unlocked);
 
-        field.setText("1234");
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        assertTrue(lock.isFinishing());
+        assertEquals(MLHome.class.getName(), unlock(next, "1234").getComponent().getClassName());
         assertTrue(app.unlocked);
+    }
+
+    /** A push tapped while the app is locked (GcmIntentService's intent) opens its screen once unlocked. */
+    @Test
+    public void notificationLaunchOpensItsScreenAfterUnlock() {
+        app.setLockPasscode("1234");
+        Intent push = new Intent(app, EntryActivity.class).putExtra("action", "new_message_from_physician")
+                .putExtra("isFromNotification", true).putExtra("physicianId", 7).putExtra("physicianOffset", -1);
+        Intent next = unlock(launch(push), "1234");
+        assertEquals(DirectMessages.class.getName(), next.getComponent().getClassName());
+        assertEquals(7, next.getIntExtra("physicianId", 0));
+        assertFalse(Robolectric.buildActivity(DirectMessages.class, next).setup().get().isFinishing());
+    }
+
+    /** A push whose action has no screen of its own leads on to home. */
+    @Test
+    public void notificationWithoutItsOwnScreenLeadsHome() {
+        app.setLockPasscode("1234");
+        Intent push = new Intent(app, EntryActivity.class).putExtra("action", "weekly_review").putExtra("isFromNotification", true);
+        assertEquals(MLHome.class.getName(), unlock(launch(push), "1234").getComponent().getClassName());
     }
 
     private static void savePicture(Activity activity, File file) throws Exception {
