@@ -1,0 +1,106 @@
+package com.teldatia;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.teldatia.home.QuickToggleEnabledReminders;
+import com.teldatia.moodlinks.MLHome;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.util.Calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Meal reminders: scheduled from the set times when home starts, and posted when they fire. */
+public class ReminderTest extends BackendTest {
+    private ShadowAlarmManager alarms;
+    private ShadowNotificationManager notifications;
+
+    @Before
+    public void startHome() {
+        alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        app.conf().edit().putString("LunchTime", "12:30").putBoolean("LunchTimeToggle", true).commit();
+        Robolectric.buildActivity(MLHome.class).setup();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The meal alarm of mealIdx, or null. */
+    private ShadowAlarmManager.ScheduledAlarm mealAlarm(int mealIdx) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            Intent intent = shadowOf(alarm.operation).getSavedIntent();
+            if (intent.hasExtra("discreetReminderKey") && intent.getIntExtra("mealIdx", -1) == mealIdx) {
+                return alarm;
+            }
+        }
+        return null;
+    }
+
+    /** Asserts the alarm goes off daily at hour:minute, next within a day. */
+    private static void assertDailyAt(ShadowAlarmManager.ScheduledAlarm alarm, int hour, int minute) {
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.triggerAtTime);
+        assertEquals(hour * 60 + minute, at.get(Calendar.HOUR_OF_DAY) * 60 + at.get(Calendar.MINUTE));
+        long now = System.currentTimeMillis();
+        assertTrue(alarm.triggerAtTime > now - 60000 && alarm.triggerAtTime <= now + AlarmManager.INTERVAL_DAY);
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
+    }
+
+    private Notification fire(ShadowAlarmManager.ScheduledAlarm alarm) {
+        alarms.fireAlarm(alarm);
+        ShadowLooper.idleMainLooper();
+        return notifications.getNotification(AlarmReceiver.MEAL_REMINDER_NOTIFICATION_ID);
+    }
+
+    @Test
+    public void homeSchedulesMealRemindersAndAFiredOneOpensTheLogForm() {
+        ShadowAlarmManager.ScheduledAlarm lunch = mealAlarm(2);
+        assertDailyAt(lunch, 12, 30);
+        for (int meal = 0; meal < 6; meal++) {
+            assertNotNull(mealAlarm(meal));
+        }
+
+        Notification posted = fire(lunch);
+        assertNotNull(posted);
+        Intent opens = shadowOf(posted.contentIntent).getSavedIntent();
+        assertEquals(LogEntry.class.getName(), opens.getComponent().getClassName());
+        assertTrue(opens.getBooleanExtra("fullForm", false));
+    }
+
+    @Test
+    public void changingATimeReschedulesAndSwitchingOneOffCancelsIt() {
+        app.conf().edit().putString("LunchTime", "13:45").commit();
+        QuickToggleEnabledReminders toggles = Robolectric.buildActivity(QuickToggleEnabledReminders.class).setup().get();
+        toggles.findViewById(R.id.meal_4_cb_wrapper).performClick();
+        toggles.findViewById(R.id.doneButton).performClick();
+
+        app.resetAlarms();
+        assertDailyAt(mealAlarm(2), 13, 45);
+        assertNull(mealAlarm(4));
+    }
+
+    /** A reminder is posted once a day; in discreet mode it shows the user's own text. */
+    @Test
+    public void aReminderIsPostedOnceADayAndDiscreetlyWhenAsked() {
+        app.conf().edit().putBoolean("discreet_reminders", true).putString("discreet_reminder2", "Time for a break").commit();
+        Notification posted = fire(mealAlarm(2));
+        assertEquals("Time for a break", shadowOf(posted).getContentText());
+
+        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        assertNull(fire(mealAlarm(2)));
+        assertNotNull(fire(mealAlarm(4)));
+    }
+}
