@@ -1,0 +1,145 @@
+package com.teldatia.sahttp;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.bottlerocketstudios.vault.SharedPreferenceVaultRegistry;
+import com.teldatia.Application;
+import com.teldatia.BackendTest;
+import com.teldatia.db.BaseModel;
+import com.teldatia.db.Comment;
+import com.teldatia.db.IsolatedThought;
+import com.teldatia.helpers.ServerSetting;
+import com.teldatia.jsonmapped.EmptyResponse;
+import com.teldatia.moodlinks.MLHome;
+import com.teldatia.thought.IsolatedThoughtViewModel;
+
+import org.codehaus.jackson.node.ObjectNode;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.ServerSocket;
+import java.util.HashMap;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Logs kept on the device reach the server and come back by sync; failed requests say why. */
+public class SyncTest extends BackendTest {
+
+    private static void poll(BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean(); ) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.yield();
+        }
+    }
+
+    private List<IsolatedThought> thoughts() {
+        return BaseModel.latestLogs(BaseModel.ModelType.ISOLATED_THOUGHTS, app.db(), app.dbCryptoKey(), 10);
+    }
+
+    /** Writes a thought log while the server can't be reached, so the app keeps it on the device. */
+    private void saveThoughtOffline(String text) throws Exception {
+        ServerSetting setting = new ServerSetting(app);
+        try (ServerSocket closed = new ServerSocket(0)) {
+            setting.setLocalhostPort(closed.getLocalPort());
+        }
+        IsolatedThoughtViewModel thought = new IsolatedThoughtViewModel(app);
+        IsolatedThoughtViewModel.RequestState[] state = new IsolatedThoughtViewModel.RequestState[1];
+        thought.saveThought(text).observeForever(s -> state[0] = s);
+        poll(() -> state[0] != null);
+        assertFalse(state[0].isSuccess);
+        thought.saveThoughtLocally(state[0].requestData);
+        setting.setLocalhostPort(backend.port());
+    }
+
+    /** Runs a sync as a screen starts one; returns whether it succeeded. */
+    private boolean sync() {
+        Boolean[] result = new Boolean[1];
+        app.syncWithServer((success, count) -> result[0] = success);
+        poll(() -> result[0] != null);
+        return result[0];
+    }
+
+    @Test
+    public void aLogKeptOnTheDeviceReachesTheServerAndComesBackToAFreshInstall() throws Exception {
+        saveThoughtOffline("I can do this");
+        assertTrue(thoughts().get(0).needsSaveToServer());
+
+        // The network is back: kept logs are sent, then a sync brings back the server's copies.
+        boolean[] synced = new boolean[1];
+        app.registerSyncListener((success, count) -> synced[0] = success);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        poll(() -> synced[0]);
+        List<ObjectNode> onServer = account().logs("thoughts");
+        assertEquals(1, thoughts().size());
+        assertFalse(thoughts().get(0).needsSaveToServer());
+        assertEquals("I can do this", onServer.get(0).get("thoughts").asText());
+        assertEquals(onServer.get(0).get("id").asInt(), thoughts().get(0).rrId());
+
+        // A fresh install: no local data, its own new device credentials, signed in to the account.
+        Store.Account account = account();
+        BaseModel.deleteAllLogData(app.db());
+        SharedPreferenceVaultRegistry.getInstance().getVault(Application.AUTOMATICALLY_KEYED_KEY_INDEX).edit().clear().commit();
+        app.conf().edit().remove("account_v2_device_uuid").remove("account_v2_long_lived_secret").commit();
+        app.loadAccountV2();
+        backend.store.addDevice(account, app.accountV2DeviceUuid(), app.accountV2LongLivedSecret());
+
+        assertTrue(sync());
+        assertEquals(1, thoughts().size());
+        assertEquals("I can do this", thoughts().get(0).thoughts());
+    }
+
+    /** Coming back to home sends the logs kept on the device and pulls the care team's new messages. */
+    @Test
+    public void homeSendsNewLogsAndPullsNewMessages() throws Exception {
+        saveThoughtOffline("Calmer today");
+        ObjectNode message = Backend.JSON.createObjectNode();
+        message.put("comment", "Well done this week");
+        account().addLog("comments", message);
+
+        app.wasInBackground = true;
+        Robolectric.buildActivity(MLHome.class).setup();
+        poll(() -> account().logs("thoughts").size() == 1 && Comment.unreadCountExcludingDelayed(app.db()) == 1);
+        assertEquals("Calmer today", account().logs("thoughts").get(0).get("thoughts").asText());
+        assertEquals("Well done this week", Comment.all(app.db(), app.dbCryptoKey(), false, null).get(0).stringValueForKey("comment", null));
+    }
+
+    /** Records the failure a request reports. */
+    private SAHTTPDelegate.FailureType failureOf(String endpoint) {
+        SAHTTPDelegate.FailureType[] failure = new SAHTTPDelegate.FailureType[1];
+        new SAHTTPRequest<>(endpoint, null, new SAHTTPDelegate<EmptyResponse>() {
+            @Override
+            public void requestSuccess(EmptyResponse response, int tag) {
+            }
+
+            @Override
+            public void requestFailed(FailureType type, String message, int tag, HashMap<String, Object> info) {
+                failure[0] = type;
+            }
+        }, 0, EmptyResponse.class, app);
+        poll(() -> failure[0] != null);
+        return failure[0];
+    }
+
+    @Test
+    public void aFailedRequestReportsWhyAndFailsTheSync() {
+        assertEquals(SAHTTPDelegate.FailureType.BAD_REQUEST, failureOf("no_such_endpoint"));
+
+        backend.store.addDevice(account(), app.accountV2DeviceUuid(), "another device's secret");
+        assertEquals(SAHTTPDelegate.FailureType.AUTH_FAILED, failureOf("sync"));
+        assertFalse(sync());
+
+        backend.stop();
+        assertEquals(SAHTTPDelegate.FailureType.CONNECTION_ISSUE, failureOf("sync"));
+        assertFalse(sync());
+    }
+}
