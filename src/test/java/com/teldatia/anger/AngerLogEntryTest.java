@@ -1,12 +1,15 @@
 package com.teldatia.anger;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RadioGroup;
 
 import com.teldatia.R;
 import com.teldatia.db.AngerLog;
 import com.teldatia.db.BaseModel;
 import com.teldatia.logentry.LogFormTest;
+import com.teldatia.triggered.TriggeredLogEntry;
 
 import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
@@ -15,6 +18,7 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class AngerLogEntryTest extends LogFormTest {
 
@@ -27,7 +31,7 @@ public class AngerLogEntryTest extends LogFormTest {
         AngerLogEntry entry = open();
         View root = entry.getWindow().getDecorView();
         click(root, "Racing heart");
-        ((android.widget.EditText) entry.findViewById(R.id.thoughts)).setText("He took my seat");
+        ((EditText) entry.findViewById(R.id.thoughts)).setText("He took my seat");
         RadioGroup strength = entry.findViewById(R.id.strengthSegmented);
         strength.check(strength.getChildAt(6).getId());
         tap(entry.findViewById(R.id.submitButton));
@@ -41,12 +45,29 @@ public class AngerLogEntryTest extends LogFormTest {
     }
 
     @Test
+    public void aTriggerLoggedFromTheFormIsAttached() {
+        AngerLogEntry entry = open();
+        tap(entry.findViewById(R.id.triggerListAddButton));
+        Intent addTrigger = shadowOf(entry).getNextStartedActivityForResult().intent;
+        TriggeredLogEntry trigger = start(TriggeredLogEntry.class, addTrigger);
+        ((EditText) trigger.findViewById(R.id.triggerNameEdit)).setText("Queue jumper");
+        tap(trigger.findViewById(R.id.submitButton));
+        await(trigger::isFinishing);
+        shadowOf(entry).receiveResult(addTrigger, shadowOf(trigger).getResultCode(), shadowOf(trigger).getResultIntent());
+        assertTrue(shows(entry.findViewById(R.id.triggerListContainer), "Queue jumper"));
+        tap(entry.findViewById(R.id.submitButton));
+
+        int triggerId = awaitLog("triggered_logs").get("id").asInt();
+        assertEquals(triggerId, awaitLog("anger_logs").get("attached_trigger_log_ids").get(0).asInt());
+    }
+
+    @Test
     public void twoFailedUploadsKeepTheLogOnTheDevice() {
         AngerLogEntry entry = open();
         backend.route("/rr_patient/add_anger_log", req -> {
             throw new IllegalStateException("down");
         });
-        ((android.widget.EditText) entry.findViewById(R.id.thoughts)).setText("Offline anger");
+        ((EditText) entry.findViewById(R.id.thoughts)).setText("Offline anger");
         tap(entry.findViewById(R.id.submitButton));
 
         await(entry::isFinishing);

@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -62,6 +63,29 @@ public class CheckInActivityTest extends LogFormTest {
         tap(checkIn.findViewById(R.id.done_button));
         assertEquals(app.getString(R.string.please_select_at_least_one_activity), ShadowToast.getTextOfLatestToast());
         assertTrue(logs("mood_and_activity_checkins").isEmpty());
+    }
+
+    @Test
+    public void editedMoodsAreOfferedHiddenOnesAreNot() {
+        CheckInActivity checkIn = open();
+        tap(checkIn.findViewById(R.id.edit_moods_button));
+        await(() -> checkIn.findViewById(R.id.checked_text_view) != null);
+        click(screen(checkIn), app.getString(R.string.bored));
+        tap(checkIn.findViewById(R.id.add_button));
+        await(() -> checkIn.findViewById(R.id.edit_name) != null);
+        tap(checkIn.findViewById(R.id.add_button));
+        assertEquals(app.getString(R.string.name_required), ShadowToast.getTextOfLatestToast());
+        ((EditText) checkIn.findViewById(R.id.edit_name)).setText("Hopeful");
+        tap(checkIn.findViewById(R.id.add_button));
+        await(() -> checkIn.findViewById(R.id.done_button) != null);
+        tap(checkIn.findViewById(R.id.done_button));
+        await(() -> checkIn.findViewById(R.id.continue_button) != null);
+
+        pickMood(checkIn, "Hopeful");
+        click(screen(checkIn), "Work");
+        tap(checkIn.findViewById(R.id.done_button));
+        assertEquals("Hopeful", awaitLog("mood_and_activity_checkins").get("moods").get(0).get("name").asText());
+        assertFalse(new CheckInActivityHelper(app).getEnabledMoods().stream().anyMatch(m -> m.id.equals("bored")));
     }
 
     @Test

@@ -119,6 +119,11 @@ public abstract class LogFormTest extends BackendTest {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
+    /** Whether a view under root shows text. */
+    protected static boolean shows(View root, String text) {
+        return find(root, text) != null;
+    }
+
     private static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;

@@ -8,6 +8,7 @@ import androidx.fragment.app.DialogFragment;
 import com.teldatia.R;
 import com.teldatia.logentry.LogFormTest;
 
+import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,11 +30,18 @@ public class MedicationReminderActivityTest extends LogFormTest {
         return dialog == null ? null : dialog.requireView();
     }
 
-    private void addMedication(MedicationReminderActivity screen, String name) {
+    /** Opens Add medication, names it and picks the schedule; the form stays open. */
+    private View addForm(MedicationReminderActivity screen, String name, int scheduleId) {
         tap(screen.findViewById(R.id.add_medication_button));
         await(() -> dialog(screen) != null);
-        ((EditText) dialog(screen).findViewById(R.id.editName)).setText(name);
-        tap(dialog(screen).findViewById(R.id.saveButton));
+        View form = dialog(screen);
+        ((EditText) form.findViewById(R.id.editName)).setText(name);
+        tap(form.findViewById(scheduleId));
+        return form;
+    }
+
+    private void addMedication(MedicationReminderActivity screen, String name) {
+        tap(addForm(screen, name, R.id.once_a_day_button).findViewById(R.id.saveButton));
     }
 
     @Test
@@ -72,5 +80,27 @@ public class MedicationReminderActivityTest extends LogFormTest {
         assertEquals(app.getString(R.string.please_choose_when_the_medication_was_taken), ShadowToast.getTextOfLatestToast());
         settle();
         assertTrue(logs("medication_doses").isEmpty());
+    }
+
+    @Test
+    public void severalTimesADaySendsItsTimesAndCustomDaysNeedADay() {
+        MedicationReminderActivity screen = open();
+        tap(addForm(screen, "Ibuprofen", R.id.multi_times_button).findViewById(R.id.saveButton));
+        await(() -> account().data.path("medications").size() == 1);
+        JsonNode schedule = account().data.get("medications").get(0).get("schedule");
+        assertEquals("fixed_times_per_day", schedule.get("schedule_type").asText());
+        assertEquals(4, schedule.get("schedule_definition").get("times_HHmm").get(0).asText().length());
+
+        await(() -> dialog(screen) == null);
+        View form = addForm(screen, "Vitamin D", R.id.custom_button);
+        tap(form.findViewById(R.id.saveButton));
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.please_select_at_least_one_day)));
+        settle();
+        assertEquals(1, account().data.path("medications").size());
+        click(form, app.getString(R.string.monday));
+        tap(form.findViewById(R.id.saveButton));
+        await(() -> account().data.path("medications").size() == 2);
+        JsonNode days = account().data.get("medications").get(1).get("schedule").get("schedule_definition").get("enabled_day_flags_monday_to_sunday");
+        assertEquals("[true,false,false,false,false,false,false]", days.toString());
     }
 }
