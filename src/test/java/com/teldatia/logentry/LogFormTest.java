@@ -30,16 +30,21 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class LogFormTest extends BackendTest {
 
-    /** Idles the main looper until done holds, for at most 5 s. */
+    /** Lets 50 ms pass, on the device's clock and for the background threads. */
+    private static void pass() {
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+    }
+
+    /** Lets time pass until done holds, for at most 5 s. */
     protected static void await(BooleanSupplier done) {
+        ShadowLooper.idleMainLooper();
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            ShadowLooper.idleMainLooper();
+            pass();
         }
         assertTrue(done.getAsBoolean());
     }
@@ -47,14 +52,8 @@ public abstract class LogFormTest extends BackendTest {
     /** Gives requests already sent time to reach the backend (0.3 s). */
     protected static void settle() {
         for (int i = 0; i < 6; i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+            pass();
         }
-        ShadowLooper.idleMainLooper();
     }
 
     /** Waits until the backend keeps one log in list and returns it. */

@@ -2,6 +2,7 @@ package com.teldatia.stool;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.devadvance.circularseekbar.CircularSeekBar;
@@ -50,6 +51,8 @@ public class StoolTrackingLogEntryTest extends LogFormTest {
         Intent gif = shadowOf(entry).getNextStartedActivityForResult().intent;
         assertTrue(gif.getStringExtra("first_gif_url").endsWith(".gif"));
         GifPostLog post = start(GifPostLog.class, gif);
+        tap(post.findViewById(R.id.showAnotherButton));
+        await(() -> !gif.getStringExtra("first_gif_url").equals(shadowOf((WebView) post.findViewById(R.id.gifWebView)).getLastLoadedUrl()));
         tap(post.findViewById(R.id.closeButton));
         shadowOf(entry).receiveResult(gif, shadowOf(post).getResultCode(), shadowOf(post).getResultIntent());
         assertTrue(entry.isFinishing());
