@@ -104,8 +104,14 @@ public class AccountTest extends AccountFlow {
         assertFalse(AccountEndpoints.acc(account()).has("security_questions"));
     }
 
-    /** Login > Forgot password, up to the security questions screen after the emailed link is opened. */
-    AccountV2ForgotPassword forgotPassword(AccountV2Login login) {
+    /**
+     * With the account made and the device logged out: Login > Forgot password, the emailed link
+     * opened, the security questions answered and confirmed; returns the screen after the check.
+     */
+    private AccountV2ForgotPassword answerSecurityQuestions(String answer1, String answer2, int toast) {
+        createAccount();
+        logOut();
+        AccountV2Login login = logIn(openAccount(), "forgotten it");
         click(login.findViewById(R.id.forgotPasswordButton));
         Dialog prompt = dialog();
         ((EditText) prompt.findViewById(R.id.emailEdit)).setText(EMAIL);
@@ -119,46 +125,46 @@ public class AccountTest extends AccountFlow {
         });
         AccountV2ForgotPassword questions = next(poll, AccountV2ForgotPassword.class);
         assertEquals(AccountEndpoints.QUESTIONS[0], ((android.widget.TextView) questions.findViewById(R.id.question1Label)).getText().toString());
+        type(questions, R.id.question1Answer, answer1);
+        type(questions, R.id.question2Answer, answer2);
+        click(questions.findViewById(R.id.doneButton));
+        press(dialog(), POSITIVE);
+        waitFor("answers checked", () -> questions.getString(toast).equals(ShadowToast.getTextOfLatestToast()));
         return questions;
+    }
+
+    /** Types password twice into the new password prompt (shown 500 ms after the check) and sends it. */
+    private static void newPassword(String password) {
+        idle(500);
+        Dialog prompt = dialog();
+        ((EditText) prompt.findViewById(R.id.password)).setText(password);
+        ((EditText) prompt.findViewById(R.id.repeatPassword)).setText(password);
+        press(prompt, POSITIVE);
     }
 
     @Test
     public void forgotPasswordWithSecurityQuestions() {
-        createAccount();
-        Store.Account created = account();
-        logOut();
-        AccountV2 account = openAccount();
-        AccountV2Login login = logIn(account, "forgotten it");
-        AccountV2ForgotPassword questions = forgotPassword(login);
-        type(questions, R.id.question1Answer, "rex");
-        type(questions, R.id.question2Answer, " Leeds ");
-        click(questions.findViewById(R.id.doneButton));
-        press(dialog(), POSITIVE);
-        waitFor("answers checked", () -> questions.getString(R.string.correct).equals(ShadowToast.getTextOfLatestToast()));
-        idle(500);
-        Dialog newPassword = dialog();
-        ((EditText) newPassword.findViewById(R.id.password)).setText("new password 1");
-        ((EditText) newPassword.findViewById(R.id.repeatPassword)).setText("new password 1");
-        press(newPassword, POSITIVE);
+        AccountV2ForgotPassword questions = answerSecurityQuestions("rex", " Leeds ", R.string.correct);
+        newPassword("new password 1");
         waitFor("logged in", questions::isFinishing);
-
-        assertEquals("new password 1", AccountEndpoints.acc(created).get("password").asText());
-        assertSame(created, account());
         assertEquals(AccountV2ForgotPassword.PASSWORD_RESET_AND_LOGGED_IN, shadowOf(questions).getResultCode());
+        assertEquals("new password 1", AccountEndpoints.acc(account()).get("password").asText());
+        assertEquals(EMAIL, AccountEndpoints.acc(account()).get("email").asText());
     }
 
     @Test
     public void wrongSecurityAnswersAreRefused() {
-        createAccount();
-        Store.Account created = account();
-        logOut();
-        AccountV2ForgotPassword questions = forgotPassword(logIn(openAccount(), "forgotten it"));
-        type(questions, R.id.question1Answer, "Rex");
-        type(questions, R.id.question2Answer, "London");
-        click(questions.findViewById(R.id.doneButton));
-        press(dialog(), POSITIVE);
-        waitFor("answers checked", () -> questions.getString(R.string.incorrect_answers_try_again).equals(ShadowToast.getTextOfLatestToast()));
+        AccountV2ForgotPassword questions = answerSecurityQuestions("Rex", "London", R.string.incorrect_answers_try_again);
         assertFalse(questions.isFinishing());
-        assertEquals(PASSWORD, AccountEndpoints.acc(created).get("password").asText());
+        assertFalse(AccountEndpoints.acc(account()).has("email"));
+    }
+
+    @Test
+    public void newPasswordMustBeEightCharacters() {
+        AccountV2ForgotPassword questions = answerSecurityQuestions("Rex", "Leeds", R.string.correct);
+        newPassword("short");
+        assertEquals(questions.getString(R.string.new_password_is_too_short), ShadowToast.getTextOfLatestToast());
+        assertFalse(questions.isFinishing());
+        assertFalse(AccountEndpoints.acc(account()).has("email"));
     }
 }

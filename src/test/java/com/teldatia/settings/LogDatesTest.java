@@ -119,4 +119,17 @@ public class LogDatesTest extends ScreenTest {
         assertEquals("No logs in date range to delete", ShadowToast.getTextOfLatestToast());
         assertEquals(3, account().logs("thoughts").size());
     }
+
+    @Test
+    public void failedJobStatusIsShown() {
+        backend.route("/rr_patient/check_bulk_delete_logs_job_status", req -> Backend.reply("error", true));
+        BulkDeleteLogs delete = start(new android.content.Intent(app, BulkDeleteLogs.class));
+        click(delete.findViewById(R.id.deleteButton));
+        press(dialog(), NEGATIVE);
+        waitFor("status failure", () -> {
+            idle(1000);
+            return "Unexpected error when checking on delete status. Please try again".equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertFalse(delete.isFinishing());
+    }
 }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -188,6 +189,32 @@ public class SettingsTest extends ScreenTest {
         } finally {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         }
+    }
+
+    /** Turns box off in the screen entry opens, then reopens it: the server keeps the choice. */
+    private void preferenceKept(SettingsMenu.EntryId entry, Class<? extends Activity> type, int box, String kind, String key) {
+        SettingsMenu menu = openSettings();
+        Activity screen = openEntry(menu, entry, type);
+        waitFor("preferences loaded", () -> ((CheckBox) screen.findViewById(box)).isChecked());
+        ((CheckBox) screen.findViewById(box)).setChecked(false);
+        waitFor("saved", () -> account().data.path("settings").path(kind).has(key));
+        assertFalse(account().data.get("settings").get(kind).get(key).asBoolean());
+        Activity again = start(new Intent(app, type));
+        idle(500);
+        waitFor("preferences loaded", () -> again.findViewById(R.id.throbber).getVisibility() != View.VISIBLE);
+        assertFalse(((CheckBox) again.findViewById(box)).isChecked());
+    }
+
+    @Test
+    public void notificationPreferenceIsKept() {
+        preferenceKept(SettingsMenu.EntryId.NOTIFICATIONS, SettingsNotificationPreferences.class, R.id.push_on_logs_reviewed,
+                "notification_preferences", "push_on_logs_reviewed");
+    }
+
+    @Test
+    public void affirmationPreferenceIsKept() {
+        preferenceKept(SettingsMenu.EntryId.AFFIRMATIONS, SettingsAffirmations.class, R.id.image_check,
+                "affirmation_preferences", "image_affirmations");
     }
 
     @Test
