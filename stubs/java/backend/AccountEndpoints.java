@@ -249,7 +249,16 @@ public class AccountEndpoints {
             acc(req.account()).with("profile").put("avatar_id", req.body.path("avatar_id").asText());
             return success();
         });
-        routes.put(p + "get_gdpr_has_marketing_consent", req -> o(success(), "has_marketing_consent", req.account().data.path("gdpr_marketing_consent").asBoolean()));
+        routes.put(p + "get_gdpr_has_marketing_consent", req -> o(success(), "has_marketing_consent", acc(req.account()).path("has_marketing_consent").asBoolean()));
+        for (String kind : new String[]{"informed", "marketing"}) {
+            routes.put(p + "get_gdpr_" + kind + "_consent_text", req -> o(success(), "plain_language_text",
+                    "We keep your data in the EU and use it only as you agree.", "html", "<p>Consent to " + kind + " use of your data.</p>"));
+            routes.put(p + "set_gdpr_" + kind + "_consent", req -> {
+                String key = "has_" + kind + "_consent";
+                acc(req.account()).put(key, req.body.path(key).asBoolean());
+                return success();
+            });
+        }
         routes.put(p + "gdpr_request_all_data", req -> {
             Store.Account account = req.account();
             if (!passwordIs(account, req.body.path("account_password").asText())) {

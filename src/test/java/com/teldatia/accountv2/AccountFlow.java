@@ -43,8 +43,9 @@ public abstract class AccountFlow extends ScreenTest {
     /** More > Account, once it shows its account details. */
     protected AccountV2 openAccount() {
         AccountV2 account = start(MoreMenuItemType.ACCOUNT.getIntent(app));
-        waitFor("account details", () -> account.findViewById(R.id.showLoginButton).getVisibility() == View.VISIBLE
-                || account.findViewById(R.id.accountIsSetupContainer).getVisibility() == View.VISIBLE);
+        // Either the account or the create/login part shows once the details arrive.
+        waitFor("account details", () -> account.findViewById(R.id.notLoggedInContainer).getVisibility()
+                != account.findViewById(R.id.accountIsSetupContainer).getVisibility());
         return account;
     }
 

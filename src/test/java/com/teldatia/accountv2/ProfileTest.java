@@ -3,7 +3,9 @@ package com.teldatia.accountv2;
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
+import com.teldatia.GDPRMarketingConsent;
 import com.teldatia.R;
 import com.teldatia.SettingsAvatar;
 import com.teldatia.SettingsProfile;
@@ -57,6 +59,20 @@ public class ProfileTest extends AccountFlow {
         Dialog failure = dialog();
         assertTrue(failure.isShowing());
         assertEquals("Sam", app.conf().getString("patient_name", null));
+    }
+
+    @Test
+    public void marketingConsentIsSaved() {
+        app.setUseEuropeHosting(true);
+        app.conf().edit().putBoolean("has_gdpr_informed_consent", true).apply();
+        SettingsProfile profile = openProfile();
+        click(profile.findViewById(R.id.marketingConsentButton));
+        GDPRMarketingConsent consent = next(profile, GDPRMarketingConsent.class);
+        click(consent.findViewById(R.id.agreePlainLanguageButton));
+        waitFor("consent saved", consent::isFinishing);
+        returnResult(consent, profile);
+        assertEquals(profile.getString(R.string.consented), ((TextView) profile.findViewById(R.id.marketingConsentValue)).getText().toString());
+        assertTrue(AccountEndpoints.acc(account()).get("has_marketing_consent").asBoolean());
     }
 
     /** Profile > Request all data (Europe hosting), with the account's password. */
