@@ -37,7 +37,7 @@ class SkillsEndpoints {
         routes.put(p + "add_exposure_plan", Backend.addsLog("exposure_plans", "exposure_plan_id"));
         routes.put(p + "add_exposure_learnings", Backend.addsLog("exposure_learnings", "exposure_learnings_id"));
         // Safety plan
-        routes.put(p + "get_safety_plan", req -> Backend.reply("safety_plan", req.account().data.get("safety_plan")));
+        routes.put(p + "get_safety_plan", req -> ok("safety_plan", req.account().data.get("safety_plan")));
         routes.put(p + "save_safety_plan", req -> {
             done(req.account(), "safety_plan");
             return keep(req, "safety_plan", req.body.path("safety_plan"));
@@ -77,7 +77,7 @@ class SkillsEndpoints {
             return reply;
         });
         // Words that describe you
-        routes.put(p + "recovery_path/get_words_that_describe_you", req -> Backend.reply("words_that_describe_you", req.account().data.get("words_that_describe_you")));
+        routes.put(p + "recovery_path/get_words_that_describe_you", req -> ok("words_that_describe_you", req.account().data.get("words_that_describe_you")));
         routes.put(p + "recovery_path/set_words_that_describe_you", req -> {
             done(req.account(), "words_that_describe_you");
             return keep(req, "words_that_describe_you", fields(req.body));
@@ -155,7 +155,7 @@ class SkillsEndpoints {
         routes.put(p + "preview_appreciation_letter", req -> {
             String html = "<html><body>" + (req.body.path("image_url").isTextual() ? "<img width=\"100%\" src=\"" + req.body.path("image_url").asText() + "\">" : "")
                     + "<h2>" + escape(req.body.path("title").asText()) + "</h2><p>" + escape(req.body.path("body_message").asText()) + "</p></body></html>";
-            return Backend.reply("preview_url", "data:text/html;charset=utf-8," + URLEncoder.encode(html, "UTF-8").replace("+", "%20"));
+            return ok("preview_url", Backend.JSON.valueToTree("data:text/html;charset=utf-8," + URLEncoder.encode(html, "UTF-8").replace("+", "%20")));
         });
         routes.put(p + "send_appreciation_letter", req -> {
             list(req.account(), "appreciation_letters").add(fields(req.body));
@@ -184,10 +184,14 @@ class SkillsEndpoints {
         return Backend.success();
     }
 
-    /** Marks the homework of typeId as done. */
+    /** Marks the homework of typeId as done; the first time, devices get it as a completed assignment log. */
     private static void done(Store.Account a, String typeId) {
         JsonNode completed = a.data.get("completed_homework");
-        (completed instanceof ObjectNode ? (ObjectNode) completed : a.data.putObject("completed_homework")).put(typeId, true);
+        ObjectNode done = completed instanceof ObjectNode ? (ObjectNode) completed : a.data.putObject("completed_homework");
+        if (!done.has(typeId)) {
+            a.addLog("completed_homework_assignments", Backend.reply("assignment_type", typeId));
+        }
+        done.put(typeId, true);
     }
 
     private static ObjectNode activities(Store.Account a) {
