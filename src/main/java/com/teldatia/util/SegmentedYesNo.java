@@ -30,18 +30,18 @@ public class SegmentedYesNo extends SegmentedGroup {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         if (yesFirst) {
-            mYesButton = addButton(R.string.yes);
-            mNoButton = addButton(R.string.no);
+            mYesButton = addButton(R.string.yes, R.id.yesButton);
+            mNoButton = addButton(R.string.no, R.id.noButton);
         } else {
-            mNoButton = addButton(R.string.no);
-            mYesButton = addButton(R.string.yes);
+            mNoButton = addButton(R.string.no, R.id.noButton);
+            mYesButton = addButton(R.string.yes, R.id.yesButton);
         }
         updateBackground();
     }
 
-    private RadioButton addButton(int textRes) {
+    private RadioButton addButton(int textRes, int id) {
         RadioButton button = new RadioButton(getContext());
-        button.setId(View.generateViewId());
+        button.setId(id);
         button.setButtonDrawable(null);
         button.setGravity(Gravity.CENTER);
         button.setText(textRes);
