@@ -259,4 +259,55 @@ public class DBTDiaryCardTest extends FlowTest {
         assertEquals("Wise mind", ((TextView) description.findViewById(R.id.nameTextView)).getText().toString());
         assertNotNull(org.robolectric.Shadows.shadowOf((android.webkit.WebView) description.findViewById(R.id.webView)).getLastLoadData());
     }
+
+    @Test
+    public void anUrgeStartsAtLevelTwoAndTheFixedBehaviourCannotBeUnticked() {
+        openCard();
+        Intent req = openStep(1, DBTDiaryCardEntryBehaviors.class);
+        DBTDiaryCardEntryBehaviors behaviors = open(req, DBTDiaryCardEntryBehaviors.class);
+        ListView rows = behaviors.findViewById(R.id.listView);
+        CheckBox fixedUrge = row(rows, 0).findViewById(R.id.urgeCheckBox);
+        assertTrue(fixedUrge.isChecked());
+        assertFalse(fixedUrge.isEnabled());
+        ((CheckBox) row(rows, 1).findViewById(R.id.urgeCheckBox)).setChecked(true);
+        tap(behaviors.findViewById(R.id.doneButton));
+        giveBack(entry, req, behaviors);
+
+        tap(entry.findViewById(R.id.doneButton));
+        await(() -> account().logs("dbt_diary_cards").size() == 1);
+        JsonNode skipping = account().logs("dbt_diary_cards").get(0).path("behaviors").path(1);
+        assertEquals("skip", skipping.path("behavior_id").asText());
+        assertEquals(2, skipping.path("urge").path("value").asInt());
+        assertFalse(skipping.path("used_action").asBoolean());
+    }
+
+    @Test
+    public void anEmptyNoteAddsNothing() {
+        openCard();
+        int rows = list.getAdapter().getCount();
+        Intent req = openStep(3, DBTDiaryCardEntryNotes.class);
+        DBTDiaryCardEntryNotes notes = open(req, DBTDiaryCardEntryNotes.class);
+        ((EditText) notes.findViewById(R.id.editText)).setText("   ");
+        tap(notes.findViewById(R.id.doneButton));
+        giveBack(entry, req, notes);
+        assertEquals(rows, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aCardTheServerRefusesIsKeptOnTheDeviceToSendLater() {
+        backend.route("/rr_patient/add_dbt_diary_card", req -> {
+            throw new IllegalStateException("down");
+        });
+        openCard();
+        Intent req = openStep(3, DBTDiaryCardEntryNotes.class);
+        DBTDiaryCardEntryNotes notes = open(req, DBTDiaryCardEntryNotes.class);
+        ((EditText) notes.findViewById(R.id.editText)).setText("Written offline");
+        tap(notes.findViewById(R.id.doneButton));
+        giveBack(entry, req, notes);
+        tap(entry.findViewById(R.id.doneButton));
+        BaseModel.ModelType[] cards = {BaseModel.ModelType.DBT_DIARY_CARD};
+        await(() -> BaseModel.getUnsavedItems(app, cards).size() == 1);
+        List<BaseModel> unsent = BaseModel.getUnsavedItems(app, cards);
+        assertTrue(unsent.get(0).getJSON().contains("Written offline"));
+    }
 }
