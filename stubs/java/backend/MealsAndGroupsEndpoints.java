@@ -36,7 +36,7 @@ import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ArrayNode;
 import org.codehaus.jackson.node.ObjectNode;
 
-class MealsAndGroupsEndpoints {
+public class MealsAndGroupsEndpoints {
     private static final String P = "/rr_patient/";
     private static final String G = "/nourishly_groups/";
     private static final String[][] TOPICS = {{"recovery", "Recovery"}, {"nutrition", "Nutrition"},
@@ -231,12 +231,16 @@ class MealsAndGroupsEndpoints {
             Store.Account account = req.account();
             ObjectNode group = adminGroup(req, account);
             setGroupData(group, req.body.path("group_data"));
-            return Backend.reply("the_group", groupModel(group, account));
+            ObjectNode reply = Backend.success();
+            reply.put("the_group", groupModel(group, account));
+            return reply;
         });
         routes.put(G + "validate_image_url", req -> {
             req.account();
             String url = req.body.path("image_url").asText();
-            return Backend.reply("is_valid", url.startsWith("https://") || url.startsWith("http://"));
+            ObjectNode reply = Backend.success();
+            reply.put("is_valid", url.startsWith("https://") || url.startsWith("http://"));
+            return reply;
         });
         routes.put(G + "upload_group_image", req -> {
             req.account();
@@ -334,6 +338,51 @@ class MealsAndGroupsEndpoints {
             message.put("created_ms", System.currentTimeMillis());
             return groupMessages(req, group);
         });
+    }
+
+    /* Another member's side, played by a test */
+
+    /** The store's groups as kept: fields, "members" ({id, is_admin}) and "messages" ({id, author, text, flagged}). */
+    public static List<ObjectNode> groupsOf(Store store) {
+        return groups(store).groups;
+    }
+
+    /** The invites sent ({group_id, from, to_email}). */
+    public static List<ObjectNode> invitesOf(Store store) {
+        return groups(store).invites;
+    }
+
+    /** A group that account made (its admin), named name, with account's groups profile username. */
+    public static ObjectNode groupMadeBy(Store store, Store.Account account, String username, String name, boolean isPrivate) {
+        Groups g = groups(store);
+        profileNamed(account, username);
+        ObjectNode group = Backend.JSON.createObjectNode();
+        group.put("id", g.nextId++);
+        group.put("name", name);
+        group.put("is_private", isPrivate);
+        group.put("logo_image_url", "https://example.org/" + name + ".png");
+        group.putArray("topic_tags");
+        group.putArray("members");
+        group.putArray("messages");
+        join(g, group, account);
+        member(group, account).put("is_admin", true);
+        g.groups.add(group);
+        return group;
+    }
+
+    private static void profileNamed(Store.Account account, String username) {
+        account.data.putObject("groups_profile").put("username", username);
+    }
+
+    /** account (named username in groups) joins group and posts text there. */
+    public static void memberPosts(Store store, Store.Account account, String username, ObjectNode group, String text) {
+        profileNamed(account, username);
+        join(groups(store), group, account);
+        ObjectNode message = ((ArrayNode) group.get("messages")).addObject();
+        message.put("id", groups(store).nextId++);
+        message.put("author", account.patientId);
+        message.put("text", text);
+        message.put("created_ms", System.currentTimeMillis());
     }
 
     /** The plan (or an empty one) with each weekday holding the six meals, planned ones kept. */
