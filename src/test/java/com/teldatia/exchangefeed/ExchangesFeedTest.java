@@ -1,0 +1,86 @@
+package com.teldatia.exchangefeed;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.teldatia.R;
+import com.teldatia.logs.ViewLogs;
+import com.teldatia.mealplanning.MealsBackendTest;
+import com.teldatia.moodlinks.MLHome;
+
+import org.codehaus.jackson.node.ObjectNode;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The exchange feed (issue 20), reached from the logs tab's Exchanges selector. */
+public class ExchangesFeedTest extends MealsBackendTest {
+
+    /** A meal the server keeps with the exchanges it consumed, daysAgo days back. */
+    private void mealWithStarch(int daysAgo, int consumed) {
+        ObjectNode meal = Backend.JSON.createObjectNode();
+        meal.put("meal_name", "_meal_name_1");
+        meal.put("log_type", "meal");
+        meal.put("lodged_at", new SimpleDateFormat("yyyy-MM-dd 12:30:00", Locale.US)
+                .format(new Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(daysAgo))));
+        meal.put("exchanges_consumed_json", "{\"meal_idx\":1,\"exchanges_consumed\":[{\"name\":\"Starch\",\"value_consumed\":"
+                + consumed + ",\"daily_min\":6,\"daily_max\":8}]}");
+        account().addLog("meals", meal);
+    }
+
+    private static int countText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.size();
+    }
+
+    @Test
+    public void feedShowsTheLastTenDaysOfExchanges() throws Exception {
+        mealWithStarch(0, 2);
+        mealWithStarch(12, 5);
+        boolean[] synced = {false};
+        app.syncWithServer((ok, n) -> synced[0] = true);
+        waitFor(() -> synced[0]);
+
+        MLHome home = Robolectric.buildActivity(MLHome.class).setup().get();
+        ((ViewGroup) home.findViewById(R.id.navBar)).getChildAt(1).performClick();
+        ViewLogs logs = next(home, ViewLogs.class);
+        RadioButton exchanges = logs.findViewById(R.id.exchanges_radio_button);
+        waitFor(exchanges::isShown);
+        exchanges.setChecked(true);
+        ExchangesFeed feed = next(logs, ExchangesFeed.class);
+        RecyclerView list = feed.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        // One day (its header and grid): today's Starch, 2 of a 6 - 8 target; the meal 12 days back is left out.
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(countText(list, "6 - 8") > 0);
+        assertTrue(countText(list, "2.0") > 0);
+        assertEquals(0, countText(list, "5.0"));
+    }
+
+    @Test
+    public void calendarSelectorReturnsToTheLogs() throws Exception {
+        ExchangesFeed feed = Robolectric.buildActivity(ExchangesFeed.class,
+                new Intent().putExtra("showDailyBGSelector", false)).setup().get();
+        ((RadioButton) feed.findViewById(R.id.calendar_radio_button)).setChecked(true);
+        assertEquals(990, shadowOf(feed).getResultCode());
+        assertTrue(feed.isFinishing());
+    }
+}
