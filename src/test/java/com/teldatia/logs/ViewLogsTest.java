@@ -1,0 +1,338 @@
+package com.teldatia.logs;
+
+import android.app.Activity;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.teldatia.BackendTest;
+import com.teldatia.LogEntry;
+import com.teldatia.R;
+import com.teldatia.db.BaseModel;
+import com.teldatia.db.BaseModelIdentifier;
+import com.teldatia.db.Meal;
+import com.teldatia.helpers.BaseModelHelper;
+import com.teldatia.logs.calendar.LogCalendarActivity;
+import com.teldatia.logs.modelview.MealView;
+import com.teldatia.moodlinks.MLHome;
+
+import org.codehaus.jackson.node.ObjectNode;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The log feed (ViewLogs, the nav bar's Logs tab), each log's view, comments and the log
+ * calendar, on logs that reached the device from the backend stand-in by sync.
+ */
+public class ViewLogsTest extends BackendTest {
+
+    /** Idles the main looper until done holds, for at most 5 s (loads and requests run on other threads). */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static <A extends Activity> A start(Class<A> cls, Intent intent) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        A activity = Robolectric.buildActivity(cls, intent).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static String format(String pattern, Date date) {
+        return new SimpleDateFormat(pattern, Locale.US).format(date);
+    }
+
+    private static Date daysAgo(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, -days);
+        return day.getTime();
+    }
+
+    private static ObjectNode log(String... fields) {
+        ObjectNode log = Backend.JSON.createObjectNode();
+        for (int i = 0; i < fields.length; i += 2) {
+            log.put(fields[i], fields[i + 1]);
+        }
+        return log;
+    }
+
+    /** A meal log the account keeps at the server, lodged at "yyyy-MM-dd HH:mm:ss". */
+    private void serverMeal(String food, String lodgedAt) {
+        account().addLog("meals", log("meal_name", "Lunch", "log_type", "meal", "food_and_drink", food, "lodged_at", lodgedAt));
+    }
+
+    /** Brings the account's logs to the device, as the app's sync does. */
+    private void sync() throws InterruptedException {
+        boolean[] done = {false};
+        app.syncWithServer((success, count) -> done[0] = true);
+        waitFor(() -> done[0]);
+        assertTrue(done[0]);
+    }
+
+    /**
+     * The feed as the nav bar's Logs tab opens it, once its first page is shown. Robolectric's
+     * TabHost keeps the tabs' content out of the window, so it is put in the tab content frame,
+     * where Android's TabHost puts it.
+     */
+    private ViewLogs feed() throws InterruptedException {
+        MLHome home = start(MLHome.class, new Intent(app, MLHome.class));
+        ((ViewGroup) home.findViewById(R.id.navBar)).getChildAt(1).performClick();
+        ViewLogs feed = start(ViewLogs.class, next(home));
+        TabHost tabs = feed.findViewById(R.id.tabhost);
+        tabs.getTabContentView().addView(tabs.getCurrentView());
+        waitFor(() -> rows(feed).getAdapter() != null && rows(feed).getAdapter().getItemCount() > 0);
+        return feed;
+    }
+
+    private static RecyclerView rows(ViewLogs feed) {
+        return feed.getWindow().getDecorView().findViewWithTag("recyclerView");
+    }
+
+    /** The row at position, scrolled into view. */
+    private static View row(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, String tag) {
+        return ((TextView) row.findViewWithTag(tag)).getText().toString();
+    }
+
+    private List<Meal> deviceMeals() {
+        return BaseModel.latestLogs(BaseModel.ModelType.MEALS, app.db(), app.dbCryptoKey(), 10);
+    }
+
+    @Test
+    public void feedListsLogsOfSeveralKindsNewestFirstAndLoadsMoreOnScroll() throws Exception {
+        for (int day = 20; day >= 1; day--) {
+            String date = format("yyyy-MM-dd", daysAgo(day));
+            serverMeal("Soup " + day, date + " 12:30:00");
+            serverMeal("Pasta " + day, date + " 19:00:00");
+        }
+        String today = format("yyyy-MM-dd", new Date());
+        account().addLog("anger_logs", log("local_time", today + " 00:20:00", "notes", "Shouted"));
+        account().addLog("blood_glucose_logs", log("local_time", today + " 00:10:00"));
+        sync();
+
+        RecyclerView rows = rows(feed());
+        // Today: its heading, then the anger log, then the glucose log; yesterday's dinner before its lunch.
+        assertEquals(app.getString(R.string.anger_log), text(row(rows, 1), "title"));
+        assertEquals(app.getString(R.string.blood_glucose), text(row(rows, 2), "title"));
+        assertEquals("Pasta 1", text(row(rows, 4), "detail"));
+        assertEquals("Soup 1", text(row(rows, 5), "detail"));
+
+        // The first page holds 30 of the 42 logs; scrolling to its end brings the rest, down to the oldest.
+        int firstPage = rows.getAdapter().getItemCount();
+        rows.scrollBy(0, 100000);
+        waitFor(() -> rows.getAdapter().getItemCount() > firstPage);
+        int all = rows.getAdapter().getItemCount();
+        assertTrue(firstPage + " rows, then " + all, all > firstPage);
+        assertEquals("Soup 20", text(row(rows, all - 1), "detail"));
+    }
+
+    @Test
+    public void tappingALogOfEachKindOpensItsView() throws Exception {
+        String[] lists = {"meals", "anger_logs", "blood_glucose_logs", "dbt_diary_cards", "daily_self_care_checklists",
+                "thoughts", "epcots", "exposure_plans", "exposure_learnings", "five_minute_logs", "listened_to_meditations",
+                "meal_photos", "medical_questionnaires", "used_substance_logs", "water_logs", "completed_homework_assignments"};
+        for (String list : lists) {
+            account().addLog(list, log());
+        }
+        sync();
+        ViewLogs feed = feed();
+        RecyclerView rows = rows(feed);
+        BaseLogAdapter<?> adapter = (BaseLogAdapter<?>) rows.getAdapter();
+
+        List<BaseModel.ModelType> opened = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            BaseModelIdentifier log = adapter.getItem(i).getIdentifier();
+            if (log == null) {
+                continue;
+            }
+            row(rows, i).performClick();
+            Intent intent = next(feed);
+            assertNotNull(log.modelType() + " opened nothing", intent);
+            Intent expected = BaseModelHelper.getViewIntent(app, log.modelType(), log.rrId());
+            assertEquals(expected.getComponent(), intent.getComponent());
+            Activity view = Robolectric.buildActivity(classOf(intent), intent).setup().get();
+            assertFalse(log.modelType() + " closed at once", view.isFinishing());
+            opened.add(log.modelType());
+        }
+        assertEquals(opened.toString(), lists.length, opened.size());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<Activity> classOf(Intent intent) throws ClassNotFoundException {
+        return (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void commentAddedOnAMealReachesTheServerAndShows() throws Exception {
+        serverMeal("Soup", format("yyyy-MM-dd HH:mm:ss", new Date()));
+        sync();
+        ViewLogs feed = feed();
+        row(rows(feed), 1).performClick();
+        MealView view = start(MealView.class, next(feed));
+        ListView entries = view.findViewById(R.id.listView);
+        int before = entries.getAdapter().getCount();
+
+        view.findViewById(R.id.commentButton).performClick();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.commentBar).getVisibility());
+        ((EditText) view.findViewById(R.id.commentText)).setText("Well done");
+        view.findViewById(R.id.sendCommentButton).performClick();
+
+        waitFor(() -> !account().logs("comments").isEmpty());
+        ObjectNode comment = account().logs("comments").get(0);
+        assertEquals("Well done", comment.get("text").asText());
+        assertEquals("meal", comment.get("associated_type").asText());
+        assertEquals(deviceMeals().get(0).rrId(), comment.get("associated_id").asInt());
+        waitFor(() -> entries.getAdapter().getCount() > before);
+        assertEquals(before + 1, entries.getAdapter().getCount());
+    }
+
+    /** The log calendar as the feed's calendar selector opens it. */
+    private LogCalendarActivity calendar() throws InterruptedException {
+        ViewLogs feed = feed();
+        feed.findViewById(R.id.calendar_radio_button).performClick();
+        return start(LogCalendarActivity.class, next(feed));
+    }
+
+    @Test
+    public void calendarMarksTheDaysWithLogsAndOpensOne() throws Exception {
+        Date day = daysAgo(2);
+        serverMeal("Soup", format("yyyy-MM-dd", day) + " 12:30:00");
+        sync();
+        LogCalendarActivity calendar = calendar();
+        RecyclerView days = calendar.findViewById(R.id.recyclerView);
+        waitFor(() -> markedDays(days).size() == 1);
+
+        List<View> marked = markedDays(days);
+        assertEquals(1, marked.size());
+        assertEquals(format("d", day), ((TextView) marked.get(0).findViewById(R.id.text_view)).getText().toString());
+        marked.get(0).performClick();
+        AlertDialog choices = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = choices.getListView();
+        assertEquals(3, items.getAdapter().getCount());
+        assertEquals(app.getString(R.string.add_log), items.getAdapter().getItem(1));
+        shadowOf(items).performItemClick(0);
+
+        Intent open = next(calendar);
+        assertEquals(BaseModelHelper.getViewIntent(app, deviceMeals().get(0)).getComponent(), open.getComponent());
+        assertEquals(deviceMeals().get(0).identifier(), open.getExtras().get("baseModelIdentifier"));
+    }
+
+    /** The day cells showing at least one log marker, in the days' order. */
+    private static List<View> markedDays(RecyclerView days) {
+        List<View> marked = new ArrayList<>();
+        for (int i = 0; i < days.getAdapter().getItemCount(); i++) {
+            days.scrollToPosition(i);
+            ShadowLooper.idleMainLooper();
+            RecyclerView.ViewHolder cell = days.findViewHolderForAdapterPosition(i);
+            View marker = cell == null ? null : cell.itemView.findViewById(R.id.image_view_1);
+            if (marker != null && marker.getVisibility() == View.VISIBLE && !marked.contains(cell.itemView)) {
+                marked.add(cell.itemView);
+            }
+        }
+        return marked;
+    }
+
+    @Test
+    public void calendarDayWithoutLogsOffersToAddOne() throws Exception {
+        serverMeal("Soup", format("yyyy-MM-dd", daysAgo(2)) + " 12:30:00");
+        sync();
+        LogCalendarActivity calendar = calendar();
+        RecyclerView days = calendar.findViewById(R.id.recyclerView);
+        waitFor(() -> days.getAdapter().getItemCount() > 0);
+        // Today's cell: the last one of the current month with today's number.
+        View today = null;
+        for (int i = days.getAdapter().getItemCount() - 1; i >= 0 && today == null; i--) {
+            View cell = row(days, i);
+            TextView number = cell.findViewById(R.id.text_view);
+            if (number != null && number.getText().toString().equals(format("d", new Date()))) {
+                today = cell;
+            }
+        }
+        today.performClick();
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(2, items.getAdapter().getCount());
+        shadowOf(items).performItemClick(0);
+        ShadowLooper.idleMainLooper();
+
+        ListView types = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int feelings = -1;
+        for (int i = 0; i < types.getAdapter().getCount(); i++) {
+            if (types.getAdapter().getItem(i).equals(com.teldatia.navbar.LogMenuItemType.FEELINGS.getText(app))) {
+                feelings = i;
+            }
+        }
+        shadowOf(types).performItemClick(feelings);
+        ShadowLooper.idleMainLooper();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(9, 15);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Intent form = next(calendar);
+        assertEquals(LogEntry.class.getName(), form.getComponent().getClassName());
+        assertTrue(form.getBooleanExtra("FeelingsOnly", false));
+        assertEquals(format("yyyy-MM-dd", new Date()) + " 09:15", format("yyyy-MM-dd HH:mm", (Date) form.getSerializableExtra("entryDate")));
+    }
+
+    @Test
+    public void feedWithoutLogsShowsTheIntroInstead() throws Exception {
+        MLHome home = start(MLHome.class, new Intent(app, MLHome.class));
+        ((ViewGroup) home.findViewById(R.id.navBar)).getChildAt(1).performClick();
+        ViewLogs feed = start(ViewLogs.class, next(home));
+        assertEquals(View.VISIBLE, feed.findViewById(R.id.propaganda).getVisibility());
+        assertEquals(View.GONE, feed.findViewById(R.id.tabhost).getVisibility());
+    }
+
+    @Test
+    public void onlyAMealOfTheLastWeekCanBeEdited() throws Exception {
+        serverMeal("Old soup", format("yyyy-MM-dd", daysAgo(9)) + " 12:30:00");
+        serverMeal("New soup", format("yyyy-MM-dd", daysAgo(6)) + " 12:30:00");
+        sync();
+        for (Meal meal : deviceMeals()) {
+            MealView view = start(MealView.class, BaseModelHelper.getViewIntent(app, meal));
+            int expected = meal.foodAndDrink().equals("New soup") ? View.VISIBLE : View.GONE;
+            assertEquals(meal.foodAndDrink(), expected, view.findViewById(R.id.editButton).getVisibility());
+        }
+        assertEquals(2, deviceMeals().size());
+    }
+}
