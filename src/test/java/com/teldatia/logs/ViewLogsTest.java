@@ -12,6 +12,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldatia.BackendTest;
@@ -22,7 +23,12 @@ import com.teldatia.db.BaseModelIdentifier;
 import com.teldatia.db.Meal;
 import com.teldatia.helpers.BaseModelHelper;
 import com.teldatia.logs.calendar.LogCalendarActivity;
+import com.teldatia.bloodglucose.BloodGlucoseTrackingLogEntry;
+import com.teldatia.logs.modelview.BloodGlucoseLogView;
+import com.teldatia.logs.modelview.CompletedHomeworkAssignmentLogView;
+import com.teldatia.logs.modelview.ListenedToMeditationView;
 import com.teldatia.logs.modelview.MealView;
+import com.teldatia.meditations.MeditationActivity;
 import com.teldatia.moodlinks.MLHome;
 
 import org.codehaus.jackson.node.ObjectNode;
@@ -334,5 +340,75 @@ public class ViewLogsTest extends BackendTest {
             assertEquals(meal.foodAndDrink(), expected, view.findViewById(R.id.editButton).getVisibility());
         }
         assertEquals(2, deviceMeals().size());
+    }
+
+    @Test
+    public void logViewsOfferWhatTheirKindAllows() throws Exception {
+        account().addLog("blood_glucose_logs", log("blood_glucose_measurement", "110", "note", "After a run"));
+        ObjectNode listened = log();
+        listened.putObject("meditation").put("title", "Calm breath");
+        account().addLog("listened_to_meditations", listened);
+        account().addLog("completed_homework_assignments", log());
+        sync();
+
+        // A glucose log is edited in its own form.
+        BaseModel glucose = BaseModel.latestLogs(BaseModel.ModelType.BLOOD_GLUCOSE_LOG, app.db(), app.dbCryptoKey(), 1).get(0);
+        Activity view = start(BloodGlucoseLogView.class, BaseModelHelper.getViewIntent(app, glucose));
+        view.findViewById(R.id.editButton).performClick();
+        Intent edit = next(view);
+        assertEquals(BloodGlucoseTrackingLogEntry.class.getName(), edit.getComponent().getClassName());
+        assertEquals(glucose.identifier(), edit.getExtras().get("editIdentifier"));
+
+        // A listened meditation can be opened again, but not edited or deleted.
+        BaseModel meditation = BaseModel.latestLogs(BaseModel.ModelType.LISTENED_TO_MEDITATION, app.db(), app.dbCryptoKey(), 1).get(0);
+        view = start(ListenedToMeditationView.class, BaseModelHelper.getViewIntent(app, meditation));
+        assertEquals(View.GONE, view.findViewById(R.id.editButton).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.deleteButton).getVisibility());
+        view.findViewById(R.id.extraButton).performClick();
+        assertEquals(MeditationActivity.class.getName(), next(view).getComponent().getClassName());
+
+        // A completed homework can only be commented on.
+        BaseModel homework = BaseModel.latestLogs(BaseModel.ModelType.COMPLETED_HOMEWORK_ASSIGNMENT, app.db(), app.dbCryptoKey(), 1).get(0);
+        view = start(CompletedHomeworkAssignmentLogView.class, BaseModelHelper.getViewIntent(app, homework));
+        assertEquals(View.GONE, view.findViewById(R.id.editButton).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.deleteButton).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.commentButton).getVisibility());
+    }
+
+    @Test
+    public void dailyGlucoseFeedHasARowPerDayAndOpensADaysLog() throws Exception {
+        account().addLog("blood_glucose_logs", log("blood_glucose_measurement", "110", "local_time", format("yyyy-MM-dd", daysAgo(2)) + " 08:00:00"));
+        account().addLog("blood_glucose_logs", log("blood_glucose_measurement", "120", "local_time", format("yyyy-MM-dd", new Date()) + " 00:05:00"));
+        sync();
+        ViewLogs feed = feed();
+        feed.findViewById(R.id.daily_blood_glucose_radio_button).performClick();
+        BloodGlucoseDailyFeed daily = start(BloodGlucoseDailyFeed.class, next(feed));
+        ListView days = daily.findViewById(R.id.listView);
+        waitFor(() -> days.getAdapter() != null);
+
+        // Today, yesterday (no logs) and the day before, newest first.
+        assertEquals(3, days.getAdapter().getCount());
+        String[] summaries = new String[3];
+        for (int i = 0; i < 3; i++) {
+            summaries[i] = ((TextView) days.getAdapter().getView(i, null, days).findViewById(R.id.inRangeTextView)).getText().toString();
+        }
+        assertEquals("1/1 In Range", summaries[0]);
+        assertEquals("No logs", summaries[1]);
+        assertEquals("1/1 In Range", summaries[2]);
+
+        shadowOf(days).performItemClick(0);
+        ShadowLooper.idleMainLooper();
+        DialogFragment sheet = (DialogFragment) daily.getSupportFragmentManager().findFragmentByTag("button_bottom_sheet");
+        View reading = null;
+        for (View button : sheet.getDialog().getWindow().getDecorView().getTouchables()) {
+            if (((TextView) button).getText().toString().startsWith("120 ")) {
+                reading = button;
+            }
+        }
+        reading.performClick();
+        Intent open = next(daily);
+        assertEquals(BloodGlucoseLogView.class.getName(), open.getComponent().getClassName());
+        BaseModel today = BaseModel.latestLogs(BaseModel.ModelType.BLOOD_GLUCOSE_LOG, app.db(), app.dbCryptoKey(), 1).get(0);
+        assertEquals(today.identifier(), open.getExtras().get("baseModelIdentifier"));
     }
 }
