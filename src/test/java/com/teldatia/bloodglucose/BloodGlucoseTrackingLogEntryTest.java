@@ -3,6 +3,7 @@ package com.teldatia.bloodglucose;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.teldatia.R;
 import com.teldatia.logentry.LogFormTest;
@@ -76,7 +77,7 @@ public class BloodGlucoseTrackingLogEntryTest extends LogFormTest {
         controller.pause().resume();
 
         typeValue(entry, "5.5");
-        assertEquals("5.5", ((android.widget.TextView) entry.findViewById(R.id.bgValue)).getText().toString());
+        assertEquals("5.5", ((TextView) entry.findViewById(R.id.bgValue)).getText().toString());
         tap(entry.findViewById(R.id.doneButton));
         assertEquals(99, awaitLog("blood_glucose_logs").get("blood_glucose_measurement").asInt());
     }

@@ -3,6 +3,7 @@ package com.teldatia.sleep;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.teldatia.R;
 import com.teldatia.logentry.LogFormTest;
@@ -65,7 +66,7 @@ public class SleepTrackingLogEntryTest extends LogFormTest {
     public void lessTimeInBedThanFallingAsleepAndGettingUpIsRefused() {
         SleepTrackingLogEntry entry = open();
         drag(entry.findViewById(R.id.bedtimeClock), 7 * 60 + 30, 23 * 60 + 45);
-        assertEquals("00:15", ((android.widget.TextView) entry.findViewById(R.id.duration)).getText().toString());
+        assertEquals("00:15", ((TextView) entry.findViewById(R.id.duration)).getText().toString());
         tap(entry.findViewById(R.id.doneButton));
 
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -2,7 +2,9 @@ package com.teldatia.water;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.teldatia.R;
 import com.teldatia.logentry.LogFormTest;
@@ -12,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -27,7 +30,7 @@ public class WaterTrackingLogEntryTest extends LogFormTest {
     /** Picks beverage, container and how much of it, once the options have come. */
     private void drink(WaterTrackingLogEntry entry, String beverage, String container) {
         View screen = entry.getWindow().getDecorView();
-        await(() -> ((android.view.ViewGroup) entry.findViewById(R.id.beverage_type_container)).getChildCount() > 0);
+        await(() -> ((ViewGroup) entry.findViewById(R.id.beverage_type_container)).getChildCount() > 0);
         click(screen, beverage);
         click(screen, container);
         click(screen, "All of it");
@@ -44,7 +47,7 @@ public class WaterTrackingLogEntryTest extends LogFormTest {
         assertEquals("Glass", log.get("details").get("container").asText());
         assertTrue(log.get("details").get("counts_toward_goal").asBoolean());
         await(() -> entry.findViewById(R.id.progress_text) != null);
-        assertTrue(((android.widget.TextView) entry.findViewById(R.id.progress_text)).getText().toString().startsWith("250"));
+        assertTrue(((TextView) entry.findViewById(R.id.progress_text)).getText().toString().startsWith("250"));
     }
 
     @Test
@@ -55,7 +58,7 @@ public class WaterTrackingLogEntryTest extends LogFormTest {
         goal.setText("0");
         click(settings.getWindow().getDecorView(), app.getString(R.string.save));
         assertEquals("Please enter a daily goal", ShadowToast.getTextOfLatestToast());
-        assertTrue(!settings.isFinishing());
+        assertFalse(settings.isFinishing());
 
         goal.setText("64");
         click(settings.getWindow().getDecorView(), app.getString(R.string.save));
@@ -67,8 +70,8 @@ public class WaterTrackingLogEntryTest extends LogFormTest {
         if (view instanceof EditText) {
             return (EditText) view;
         }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            EditText found = goalEdit(((android.view.ViewGroup) view).getChildAt(i));
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = goalEdit(((ViewGroup) view).getChildAt(i));
             if (found != null) {
                 return found;
             }
