@@ -7,15 +7,22 @@ import android.view.ViewGroup;
 
 import com.teldatia.BackendTest;
 import com.teldatia.LogEntry;
+import com.teldatia.db.Meal;
+import com.teldatia.helpers.MealNames;
 import com.teldatia.R;
 import com.teldatia.logs.ViewLogs;
 import com.teldatia.moodlinks.MLHome;
 import com.teldatia.more.MoreMenuActivity;
 
+import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,6 +40,13 @@ public class NavBarTest extends BackendTest {
         navBar = home.findViewById(R.id.navBar);
         ShadowLooper.idleMainLooper();
         shadowOf(home).clearNextStartedActivities();
+    }
+
+    private static void poll(BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean(); ) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /** Clicks a view and returns the intent of the screen it started. */
@@ -69,5 +83,22 @@ public class NavBarTest extends BackendTest {
         assertTrue(dayMenu.isShown());
         View lunch = ((ViewGroup) dayMenu.findViewById(R.id.meal_grid)).getChildAt(3 * 3);
         assertEquals(2, clickStarts(lunch, LogEntry.class).getIntExtra("mealIndex", -1));
+    }
+
+    /** The day menu ticks the log box of each meal logged that day, by the meal's name. */
+    @Test
+    public void dayMenuTicksTheMealsLoggedThatDay() {
+        ObjectNode meal = Backend.JSON.createObjectNode();
+        meal.put("meal_name", new MealNames(app).mealNameFromMealIdx(2));
+        account().addLog("meals", meal);
+        app.syncWithServerBackground();
+        poll(() -> Meal.latestMealId(app.db()) > 0);
+
+        navBar.getChildAt(2).performLongClick();
+        ShadowLooper.idleMainLooper();
+        ViewGroup grid = home.findViewById(R.id.meal_grid);
+        poll(() -> grid.getChildAt(3 * 3 + 1).isSelected());
+        assertFalse(grid.getChildAt(3 + 1).isSelected());
+        assertFalse(grid.getChildAt(3 * 3 + 2).isSelected());
     }
 }

@@ -102,15 +102,52 @@ public class SyncTest extends BackendTest {
     @Test
     public void homeSendsNewLogsAndPullsNewMessages() throws Exception {
         saveThoughtOffline("Calmer today");
-        ObjectNode message = Backend.JSON.createObjectNode();
-        message.put("comment", "Well done this week");
-        account().addLog("comments", message);
+        careTeamMessage("Well done this week", null);
 
         app.wasInBackground = true;
         Robolectric.buildActivity(MLHome.class).setup();
         poll(() -> account().logs("thoughts").size() == 1 && Comment.unreadCountExcludingDelayed(app.db()) == 1);
         assertEquals("Calmer today", account().logs("thoughts").get(0).get("thoughts").asText());
-        assertEquals("Well done this week", Comment.all(app.db(), app.dbCryptoKey(), false, null).get(0).stringValueForKey("comment", null));
+        assertEquals("Well done this week", Comment.all(app.db(), app.dbCryptoKey(), false, null).get(0).text());
+    }
+
+    /** A message the care team wrote; replacing the one of id replaces when not null. */
+    private int careTeamMessage(String text, Integer replaces) {
+        ObjectNode message = Backend.JSON.createObjectNode();
+        message.put("text", text);
+        message.put("replaces_comment_id", replaces);
+        return account().addLog("comments", message).get("id").asInt();
+    }
+
+    /** An edited message shows its new text in place of the original, which stays findable by id. */
+    @Test
+    public void anEditedMessageShowsInPlaceOfItsOriginal() {
+        int original = careTeamMessage("See you Monday", null);
+        careTeamMessage("See you Tuesday", original);
+        assertTrue(sync());
+
+        List<Comment> shown = Comment.all(app.db(), app.dbCryptoKey(), false, null);
+        assertEquals(1, shown.size());
+        assertEquals("See you Tuesday", shown.get(0).text());
+        assertEquals(1, Comment.unreadCountExcludingDelayed(app.db()));
+        assertEquals("See you Monday", Comment.commentWithId(original, app.db(), app.dbCryptoKey()).text());
+    }
+
+    /** More logs than one reply holds come page by page; a log deleted on the server goes. */
+    @Test
+    public void syncPullsEveryPageAndDropsDeletedLogs() {
+        Store.Account account = account();
+        for (int i = 0; i < 101; i++) {
+            ObjectNode thought = Backend.JSON.createObjectNode();
+            thought.put("thoughts", "thought " + i);
+            account.addLog("thoughts", thought);
+        }
+        assertTrue(sync());
+        assertEquals(101, BaseModel.latestLogs(BaseModel.ModelType.ISOLATED_THOUGHTS, app.db(), app.dbCryptoKey(), 200).size());
+
+        account.deleteLog("thoughts", "thought", account.logs("thoughts").get(0).get("id").asInt());
+        assertTrue(sync());
+        assertEquals(100, BaseModel.latestLogs(BaseModel.ModelType.ISOLATED_THOUGHTS, app.db(), app.dbCryptoKey(), 200).size());
     }
 
     /** Records the failure a request reports. */
