@@ -6,9 +6,11 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.teldatia.goals.ManageGoals;
 import com.teldatia.home.QuickToggleEnabledReminders;
 import com.teldatia.moodlinks.MLHome;
 
+import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -16,7 +18,11 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
+
+import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -90,6 +96,38 @@ public class ReminderTest extends BackendTest {
         app.resetAlarms();
         assertDailyAt(mealAlarm(2), 13, 45);
         assertNull(mealAlarm(4));
+    }
+
+    /** A goal the care team set with reminder dates gets an alarm on each, which opens the goals. */
+    @Test
+    public void careTeamGoalRemindersAreScheduledFromTheServer() {
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        ObjectNode goal = Backend.JSON.createObjectNode();
+        goal.put("name", "Walk");
+        goal.put("description", "Twenty minutes outside");
+        goal.putArray("dates").add(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(tomorrow.getTime()));
+        goal.put("reminders_time", "18:30");
+        account().addLog("clinical_goals", goal);
+
+        app.resetAlarms();
+        ShadowAlarmManager.ScheduledAlarm[] reminder = new ShadowAlarmManager.ScheduledAlarm[1];
+        for (long end = System.currentTimeMillis() + 5000; reminder[0] == null; ShadowLooper.idleMainLooper()) {
+            assertTrue("not scheduled", System.currentTimeMillis() < end);
+            for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+                if (shadowOf(alarm.operation).getSavedIntent().getBooleanExtra("isGoalReminder", false)) {
+                    reminder[0] = alarm;
+                }
+            }
+        }
+        tomorrow.setTimeInMillis(reminder[0].triggerAtTime);
+        assertEquals(18 * 60 + 30, tomorrow.get(Calendar.HOUR_OF_DAY) * 60 + tomorrow.get(Calendar.MINUTE));
+
+        alarms.fireAlarm(reminder[0]);
+        ShadowLooper.idleMainLooper();
+        Notification posted = notifications.getNotification(AlarmReceiver.GOAL_REMINDER_NOTIFICATION_ID);
+        assertEquals("Walk", shadowOf(posted).getContentTitle());
+        assertEquals(ManageGoals.class.getName(), shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     /** A reminder is posted once a day; in discreet mode it shows the user's own text. */
