@@ -49,18 +49,12 @@ public class NavBarTest extends BackendTest {
         }
     }
 
-    /** Clicks a view and returns the intent of the screen it started. */
-    private Intent clickStarts(View view, Class<? extends Activity> screen) {
+    /** Clicks a view, opens the screen it started and returns that screen's intent. */
+    private Intent clickOpens(View view, Class<? extends Activity> screen) {
         view.performClick();
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    /** Like clickStarts, and opens that screen. */
-    private Intent clickOpens(View view, Class<? extends Activity> screen) {
-        Intent next = clickStarts(view, screen);
         Activity opened = Robolectric.buildActivity(screen, next).setup().get();
         ShadowLooper.idleMainLooper();
         assertFalse(opened.isFinishing());
@@ -76,13 +70,13 @@ public class NavBarTest extends BackendTest {
         navBar.getChildAt(2).performClick();
         View feelings = home.getWindow().getDecorView().findViewWithTag("FEELINGS");
         assertTrue(feelings.isShown());
-        assertTrue(clickStarts(feelings, LogEntry.class).getBooleanExtra("fullForm", false));
+        assertTrue(clickOpens(feelings, LogEntry.class).getBooleanExtra("fullForm", false));
 
         navBar.getChildAt(2).performLongClick();
         BackLogMenu dayMenu = (BackLogMenu) home.findViewById(R.id.back_log_date).getParent();
         assertTrue(dayMenu.isShown());
         View lunch = ((ViewGroup) dayMenu.findViewById(R.id.meal_grid)).getChildAt(3 * 3);
-        assertEquals(2, clickStarts(lunch, LogEntry.class).getIntExtra("mealIndex", -1));
+        assertEquals(2, clickOpens(lunch, LogEntry.class).getIntExtra("mealIndex", -1));
     }
 
     /** The day menu ticks the log box of each meal logged that day, by the meal's name. */
