@@ -70,11 +70,6 @@ class Sync {
 
     static void register(Map<String, Backend.Handler> routes) {
         routes.put("/rr_patient/sync", Sync::sync);
-        // The log kept on the device that the sync tests send; its own area may replace it.
-        routes.put("/rr_patient/add_isolated_thought_log", req -> {
-            req.body.put("lodged_at", req.body.path("local_time").getTextValue());
-            return Backend.addsLog("thoughts", "id").handle(req);
-        });
     }
 
     /** The account's logs the device lacks, and account.data's "sync_flags" (e.g. can_send_team_messages). */
