@@ -155,6 +155,7 @@ public class QuestionnairesTest extends FlowTest {
         assertEquals(View.INVISIBLE, next.getVisibility());
         days.get(0).setText("2");
         assertEquals(View.VISIBLE, next.getVisibility());
+        await(() -> account().data.path("edeq_answers").toString().contains("\"question_12\":\"1\""));
     }
 
     @Test
@@ -177,7 +178,8 @@ public class QuestionnairesTest extends FlowTest {
         QuestionnaireActivity epcot = open(openEatingQuestionnaire(0, QuestionnaireActivity.class), QuestionnaireActivity.class);
         ViewGroup pages = epcot.findViewById(R.id.view_pager);
         View done = epcot.findViewById(R.id.doneContent);
-        for (int step = 0; step < 100 && done.getVisibility() != View.VISIBLE; step++) {
+        View sending = epcot.findViewById(R.id.throbber);
+        for (int step = 0; step < 100 && done.getVisibility() != View.VISIBLE && sending.getVisibility() != View.VISIBLE; step++) {
             for (int page = 0; page < pages.getChildCount(); page++) {
                 answer(pages.getChildAt(page));
             }
@@ -188,6 +190,7 @@ public class QuestionnairesTest extends FlowTest {
             ShadowLooper.idleMainLooper();
         }
         await(() -> done.getVisibility() == View.VISIBLE);
+        assertEquals(1, account().logs("epcots").size());
         JsonNode saved = account().logs("epcots").get(0);
         assertEquals(1, saved.path("question_1").asInt());
         assertEquals(7, saved.path("score_body_dissatisfaction").asInt());
@@ -198,7 +201,8 @@ public class QuestionnairesTest extends FlowTest {
         choice.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         EPCOTList past = open(started(questionnaires, EPCOTList.class), EPCOTList.class);
         ListView list = past.findViewById(R.id.listView);
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        await(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getCount());
     }
 
     @Test
@@ -214,7 +218,7 @@ public class QuestionnairesTest extends FlowTest {
         RecyclerView questions = take.findViewById(R.id.recycler_view);
         assertEquals("only the first question shows until it is answered", 1, questions.getAdapter().getItemCount());
 
-        for (int step = 0; step < 10 && !take.isFinishing(); step++) {
+        for (int step = 0; step < 10; step++) {
             ShadowLooper.idleMainLooper();
             View row = questions.getChildAt(questions.getChildCount() - 1);
             List<RadioButton> choices = shown(row, RadioButton.class);
@@ -226,9 +230,11 @@ public class QuestionnairesTest extends FlowTest {
                 ticks.get(2).setChecked(true);
             } else {
                 tap(shown(row, Button.class).get(0));
+                break;
             }
         }
         await(take::isFinishing);
+        assertEquals(1, account().logs("medical_questionnaires").size());
         JsonNode saved = account().logs("medical_questionnaires").get(0);
         assertEquals("gad7", saved.path("questionnaire_type").asText());
         assertEquals(4, saved.path("score").asInt());
