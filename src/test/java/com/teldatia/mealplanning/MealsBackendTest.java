@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.teldatia.BackendTest;
 
+import org.junit.After;
 import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,6 +38,13 @@ public abstract class MealsBackendTest extends BackendTest {
         AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
         Assert.assertTrue("timed out", done.await(5, TimeUnit.SECONDS));
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Lets the requests a test left running end before the backend stops, so none lands in the next test. */
+    @After
+    public void finishRequests() throws Exception {
+        waitForRequests();
+        waitForRequests();
     }
 
     /** The screen from starts next (waited for), started and resumed. */
