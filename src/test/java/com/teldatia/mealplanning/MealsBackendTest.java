@@ -40,10 +40,16 @@ public abstract class MealsBackendTest extends BackendTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Lets the requests a test left running end before the backend stops, so none lands in the next test. */
+    /**
+     * Lets the requests and the sync a test left running end before the backend stops, so none
+     * lands in the next test: a last sync replaces any running one.
+     */
     @After
     public void finishRequests() throws Exception {
         waitForRequests();
+        boolean[] synced = {false};
+        app.syncWithServer((ok, n) -> synced[0] = true);
+        waitFor(() -> synced[0]);
         waitForRequests();
     }
 
