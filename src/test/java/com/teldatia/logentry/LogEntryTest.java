@@ -340,7 +340,11 @@ public class LogEntryTest extends BackendTest {
 
         // With the server back, the queued log is sent and the device keeps the server's copy.
         backend.route("/rr_patient/submit_meal_log", Backend.addsLog("meals", "meal_id"));
-        app.runSaveToServrerTask();
+        // A send still running from the failed try ignores a new start, so ask again until one goes.
+        waitFor(() -> {
+            app.runSaveToServrerTask();
+            return !serverMeals().isEmpty();
+        });
         assertEquals("Rice", awaitServerMeal().get("food_and_drink").asText());
         waitFor(() -> !deviceMeals().isEmpty() && !deviceMeals().get(0).needsSaveToServer());
         assertEquals(1, deviceMeals().size());
