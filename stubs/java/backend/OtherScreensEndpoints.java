@@ -6,19 +6,23 @@
  * plays that side with listClinician and listTreatmentOption (per backend, by its Store). The
  * search form is built from the listed clinicians. A search hands the app the directory's
  * address (a small loopback server); the app fetches it and uploads what it got, and the search
- * filters those uploaded clinicians by the form's fields. Ratings, NPS answers, new-patient
+ * filters those uploaded clinicians by the form's fields. The help centre's search (articles a test
+ * lists with listHelpArticle) is served there too. Ratings, NPS answers, new-patient
  * requests and notify requests are kept in the account's data.
  */
 package backend;
 
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -121,24 +125,72 @@ public class OtherScreensEndpoints {
         return Integer.toHexString(System.identityHashCode(store));
     }
 
-    /** The address where the app fetches store's directory (a loopback server started once). */
-    private static synchronized String directoryUrl(Store store) throws IOException {
+    /** The address where the app fetches store's directory. */
+    private static String directoryUrl(Store store) throws IOException {
         directory(store);
+        return server() + "/directory/" + token(store);
+    }
+
+    /**
+     * Adds one article to the help centre (the help centre's side); a help search finds it by a
+     * word of its name or answer sample.
+     */
+    public static void listHelpArticle(Store store, String name, String answerSample, String url) {
+        ObjectNode article = listed(store, "help_articles").addObject();
+        article.put("name", name);
+        article.put("answer_sample", answerSample);
+        article.put("url", url);
+    }
+
+    /** The address of store's help centre, which the app's help search (help.app.example) stands for. */
+    public static String helpCenterUrl(Store store) throws IOException {
+        listed(store, "help_articles");
+        return server() + "/help/" + token(store);
+    }
+
+    /** The loopback server of the directory and the help centre, started once. */
+    private static synchronized String server() throws IOException {
         if (sDirectoryServer == null) {
             sDirectoryServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             sDirectoryServer.createContext("/directory/", exchange -> {
                 ObjectNode lists = LISTED.get(exchange.getRequestURI().getPath().substring("/directory/".length()));
-                byte[] out = JSON.writeValueAsBytes(lists == null ? JSON.createArrayNode() : lists.get("directory"));
-                exchange.getResponseHeaders().set("Content-Type", "application/json");
-                exchange.sendResponseHeaders(200, out.length);
-                try (OutputStream os = exchange.getResponseBody()) {
-                    os.write(out);
+                send(exchange, lists == null ? JSON.createArrayNode() : lists.get("directory"));
+            });
+            // /help/<store>/<locale>/search?query=...: the articles with a word of the query.
+            sDirectoryServer.createContext("/help/", exchange -> {
+                String[] path = exchange.getRequestURI().getPath().split("/");
+                ObjectNode lists = LISTED.get(path[2]);
+                String query = exchange.getRequestURI().getQuery();
+                query = query == null ? "" : URLDecoder.decode(query.replaceAll(".*\\bquery=([^&]*).*", "$1"), "UTF-8").toLowerCase(Locale.ROOT);
+                ArrayNode found = JSON.createArrayNode();
+                for (JsonNode article : lists == null ? JSON.createArrayNode() : lists.path("help_articles")) {
+                    String text = (article.path("name").asText() + " " + article.path("answer_sample").asText()).toLowerCase(Locale.ROOT);
+                    boolean matches = false;
+                    for (String word : query.split("\\W+")) {
+                        matches |= !word.isEmpty() && text.contains(word);
+                    }
+                    if (matches) {
+                        ObjectNode question = found.addObject().putObject("question");
+                        question.putAll((ObjectNode) article);
+                        question.put("host", "http://" + exchange.getLocalAddress().getAddress().getHostAddress() + ":"
+                                + exchange.getLocalAddress().getPort() + "/help/" + path[2]);
+                    }
                 }
+                send(exchange, found);
             });
             sDirectoryServer.start();
         }
         InetSocketAddress address = sDirectoryServer.getAddress();
-        return "http://" + address.getAddress().getHostAddress() + ":" + address.getPort() + "/directory/" + token(store);
+        return "http://" + address.getAddress().getHostAddress() + ":" + address.getPort();
+    }
+
+    private static void send(HttpExchange exchange, JsonNode reply) throws IOException {
+        byte[] out = JSON.writeValueAsBytes(reply);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
     }
 
     /** The search form: professions and specialties, zip, and the filters the clinicians offer. */

@@ -1,0 +1,127 @@
+package com.teldatia.help;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.teldatia.BackendTest;
+import com.teldatia.Contact;
+import com.teldatia.R;
+import com.teldatia.SearchKnowledgeBase;
+import com.teldatia.more.MoreMenuItemType;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+import backend.OtherScreensEndpoints;
+import okhttp3.Call;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+/**
+ * The help search (issue 23), reached from the More menu's support row (Contact, "read the FAQ").
+ * The app asks the help centre at help.app.example; here its requests go to the backend
+ * stand-in's help centre instead.
+ */
+@Config(shadows = SearchKnowledgeBaseTest.HelpCenterRedirect.class, instrumentedPackages = "okhttp3")
+public class SearchKnowledgeBaseTest extends BackendTest {
+    private static String sHelpCenter;
+
+    /** Sends the app's requests for help.app.example to the help centre stand-in. */
+    @Implements(OkHttpClient.class)
+    public static class HelpCenterRedirect {
+        @RealObject
+        private OkHttpClient client;
+
+        @Implementation
+        protected Call newCall(Request request) {
+            HttpUrl url = request.url();
+            if (url.host().equals("help.app.example")) {
+                request = request.newBuilder().url(sHelpCenter + url.encodedPath() + "?" + url.encodedQuery()).build();
+            }
+            return reflector(Client.class, client).newCall(request);
+        }
+    }
+
+    @ForType(OkHttpClient.class)
+    interface Client {
+        @Direct
+        Call newCall(Request request);
+    }
+
+    private SearchKnowledgeBase help;
+
+    @Before
+    public void openHelp() throws Exception {
+        sHelpCenter = OtherScreensEndpoints.helpCenterUrl(backend.store);
+        OtherScreensEndpoints.listHelpArticle(backend.store, "Resetting your password", "Open Account and tap Forgot password.", "/articles/12");
+        OtherScreensEndpoints.listHelpArticle(backend.store, "Linking with your clinician", "Ask for their link code.", "/articles/13");
+        Contact contact = Robolectric.buildActivity(Contact.class, MoreMenuItemType.APP_SUPPORT.getIntent(app)).setup().get();
+        contact.findViewById(R.id.readFaqButton).performClick();
+        Intent next = shadowOf(contact).getNextStartedActivity();
+        assertEquals(SearchKnowledgeBase.class.getName(), next.getComponent().getClassName());
+        help = Robolectric.buildActivity(SearchKnowledgeBase.class, next).setup().get();
+    }
+
+    private void search(String query) {
+        ((SearchView) help.findViewById(R.id.helpSearchView)).setQuery(query, false);
+    }
+
+    /** Waits up to 5 s for the help centre's answer to show view. */
+    private static void waitFor(View view, int count) throws Exception {
+        ListView results = view.getRootView().findViewById(R.id.helpSearchResultsList);
+        for (long end = System.currentTimeMillis() + 5000; view.getVisibility() != View.VISIBLE || results.getCount() != count; Thread.sleep(10)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void searchListsMatchesAndOpensOne() throws Exception {
+        search("password");
+        ListView results = help.findViewById(R.id.helpSearchResultsList);
+        waitFor(results, 1);
+        View row = results.getAdapter().getView(0, null, results);
+        assertEquals("Resetting your password", ((TextView) row.findViewById(R.id.primaryTextLabel)).getText().toString());
+
+        shadowOf(results).performItemClick(0);
+        Intent open = shadowOf(help).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals(Uri.parse(sHelpCenter + "/en_US/articles/12"), open.getData());
+    }
+
+    @Test
+    public void noMatchShowsNoResultsAndClearingRestoresBrowse() throws Exception {
+        search("zebra");
+        waitFor(help.findViewById(R.id.helpSearchResultsNoResults), 0);
+        assertEquals(View.GONE, help.findViewById(R.id.helpViewKnowledgeBaseButton).getVisibility());
+        search(" ");
+        assertEquals(View.GONE, help.findViewById(R.id.helpSearchResultsNoResults).getVisibility());
+        assertEquals(View.VISIBLE, help.findViewById(R.id.helpViewKnowledgeBaseButton).getVisibility());
+    }
+
+    @Test
+    public void submitTicketReturnsItsResultCode() {
+        help.findViewById(R.id.helpSubmitSupportTicketButton).performClick();
+        assertTrue(help.isFinishing());
+        assertEquals(SearchKnowledgeBase.SUBMIT_TICKET_RESULT_CODE, shadowOf(help).getResultCode());
+    }
+}
