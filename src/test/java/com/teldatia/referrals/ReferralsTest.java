@@ -1,5 +1,6 @@
 package com.teldatia.referrals;
 
+import android.content.DialogInterface;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import com.teldatia.linking.CareTeamTest;
 import com.teldatia.util.MultipleSelectList;
 
 import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.node.ArrayNode;
 import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,10 +42,13 @@ public class ReferralsTest extends CareTeamTest {
 
     /** Lists a clinician in the directory, as its side would. */
     private ObjectNode list(String first, String profession, String zip, String insurance) throws Exception {
-        ObjectNode clinician = (ObjectNode) Backend.JSON.readTree("{\"contact\":{\"first_name\":\"" + first + "\",\"last_name\":\"Lee\",\"title\":\"PhD\"},"
+        return OtherScreensEndpoints.listClinician(backend.store, clinician(first, profession, zip, insurance));
+    }
+
+    private static ObjectNode clinician(String first, String profession, String zip, String insurance) throws Exception {
+        return (ObjectNode) Backend.JSON.readTree("{\"contact\":{\"first_name\":\"" + first + "\",\"last_name\":\"Lee\",\"title\":\"PhD\"},"
                 + "\"contact_physician\":{\"first_name\":\"" + first + "\"},\"accepting_new_patients\":true,\"profession\":\"" + profession + "\","
                 + "\"insurance_accepted\":[\"" + insurance + "\"],\"locations\":[{\"clinic_name\":\"" + first + " Clinic\",\"city\":\"New York\",\"state\":\"NY\",\"zip\":\"" + zip + "\"}]}");
-        return OtherScreensEndpoints.listClinician(backend.store, clinician);
     }
 
     @Before
@@ -130,5 +135,31 @@ public class ReferralsTest extends CareTeamTest {
         assertEquals(1, count(results));
         TextView matches = ((ListView) results.findViewById(R.id.listView)).getAdapter().getView(0, null, (ViewGroup) results.findViewById(R.id.listView)).findViewById(R.id.matchingDetailsLabel);
         assertEquals("Matches: Cigna", matches.getText().toString());
+    }
+
+    @Test
+    public void otherLocationCanBeShownInstead() throws Exception {
+        ObjectNode cy = clinician("Cy", "Psychiatrist", "10003", "Aetna");
+        ObjectNode uptown = ((ArrayNode) cy.get("locations")).addObject();
+        uptown.put("clinic_name", "Cy Uptown");
+        uptown.put("zip", "10027");
+        OtherScreensEndpoints.listClinician(backend.store, cy);
+        ReferralsSearchView search = open();
+        ViewGroup professions = search.findViewById(R.id.professionCheckBoxes);
+        ((CheckBox) professions.getChildAt(0)).setChecked(false); // Therapist
+        ((CheckBox) professions.getChildAt(1)).setChecked(false); // Dietitian
+        ReferralsResultsView results = results(search);
+        assertEquals(1, count(results));
+        shadowOf((ListView) results.findViewById(R.id.listView)).performItemClick(0);
+        ReferralsClinicianView clinician = follow(results, ReferralsClinicianView.class);
+
+        clinician.findViewById(R.id.viewOtherLocationsButton).performClick();
+        ReferralsClinicianLocationsView locations = follow(clinician, ReferralsClinicianLocationsView.class);
+        ListView others = locations.findViewById(R.id.listView);
+        assertEquals(1, others.getCount());
+        shadowOf(others).performItemClick(0);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        deliverResult(locations, clinician);
+        assertEquals("Cy Uptown", ((TextView) clinician.findViewById(R.id.clinicNameLabel)).getText().toString());
     }
 }
