@@ -131,6 +131,7 @@ public class LinkingTest extends CareTeamTest {
         ClinicianLinks links = openLinks();
         InviteClinician invite = openInvite(links);
         ((RadioButton) invite.findViewById(R.id.knowsLinkCodeYesNo_No)).setChecked(true);
+        assertFalse(invite.findViewById(R.id.linkCodeEdit).isShown());
         ((EditText) invite.findViewById(R.id.emailInviteEmailEdit)).setText("kim@kimclinic.org");
         ((EditText) invite.findViewById(R.id.emailInviteClinicianNameEdit)).setText("Dr Kim");
         invite.findViewById(R.id.nextButton).performClick();

@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 import backend.CareTeamEndpoints;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MessagesTest extends CareTeamTest {
@@ -89,6 +90,16 @@ public class MessagesTest extends CareTeamTest {
         assertEquals(links.getString(R.string.invite_a_team_member), ((TextView) links.findViewById(R.id.inviteClinicianButton)).getText().toString());
         waitFor(() -> shadowOf(links).peekNextStartedActivity() != null);
         assertEquals(InviteClinicianPreReqs.class.getName(), shadowOf(links).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void oneWayTeamChatOffersNoSending() throws Exception {
+        linkDrLee();
+        account().data.with("sync_flags").put("can_send_team_messages", false);
+        TeamMessages chat = Robolectric.buildActivity(TeamMessages.class).setup().visible().get();
+        waitFor(() -> chat.findViewById(R.id.replyDisabledLabel).isShown());
+        assertFalse(chat.findViewById(R.id.sendButton).isShown());
+        assertFalse(chat.findViewById(R.id.sendText).isShown());
     }
 
     private static String rowText(ListView list, int position) {
