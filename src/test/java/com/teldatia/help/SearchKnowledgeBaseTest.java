@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 
-import com.teldatia.BackendTest;
 import com.teldatia.Contact;
 import com.teldatia.R;
 import com.teldatia.SearchKnowledgeBase;
+import com.teldatia.linking.CareTeamTest;
 import com.teldatia.more.MoreMenuItemType;
 
 import org.junit.Before;
@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
@@ -42,7 +41,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * stand-in's help centre instead.
  */
 @Config(shadows = SearchKnowledgeBaseTest.HelpCenterRedirect.class, instrumentedPackages = "okhttp3")
-public class SearchKnowledgeBaseTest extends BackendTest {
+public class SearchKnowledgeBaseTest extends CareTeamTest {
     private static String sHelpCenter;
 
     /** Sends the app's requests for help.app.example to the help centre stand-in. */
@@ -76,22 +75,17 @@ public class SearchKnowledgeBaseTest extends BackendTest {
         OtherScreensEndpoints.listHelpArticle(backend.store, "Linking with your clinician", "Ask for their link code.", "/articles/13");
         Contact contact = Robolectric.buildActivity(Contact.class, MoreMenuItemType.APP_SUPPORT.getIntent(app)).setup().get();
         contact.findViewById(R.id.readFaqButton).performClick();
-        Intent next = shadowOf(contact).getNextStartedActivity();
-        assertEquals(SearchKnowledgeBase.class.getName(), next.getComponent().getClassName());
-        help = Robolectric.buildActivity(SearchKnowledgeBase.class, next).setup().get();
+        help = follow(contact, SearchKnowledgeBase.class);
     }
 
     private void search(String query) {
         ((SearchView) help.findViewById(R.id.helpSearchView)).setQuery(query, false);
     }
 
-    /** Waits up to 5 s for the help centre's answer to show view. */
-    private static void waitFor(View view, int count) throws Exception {
-        ListView results = view.getRootView().findViewById(R.id.helpSearchResultsList);
-        for (long end = System.currentTimeMillis() + 5000; view.getVisibility() != View.VISIBLE || results.getCount() != count; Thread.sleep(10)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-        }
+    /** Waits for the help centre's answer: view shown and count results listed. */
+    private void waitFor(View view, int count) throws Exception {
+        ListView results = help.findViewById(R.id.helpSearchResultsList);
+        waitFor(() -> view.getVisibility() == View.VISIBLE && results.getCount() == count);
     }
 
     @Test

@@ -54,7 +54,6 @@ public class LinkingTest extends CareTeamTest {
         shadowOf(page).getWebViewClient().onPageFinished(page, page.getUrl());
         waitFor(() -> terms.findViewById(R.id.agreeButton).isEnabled());
         terms.findViewById(R.id.agreeButton).performClick();
-        waitFor(terms::isFinishing);
     }
 
     private JsonNode kept(String list) {
@@ -92,6 +91,7 @@ public class LinkingTest extends CareTeamTest {
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         ClinicianLinkTOS terms = follow(invite, ClinicianLinkTOS.class);
         agreeToTerms(terms);
+        waitFor(terms::isFinishing);
         JsonNode sent = kept("outstanding_physician_invites").get(0);
         assertEquals("KIM12", sent.get("physician_link_code").asText());
         assertEquals("Dr Kim", sent.get("physician_name").asText());
@@ -138,10 +138,7 @@ public class LinkingTest extends CareTeamTest {
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
 
         ClinicianLinkTOS terms = follow(invite, ClinicianLinkTOS.class);
-        WebView page = terms.findViewById(R.id.webView);
-        shadowOf(page).getWebViewClient().onPageFinished(page, page.getUrl());
-        waitFor(() -> terms.findViewById(R.id.agreeButton).isEnabled());
-        terms.findViewById(R.id.agreeButton).performClick();
+        agreeToTerms(terms);
         InviteClinicianNoLinkCode send = follow(terms, InviteClinicianNoLinkCode.class);
         send.findViewById(R.id.inviteRREmailButton).performClick();
         waitFor(send::isFinishing);
@@ -162,6 +159,7 @@ public class LinkingTest extends CareTeamTest {
 
         ClinicianLinkTOS terms = follow(answer, ClinicianLinkTOS.class);
         agreeToTerms(terms);
+        waitFor(terms::isFinishing);
         assertEquals("Dr Kim", kept("links").get(0).get("physician_name").asText());
         assertEquals(0, kept("invites_to_accept_or_reject").size());
         assertTrue(app.hasAnyLinks());
@@ -246,6 +244,7 @@ public class LinkingTest extends CareTeamTest {
         DashboardLinkInviteAcceptOrReject answer = follow(links, DashboardLinkInviteAcceptOrReject.class);
         answer.findViewById(R.id.acceptButton).performClick();
         agreeToTerms(follow(answer, ClinicianLinkTOS.class));
+        waitFor(() -> kept("dashboard_links").size() == 1);
         assertEquals("Kim Clinic", kept("dashboard_links").get(0).get("clinic_name").asText());
 
         ClinicianLinks again = openLinks();
