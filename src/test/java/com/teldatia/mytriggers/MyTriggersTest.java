@@ -88,6 +88,7 @@ public class MyTriggersTest extends SkillsScreenTest {
         until("trigger saved", () -> saved().size() == 3);
         assertEquals("things", saved().get(2).path("category_id").asText());
         assertEquals("Loud music", saved().get(2).path("primary_text").asText());
+        until("listed", () -> list.getAdapter().getCount() == 5);
 
         layout(list);
         click(list.getChildAt(0).findViewById(R.id.reorderButton));

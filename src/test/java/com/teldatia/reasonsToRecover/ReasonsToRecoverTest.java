@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldatia.R;
@@ -42,7 +43,9 @@ public class ReasonsToRecoverTest extends SkillsScreenTest {
         account().data.put("reasons_to_recover_domains", json("[{'id':'family','text':'Family','details_prompt':'Who?','image_options':[{'remote_path':'/media/kids.png','width':64,'height':64}]},"
                 + "{'id':'health','text':'Health','details_prompt':'How?','image_options':[{'remote_path':'/media/run.png','width':64,'height':64}]}]"));
         screen = open(new Intent(app, ReasonsToRecoverActivity.class));
-        until("reasons", () -> screen.findViewById(R.id.edit_button) != null && screen.findViewById(R.id.edit_button).isShown());
+        // An empty list shows at once; the saved reasons replace it after the areas have come.
+        Fragment empty = screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        until("reasons", () -> screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != empty);
         click(screen.findViewById(R.id.edit_button));
         DialogFragment edit = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("edit");
         rows = edit.getView().findViewById(R.id.recycler_view);

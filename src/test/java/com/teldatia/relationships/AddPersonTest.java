@@ -1,6 +1,5 @@
 package com.teldatia.relationships;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -11,37 +10,32 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brimevan.PeopleSelectList;
 import com.teldatia.R;
 import com.teldatia.SkillsScreenTest;
-import com.teldatia.jsonmapped.SAMapper;
-import com.teldatia.jsonmapped.relationships.Relationship;
+import com.teldatia.navbar.LogMenuItemType;
+import com.teldatia.triggered.TriggeredLogEntry;
 
 import org.codehaus.jackson.JsonNode;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Adding a person in the "who were you with" list (PeopleSelectList) of the trigger log. The list
- * opens with the intent the trigger log builds: no relationships yet and the generic options.
+ * Adding a person in the "who were you with" list (PeopleSelectList), opened from the trigger log
+ * of home's button bar once "a person or people" is ticked.
  */
 public class AddPersonTest extends SkillsScreenTest {
 
     private PeopleSelectList people;
 
-    /** Opens the list and taps its add button; returns the add person form. */
+    /** Opens the list from the trigger log and taps its add button; returns the add person form. */
     private View addPerson() {
-        SAMapper<Object> mapper = new SAMapper<>();
-        Intent intent = new Intent(app, PeopleSelectList.class);
-        intent.putExtra("relationship_options_json", mapper.toJSON(new ArrayList<Relationship>()));
-        intent.putExtra("selected_relationship_options_json", mapper.toJSON(new ArrayList<Relationship>()));
-        intent.putExtra("generic_options_json", mapper.toJSON(new RelationshipsViewModel(app).getGenericRelationshipOptions()));
-        intent.putExtra("selected_generic_options_json", mapper.toJSON(new ArrayList<String>()));
-        people = open(intent);
+        TriggeredLogEntry trigger = open(LogMenuItemType.TRIGGER.getIntent(app));
+        click(withText(trigger.getWindow().getDecorView(), app.getString(R.string.a_person_or_people)));
+        click(trigger.findViewById(R.id.whoWithMultiSelectButton));
+        people = open(shadowOf(trigger).getNextStartedActivity());
         ListView list = people.findViewById(R.id.listView);
         layout(list);
         list.performItemClick(list.getChildAt(1), 1, 1);

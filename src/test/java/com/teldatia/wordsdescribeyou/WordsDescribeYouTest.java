@@ -43,7 +43,8 @@ public class WordsDescribeYouTest extends SkillsScreenTest {
         click(withText(examples.findViewById(R.id.radioGroup), "Patient"));
         ((EditText) examples.findViewById(R.id.exampleEdit)).setText("Waited out a bad week");
         click(examples.findViewById(R.id.doneButton));
-        until("favourite saved", () -> "Patient".equals(account().data.path("words_that_describe_you").path("current_favorite").asText()));
+        until("favourite saved", examples::isFinishing);
+        assertEquals("Patient", account().data.path("words_that_describe_you").path("current_favorite").asText());
         JsonNode patient = account().data.get("words_that_describe_you").get("entries").get(1);
         assertEquals("Waited out a bad week", patient.path("example").asText());
 
