@@ -9,10 +9,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.codehaus.jackson.JsonNode;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -25,6 +27,22 @@ import static org.junit.Assert.fail;
  * tap views the way a person does, and wait (bounded) for the backend's answers.
  */
 public abstract class SkillsScreenTest extends BackendTest {
+    /** Syncs with the server the app has finished since the test began. */
+    private final AtomicInteger mSyncs = new AtomicInteger();
+
+    @Before
+    public void countSyncs() {
+        app.registerSyncListener((success, count) -> mSyncs.incrementAndGet());
+    }
+
+    /**
+     * Waits for the sync the app began in the step just taken, so that none is left to finish
+     * after the test.
+     */
+    protected void untilSynced() {
+        int finished = mSyncs.get();
+        until("sync", () -> mSyncs.get() > finished);
+    }
 
     /** Starts the activity the intent names, resumed and visible. */
     @SuppressWarnings("unchecked")

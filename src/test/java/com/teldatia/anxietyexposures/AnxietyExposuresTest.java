@@ -74,6 +74,7 @@ public class AnxietyExposuresTest extends SkillsScreenTest {
         until("learnings saved", () -> account().logs("exposure_learnings").size() == 1);
         assertEquals("Nobody stared", account().logs("exposure_learnings").get(0).path("what_did_you_learn").asText());
         until("practice closes", practice::isFinishing);
+        untilSynced();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.teldatia.copingtactics;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
@@ -42,8 +43,9 @@ public class CopingTacticsTest extends SkillsScreenTest {
         });
         CopingTacticsAssigned screen = open(LogMenuItemType.COPING_SKILLS.getIntent(app));
         until("failure shown", () -> ShadowDialog.getLatestDialog() instanceof GenericNetworkFailureDialog);
-        click(((GenericNetworkFailureDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        until("retried", () -> requests.get() == 2);
+        Dialog failure = ShadowDialog.getLatestDialog();
+        click(((GenericNetworkFailureDialog) failure).getButton(DialogInterface.BUTTON_POSITIVE));
+        until("retried and failed again", () -> requests.get() == 2 && ShadowDialog.getLatestDialog() != failure);
         assertNull(((ListView) screen.findViewById(R.id.listView)).getAdapter());
     }
 }

@@ -1,5 +1,6 @@
 package com.teldatia.homework;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -79,7 +80,8 @@ public class HomeworkTest extends SkillsScreenTest {
         UncompletedHomeworkAssignments screen = open(new Intent(app, UncompletedHomeworkAssignments.class));
         until("failure shown", () -> ShadowDialog.getLatestDialog() instanceof GenericNetworkFailureDialog);
         assertFalse(screen.findViewById(R.id.listView).isShown());
-        click(((GenericNetworkFailureDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        until("retried", () -> requests.get() == 2);
+        Dialog failure = ShadowDialog.getLatestDialog();
+        click(((GenericNetworkFailureDialog) failure).getButton(DialogInterface.BUTTON_POSITIVE));
+        until("retried and failed again", () -> requests.get() == 2 && ShadowDialog.getLatestDialog() != failure);
     }
 }

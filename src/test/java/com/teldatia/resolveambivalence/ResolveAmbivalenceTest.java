@@ -7,13 +7,16 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.teldatia.R;
+import com.teldatia.FlavorHelper;
 import com.teldatia.SkillsScreenTest;
+import com.teldatia.db.ResolveAmbivalenceExercise;
 
 import org.codehaus.jackson.JsonNode;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,6 +115,8 @@ public class ResolveAmbivalenceTest extends SkillsScreenTest {
         assertEquals(3, entries.get(0).get(2).path("rank").asInt());
 
         until("done screen", () -> shadowOf(rankStay).peekNextStartedActivity() != null);
+        untilSynced();
+        assertNotNull(ResolveAmbivalenceExercise.latestResolveAmbivalenceExerciseLog(app.db(), app.dbCryptoKey(), FlavorHelper.tenantId()));
         ResolveAmbivalenceDone done = next(rankStay);
         click(done.findViewById(R.id.doneButton));
         assertTrue(done.isFinishing());
