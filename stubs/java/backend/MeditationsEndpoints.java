@@ -10,7 +10,9 @@
  *   its scene as "video" and its audio option as "audio"; meditation_watched keeps a
  *   listened_to_meditations log, which sync brings to the devices.
  * - audio lessons: the chosen sequence, and the lessons completed (with the quiz answers) or skipped.
- * - milestones: upcoming and completed milestones with their notes.
+ * - milestones: upcoming and completed milestones with their notes, and the completed-milestones
+ *   screener answers; the care team keeps "suggested_completed_milestones",
+ *   "suggested_uncompleted_milestones", "milestones_screener_def" and "milestones_wizard_copy".
  */
 package backend;
 
@@ -71,6 +73,62 @@ class MeditationsEndpoints {
         routes.put("/rr_patient/milestones/add_new_note_to_completed_milestone", req -> addNote(req, "completed"));
         routes.put("/rr_patient/milestones/get_uncompleted_milestone_notes", req -> notes(req, "uncompleted"));
         routes.put("/rr_patient/milestones/get_completed_milestone_notes", req -> notes(req, "completed"));
+        routes.put("/rr_patient/milestones/save_milestone_note", req -> {
+            note(req).put("text", req.body.path("text").asText());
+            return Backend.success();
+        });
+        routes.put("/rr_patient/milestones/delete_milestone_note", req -> {
+            note(req);
+            for (String kind : Arrays.asList("completed", "uncompleted")) {
+                for (JsonNode milestone : list(req.account(), kind + "_milestones")) {
+                    if (milestone.get("notes") instanceof ArrayNode) {
+                        remove((ArrayNode) milestone.get("notes"), "note_id", req.body.path("note_id"));
+                    }
+                }
+            }
+            return Backend.success();
+        });
+        routes.put("/rr_patient/milestones/save_uncompleted_milestone", req -> {
+            ObjectNode milestone = req.body.has("uncompleted_milestone_id") ? milestone(req, "uncompleted") : null;
+            if (milestone == null) {
+                milestone = list(req.account(), "uncompleted_milestones").addObject();
+                milestone.put("milestone_id", nextId(req.account()));
+            }
+            milestone.put("name", req.body.get("milestone_name"));
+            milestone.put("description", req.body.get("milestone_description"));
+            milestone.put("target_local_date", req.body.get("target_local_date"));
+            return ok("uncompleted_milestones", list(req.account(), "uncompleted_milestones"));
+        });
+        routes.put("/rr_patient/milestones/update_milestone_on_track_status", req -> {
+            milestone(req, "uncompleted").put("on_track", req.body.path("is_on_track").asBoolean());
+            return Backend.success();
+        });
+        routes.put("/rr_patient/milestones/delete_uncompleted_milestone", req -> {
+            remove(list(req.account(), "uncompleted_milestones"), "milestone_id", milestone(req, "uncompleted").get("milestone_id"));
+            return ok("uncompleted_milestones", list(req.account(), "uncompleted_milestones"));
+        });
+        routes.put("/rr_patient/milestones/uncomplete_a_milestone", req -> {
+            ObjectNode milestone = milestone(req, "completed");
+            remove(list(req.account(), "completed_milestones"), "milestone_id", milestone.get("milestone_id"));
+            milestone.remove("completed_local_date");
+            list(req.account(), "uncompleted_milestones").add(milestone);
+            return Backend.success();
+        });
+        routes.put("/rr_patient/milestones/bulk_set_completed_milestones", req -> bulkSet(req, "completed"));
+        routes.put("/rr_patient/milestones/bulk_set_uncompleted_milestones", req -> bulkSet(req, "uncompleted"));
+        routes.put("/rr_patient/milestones/get_suggested_completed_milestones",
+                req -> ok("suggested_completed_milestones", data(req.account(), "suggested_completed_milestones")));
+        routes.put("/rr_patient/milestones/get_suggested_uncompleted_milestones",
+                req -> ok("suggested_uncompleted_milestones", data(req.account(), "suggested_uncompleted_milestones")));
+        routes.put("/rr_patient/milestones/get_milestones_screener_def", req -> {
+            ObjectNode reply = Backend.success();
+            reply.putAll((ObjectNode) (req.account().data.has("milestones_screener_def") ? req.account().data.get("milestones_screener_def") : Backend.JSON.createObjectNode()));
+            return reply;
+        });
+        routes.put("/rr_patient/milestones/save_completed_milestones_screener", req -> {
+            req.account().data.put("completed_milestones_screener", fields(req.body));
+            return Backend.success();
+        });
     }
 
     /** A success reply with one field. */
@@ -226,6 +284,34 @@ class MeditationsEndpoints {
         ObjectNode milestone = milestone(req, kind);
         (milestone.get("notes") instanceof ArrayNode ? (ArrayNode) milestone.get("notes") : milestone.putArray("notes")).add(note);
         return Backend.success();
+    }
+
+    /** The note (of any milestone) that the request names by note_id. */
+    static ObjectNode note(Backend.Request req) throws Exception {
+        for (String kind : Arrays.asList("completed", "uncompleted")) {
+            for (JsonNode milestone : list(req.account(), kind + "_milestones")) {
+                for (JsonNode note : milestone.path("notes")) {
+                    if (note.path("note_id").asInt() == req.body.path("note_id").asInt()) {
+                        return (ObjectNode) note;
+                    }
+                }
+            }
+        }
+        throw new IllegalArgumentException("no such note");
+    }
+
+    /** Replaces the kind's milestones with the list sent, giving the new ones an id. */
+    static JsonNode bulkSet(Backend.Request req, String kind) throws Exception {
+        ArrayNode milestones = list(req.account(), kind + "_milestones");
+        milestones.removeAll();
+        for (JsonNode sent : req.body.path(kind + "_milestones")) {
+            ObjectNode milestone = fields(sent);
+            if (!milestone.path("milestone_id").isInt()) {
+                milestone.put("milestone_id", nextId(req.account()));
+            }
+            milestones.add(milestone);
+        }
+        return ok(kind + "_milestones", milestones);
     }
 
     static JsonNode notes(Backend.Request req, String kind) throws Exception {
