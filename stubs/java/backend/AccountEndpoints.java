@@ -1,7 +1,8 @@
 /*
  * Backend stand-in (not the app's code): the account (issue 13): create, security questions, log
  * in, forgot password, two-factor, restore of an older profile, agreements, profile and the GDPR
- * data request. Kept in each account's data under "account"; emails are unique per store.
+ * data request, and the home screen's poll (notifications_from_physician, ack_refresh_profile).
+ * Kept in each account's data under "account"; emails are unique per store.
  *
  * The outside world is played by a test through the static hooks: openEmailLinks (the user opens
  * the links the server emailed), sentCode (the code texted to the phone), legacyProfile (a profile
@@ -235,6 +236,51 @@ public class AccountEndpoints {
                 }
             }
             throw new IllegalArgumentException("no such agreement request");
+        });
+
+        // The home screen's poll. The clinician's side keeps its notifications (as the app reads
+        // them: type, message, ref, ...) in the account's data "notifications", and with them an
+        // agreement request not yet signed; flags it set there ("dbt_diary_card_enabled", ...)
+        // and a "refresh_profile" (until acked) go along. The counts are of what the app saved.
+        routes.put(p + "notifications_from_physician", req -> {
+            Store.Account account = req.account();
+            ObjectNode data = account.data, acc = acc(account);
+            if (req.body.has("log_section_config")) {
+                data.put("log_section_config", req.body.get("log_section_config"));
+            }
+            ObjectNode reply = o(success(), "account_v2_status", !acc.has("email") ? 0 : acc.path("email_verified").asBoolean() ? 2 : 1,
+                    "dbt_diary_card_enabled", data.path("dbt_diary_card_enabled").asBoolean());
+            for (String flag : new String[]{"dbt_allow_thought_logs", "dbt_allow_coping_skills", "needs_full_resync", "refresh_profile"}) {
+                if (data.has(flag)) {
+                    reply.put(flag, data.get(flag));
+                }
+            }
+            ArrayNode notifications = reply.putArray("notifications");
+            notifications.addAll(array(data, "notifications"));
+            for (JsonNode agreement : data.path("agreements")) {
+                if (agreement.has("signed_at")) {
+                    reply.put("has_signed_patient_notifications", true);
+                } else {
+                    o(notifications.addObject(), "type", "patient_agreement_request", "ref_id", agreement.path("id").asInt(),
+                            "message", "Please sign the " + agreement.path("name").asText());
+                }
+            }
+            // An activity is upcoming through its day ("anytime") or until its time, else to be reviewed.
+            int upcoming = 0, reviewable = 0;
+            String time = req.body.path("local_time_stamp").asText().replace('T', ' '), today = req.body.path("local_date").asText();
+            for (JsonNode activity : data.path("enjoyable_activities")) {
+                String day = activity.path("schedule_anytime_date").asText();
+                if (day.isEmpty() ? activity.path("schedule_specific_date_time").asText().compareTo(time) > 0 : day.compareTo(today) >= 0) {
+                    upcoming++;
+                } else if (!activity.path("has_been_reviewed").asBoolean()) {
+                    reviewable++;
+                }
+            }
+            return o(reply, "enjoyable_activities_upcoming_count", upcoming, "enjoyable_activities_reviewable_count", reviewable);
+        });
+        routes.put(p + "ack_refresh_profile", req -> {
+            req.account().data.remove("refresh_profile");
+            return success();
         });
 
         // Profile, avatar and the data request.

@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 
 import com.teldatia.lock.LockScreen;
@@ -21,6 +23,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
+import backend.Backend;
+
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  * (-Dtest=StartTest), which saves a picture of home as target/start.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartTest extends BackendTest {
+public class StartTest extends FlowTest {
 
     private Activity entry;
 
@@ -88,6 +92,18 @@ public class StartTest extends BackendTest {
 
         assertEquals(MLHome.class.getName(), unlock(next, "1234").getComponent().getClassName());
         assertTrue(app.unlocked);
+    }
+
+    /** A note the clinician's side holds for the account is listed on home once the first poll (1 s after start) is answered. */
+    @Test
+    public void homeListsTheClinicianNotificationsOfThePoll() throws Exception {
+        Intent next = launch();
+        account().data.put("notifications", Backend.JSON.readTree("[{\"type\":\"new_note\",\"message\":\"See you Monday\",\"physician_name\":\"Dr Lee\"}]"));
+        MLHome home = Robolectric.buildActivity(MLHome.class, next).setup().visible().get();
+        ListView list = home.findViewById(R.id.topContentHolder).findViewWithTag("topContentNotifications");
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("See you Monday", ((TextView) row.findViewWithTag("lhs")).getText().toString());
     }
 
     /** A push tapped while the app is locked (GcmIntentService's intent) opens its screen once unlocked. */
