@@ -103,14 +103,14 @@ public class QuestionnairesTest extends FlowTest {
     }
 
     /** More → Questionnaires → the eating questionnaires → row (0 EPCOT, 1 EDE-Q, 2 CIA). */
-    private Intent openEatingQuestionnaire(int row, Class<?> screen) {
+    private <T extends Activity> T openEatingQuestionnaire(int row, Class<T> screen) {
         if (questionnaires == null) {
-            home = open(MoreMenuItemType.QUESTIONNAIRES.getIntent(app), MedicalQuestionnaireHome.class);
-            tapRow(home.findViewById(R.id.listView), 0);
-            questionnaires = open(started(home, Questionnaires.class), Questionnaires.class);
+            home = start(MoreMenuItemType.QUESTIONNAIRES.getIntent(app));
+            clickRow(home.findViewById(R.id.listView), 0);
+            questionnaires = next(home, Questionnaires.class);
         }
-        tapRow(questionnaires.findViewById(R.id.list), row);
-        return started(questionnaires, screen);
+        clickRow(questionnaires.findViewById(R.id.list), row);
+        return next(questionnaires, screen);
     }
 
     private static String text(View root, int id) {
@@ -123,20 +123,20 @@ public class QuestionnairesTest extends FlowTest {
 
     @Test
     public void takeTheEdeqToItsScoreThenSeeItInPastResults() {
-        EDEQ edeq = open(openEatingQuestionnaire(1, EDEQ.class), EDEQ.class);
+        EDEQ edeq = openEatingQuestionnaire(1, EDEQ.class);
         answerUntil(edeq, edeq.findViewById(R.id.bottom_flipper), () -> edeq.findViewById(R.id.score_global) != null);
         assertTrue(text(edeq, R.id.score_global).endsWith(" 1.0000"));
         assertTrue(text(edeq, R.id.score_restraint).endsWith(" 1.0000"));
-        await(() -> account().data.path("edeq_answers").size() == 1
+        waitFor("EDE-Q answers at the backend", () -> account().data.path("edeq_answers").size() == 1
                 && "0.6".equals(account().data.path("edeq_answers").getElements().next().path("question_30").asText()));
         JsonNode answers = account().data.path("edeq_answers").getElements().next();
         assertEquals("1", answers.path("question_1").asText());
         assertEquals("60", answers.path("question_13").asText());
         assertEquals("60.0", answers.path("question_29").asText());
-        tap(edeq.findViewById(R.id.done_button));
+        click(edeq.findViewById(R.id.done_button));
         assertTrue(edeq.isFinishing());
 
-        EDEQList past = open(openEatingQuestionnaire(1, EDEQList.class), EDEQList.class);
+        EDEQList past = openEatingQuestionnaire(1, EDEQList.class);
         ListView list = past.findViewById(R.id.listView);
         assertEquals(1, list.getAdapter().getCount());
         View line = list.getAdapter().getView(0, null, list).findViewWithTag("line0");
@@ -145,7 +145,7 @@ public class QuestionnairesTest extends FlowTest {
 
     @Test
     public void edeqNextWaitsForAWholeNumber() {
-        EDEQ edeq = open(openEatingQuestionnaire(1, EDEQ.class), EDEQ.class);
+        EDEQ edeq = openEatingQuestionnaire(1, EDEQ.class);
         ViewAnimator questions = edeq.findViewById(R.id.bottom_flipper);
         View next = edeq.findViewById(R.id.nextButton);
         answerUntil(edeq, questions, () -> !shown(questions.getCurrentView(), EditText.class).isEmpty());
@@ -155,18 +155,18 @@ public class QuestionnairesTest extends FlowTest {
         assertEquals(View.INVISIBLE, next.getVisibility());
         days.get(0).setText("2");
         assertEquals(View.VISIBLE, next.getVisibility());
-        await(() -> account().data.path("edeq_answers").toString().contains("\"question_12\":\"1\""));
+        waitFor("question 12 at the backend", () -> account().data.path("edeq_answers").toString().contains("\"question_12\":\"1\""));
     }
 
     @Test
     public void takeTheCiaToItsScoreThenSeeItInPastResults() {
-        CIA cia = open(openEatingQuestionnaire(2, CIA.class), CIA.class);
+        CIA cia = openEatingQuestionnaire(2, CIA.class);
         answerUntil(cia, cia.findViewById(R.id.bottom_flipper), () -> cia.findViewById(R.id.done_score) != null);
         assertEquals(cia.getString(R.string.score_x, 16), text(cia, R.id.done_score));
-        await(() -> account().data.path("cia_answers").size() == 1
+        waitFor("CIA answers at the backend", () -> account().data.path("cia_answers").size() == 1
                 && "1".equals(account().data.path("cia_answers").getElements().next().path("question_16").asText()));
 
-        CIAList past = open(openEatingQuestionnaire(2, CIAList.class), CIAList.class);
+        CIAList past = openEatingQuestionnaire(2, CIAList.class);
         ListView list = past.findViewById(R.id.list);
         assertEquals(1, list.getAdapter().getCount());
         View line = list.getAdapter().getView(0, null, list).findViewWithTag("line0");
@@ -175,7 +175,7 @@ public class QuestionnairesTest extends FlowTest {
 
     @Test
     public void takeTheEpcotToItsSummaryThenSeeItInPastResults() {
-        QuestionnaireActivity epcot = open(openEatingQuestionnaire(0, QuestionnaireActivity.class), QuestionnaireActivity.class);
+        QuestionnaireActivity epcot = openEatingQuestionnaire(0, QuestionnaireActivity.class);
         ViewGroup pages = epcot.findViewById(R.id.view_pager);
         View done = epcot.findViewById(R.id.doneContent);
         View sending = epcot.findViewById(R.id.throbber);
@@ -189,19 +189,19 @@ public class QuestionnairesTest extends FlowTest {
             }
             ShadowLooper.idleMainLooper();
         }
-        await(() -> done.getVisibility() == View.VISIBLE);
+        waitFor("done shown", () -> done.getVisibility() == View.VISIBLE);
         assertEquals(1, account().logs("epcots").size());
         JsonNode saved = account().logs("epcots").get(0);
         assertEquals(1, saved.path("question_1").asInt());
         assertEquals(7, saved.path("score_body_dissatisfaction").asInt());
-        await(() -> EPCOT.latestEpcot(app.db(), app) != null);
+        waitFor("the EPCOT on the device", () -> EPCOT.latestEpcot(app.db(), app) != null);
 
-        tapRow(questionnaires.findViewById(R.id.list), 0);
+        clickRow(questionnaires.findViewById(R.id.list), 0);
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
         choice.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-        EPCOTList past = open(started(questionnaires, EPCOTList.class), EPCOTList.class);
+        EPCOTList past = next(questionnaires, EPCOTList.class);
         ListView list = past.findViewById(R.id.listView);
-        await(() -> list.getAdapter() != null);
+        waitFor("past EPCOTs", () -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getCount());
     }
 
@@ -212,9 +212,9 @@ public class QuestionnairesTest extends FlowTest {
         ListView rows = home.findViewById(R.id.listView);
         int gad7 = 7;
         assertEquals(home.getString(R.string.gad7), text(rows.getAdapter().getView(gad7, null, rows), R.id.survey));
-        tapRow(rows, gad7);
-        TakeMedicalQuestionnaire take = open(started(home, TakeMedicalQuestionnaire.class), TakeMedicalQuestionnaire.class);
-        tap(take.findViewById(R.id.infoDoneButton));
+        clickRow(rows, gad7);
+        TakeMedicalQuestionnaire take = next(home, TakeMedicalQuestionnaire.class);
+        click(take.findViewById(R.id.infoDoneButton));
         RecyclerView questions = take.findViewById(R.id.recycler_view);
         assertEquals("only the first question shows until it is answered", 1, questions.getAdapter().getItemCount());
 
@@ -229,18 +229,18 @@ public class QuestionnairesTest extends FlowTest {
                 ticks.get(0).setChecked(true);
                 ticks.get(2).setChecked(true);
             } else {
-                tap(shown(row, Button.class).get(0));
+                click(shown(row, Button.class).get(0));
                 break;
             }
         }
-        await(take::isFinishing);
+        waitFor("the take screen to finish", take::isFinishing);
         assertEquals(1, account().logs("medical_questionnaires").size());
         JsonNode saved = account().logs("medical_questionnaires").get(0);
         assertEquals("gad7", saved.path("questionnaire_type").asText());
         assertEquals(4, saved.path("score").asInt());
         assertEquals("[\"Option A\",\"Option C\"]", saved.path("questions_and_answers").path(2).path("answer").toString());
 
-        await(() -> MedicalQuestionnaire.latestMedicalQuestionnaireId(app.db()) > 0);
+        waitFor("the questionnaire on the device", () -> MedicalQuestionnaire.latestMedicalQuestionnaireId(app.db()) > 0);
         shown.pause().resume();
         View taken = rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows);
         assertEquals(home.getString(R.string.score_x, 4), text(taken, R.id.score));
@@ -253,22 +253,22 @@ public class QuestionnairesTest extends FlowTest {
                 + "{'id':'e3','type':'text_3_lines','text':'Anything else?','required':true},{'id':'e4','type':'text_3_lines','text':'Notes'}]}";
         app.getClinicianNotifications().add(new SAMapper<Notification>().fromJSON(("{'type':'survey_request','survey_request':"
                 + "{'survey_to_complete':'Check-in survey','survey_list':[" + survey + "]}}").replace('\'', '"'), Notification.class));
-        MLHome mlHome = open(new Intent(app, MLHome.class), MLHome.class);
+        MLHome mlHome = start(new Intent(app, MLHome.class));
         ListView notifications = mlHome.findViewById(R.id.topContentHolder).findViewWithTag("topContentNotifications");
         notifications.performItemClick(null, 0, 0);
-        DoSurvey doSurvey = open(started(mlHome, DoSurvey.class), DoSurvey.class);
+        DoSurvey doSurvey = next(mlHome, DoSurvey.class);
         ListView rows = doSurvey.findViewById(R.id.listView);
         int submit = rows.getAdapter().getCount() - 1;
 
         ((RadioButton) rows.getAdapter().getView(2, null, rows).findViewWithTag("4")).setChecked(true);
-        tap(rows.getAdapter().getView(submit, null, rows).findViewById(R.id.submitButton));
+        click(rows.getAdapter().getView(submit, null, rows).findViewById(R.id.submitButton));
         assertEquals(View.VISIBLE, rows.getAdapter().getView(3, null, rows).findViewById(R.id.requiredLabel).getVisibility());
         assertEquals(View.GONE, rows.getAdapter().getView(2, null, rows).findViewById(R.id.requiredLabel).getVisibility());
         assertFalse(account().data.has("completed_surveys"));
 
         ((EditText) rows.getAdapter().getView(3, null, rows).findViewById(R.id.editText)).setText("Slept better");
-        tap(rows.getAdapter().getView(submit, null, rows).findViewById(R.id.submitButton));
-        await(doSurvey::isFinishing);
+        click(rows.getAdapter().getView(submit, null, rows).findViewById(R.id.submitButton));
+        waitFor("the survey to finish", doSurvey::isFinishing);
         started(doSurvey, SelectLevelOfCare.class);
         JsonNode sent = account().data.path("completed_surveys").path(0);
         assertEquals("s1", sent.path("survey_id").asText());

@@ -1,7 +1,5 @@
 package com.teldatia;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,21 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.codehaus.jackson.JsonNode;
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-
 /**
- * Shared steps of the skills and meditations tests (issues 16, 17): open a screen from its intent,
- * tap views the way a person does, and wait (bounded) for the backend's answers.
+ * Shared steps of the skills and meditations tests (issues 16, 17): tap list rows, find views by
+ * their text, and wait for the app's syncs.
  */
 public abstract class SkillsScreenTest extends BackendTest {
     /** Syncs with the server the app has finished since the test began. */
@@ -41,44 +32,7 @@ public abstract class SkillsScreenTest extends BackendTest {
      */
     protected void untilSynced() {
         int finished = mSyncs.get();
-        until("sync", () -> mSyncs.get() > finished);
-    }
-
-    /** Starts the activity the intent names, resumed and visible. */
-    @SuppressWarnings("unchecked")
-    protected <T extends Activity> T open(Intent intent) {
-        try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            T activity = Robolectric.buildActivity(type, intent).setup().visible().get();
-            ShadowLooper.idleMainLooper();
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Idles the main looper until the condition holds, for up to 10 s (a busy machine is slow). */
-    protected static void until(String what, BooleanSupplier condition) {
-        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-        while (System.nanoTime() < deadline) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        fail("timed out waiting for " + what);
-    }
-
-    /** Taps the view, then lets a second past so the next tap is not taken as a double tap. */
-    protected static void click(View view) {
-        assertTrue("not shown: " + view, view.isShown());
-        view.performClick();
-        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        waitFor("sync", () -> mSyncs.get() > finished);
     }
 
     /** Lays the view out on a phone-sized screen (lists fill their rows then). */

@@ -101,7 +101,7 @@ public class StartTest extends FlowTest {
         account().data.put("notifications", Backend.JSON.readTree("[{\"type\":\"new_note\",\"message\":\"See you Monday\",\"physician_name\":\"Dr Lee\"}]"));
         MLHome home = Robolectric.buildActivity(MLHome.class, next).setup().visible().get();
         ListView list = home.findViewById(R.id.topContentHolder).findViewWithTag("topContentNotifications");
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        waitFor("the clinician note listed", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("See you Monday", ((TextView) row.findViewWithTag("lhs")).getText().toString());
     }

@@ -4,13 +4,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.teldatia.BackendTest;
 import com.teldatia.R;
 import com.teldatia.more.MoreMenuItemType;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Account steps other tests build on: create an account, log out, log in (More > Account). */
-public abstract class AccountFlow extends ScreenTest {
+public abstract class AccountFlow extends BackendTest {
     public static final String EMAIL = "sam@example.org";
     public static final String PASSWORD = "correct horse";
 
@@ -22,7 +23,6 @@ public abstract class AccountFlow extends ScreenTest {
         type(create, R.id.emailAddressEdit, EMAIL);
         type(create, R.id.passwordEdit, PASSWORD);
         click(create.findViewById(R.id.createButton));
-        waitFor("security questions", () -> shadowOf(create).peekNextStartedActivity() != null);
         AccountV2PickSecurityQuestions pick = next(create, AccountV2PickSecurityQuestions.class);
         ListView list = pick.findViewById(R.id.listView);
         for (int position : new int[]{0, 2}) {

@@ -9,7 +9,10 @@ import com.teldatia.R;
 import com.teldatia.more.MoreMenuItemType;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import backend.AccountEndpoints;
 import backend.Store;
@@ -86,7 +89,6 @@ public class AccountTest extends AccountFlow {
         type(create, R.id.emailAddressEdit, EMAIL);
         type(create, R.id.passwordEdit, PASSWORD);
         click(create.findViewById(R.id.createButton));
-        waitFor("security questions", () -> shadowOf(create).peekNextStartedActivity() != null);
         AccountV2PickSecurityQuestions pick = next(create, AccountV2PickSecurityQuestions.class);
         ListView list = pick.findViewById(R.id.listView);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
@@ -116,11 +118,10 @@ public class AccountTest extends AccountFlow {
         Dialog prompt = dialog();
         ((EditText) prompt.findViewById(R.id.emailEdit)).setText(EMAIL);
         press(prompt, POSITIVE);
-        waitFor("forgot password reply", () -> shadowOf(login).peekNextStartedActivity() != null);
         AccountV2ForgotPasswordPollEmail poll = next(login, AccountV2ForgotPasswordPollEmail.class);
         AccountEndpoints.openEmailLinks(backend.store, EMAIL);
         waitFor("security questions", () -> {
-            idle(3000);
+            ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
             return shadowOf(poll).peekNextStartedActivity() != null;
         });
         AccountV2ForgotPassword questions = next(poll, AccountV2ForgotPassword.class);
@@ -135,7 +136,7 @@ public class AccountTest extends AccountFlow {
 
     /** Types password twice into the new password prompt (shown 500 ms after the check) and sends it. */
     private static void newPassword(String password) {
-        idle(500);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         Dialog prompt = dialog();
         ((EditText) prompt.findViewById(R.id.password)).setText(password);
         ((EditText) prompt.findViewById(R.id.repeatPassword)).setText(password);

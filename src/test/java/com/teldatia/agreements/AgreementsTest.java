@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.teldatia.BackendTest;
 import com.teldatia.R;
-import com.teldatia.accountv2.ScreenTest;
 import com.teldatia.jsonmapped.Notification;
 import com.teldatia.more.MoreMenuItemType;
 
@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
  * An agreement a clinician asked to have signed: opened from its notification (the intent
  * ClinicianNotificationHandler builds), read and signed, then read again under More > Agreements.
  */
-public class AgreementsTest extends ScreenTest {
+public class AgreementsTest extends BackendTest {
 
     /** The sign screen for the clinician's request, as tapping its notification opens it. */
     private SignPatientAgreementActivity openRequest(String name) {

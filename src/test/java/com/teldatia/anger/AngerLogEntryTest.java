@@ -1,6 +1,5 @@
 package com.teldatia.anger;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -18,12 +17,11 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class AngerLogEntryTest extends LogFormTest {
 
     private AngerLogEntry open() {
-        return start(AngerLogEntry.class, fromLogMenu("ANGER"));
+        return fromLogMenu("ANGER", AngerLogEntry.class);
     }
 
     @Test
@@ -34,28 +32,27 @@ public class AngerLogEntryTest extends LogFormTest {
         ((EditText) entry.findViewById(R.id.thoughts)).setText("He took my seat");
         RadioGroup strength = entry.findViewById(R.id.strengthSegmented);
         strength.check(strength.getChildAt(6).getId());
-        tap(entry.findViewById(R.id.submitButton));
+        click(entry.findViewById(R.id.submitButton));
 
         ObjectNode log = awaitLog("anger_logs");
         assertEquals("He took my seat", log.get("thoughts").asText());
         assertEquals("Racing heart", log.get("sensations").get(0).asText());
         assertEquals(7, log.get("strength_1_to_10").asInt());
         assertTrue(log.get("was_logged_in_the_moment").asBoolean());
-        await(() -> entry.findViewById(R.id.post_log_layout).getVisibility() == View.VISIBLE);
+        waitFor("post log layout shown", () -> entry.findViewById(R.id.post_log_layout).getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void aTriggerLoggedFromTheFormIsAttached() {
         AngerLogEntry entry = open();
-        tap(entry.findViewById(R.id.triggerListAddButton));
-        Intent addTrigger = shadowOf(entry).getNextStartedActivityForResult().intent;
-        TriggeredLogEntry trigger = start(TriggeredLogEntry.class, addTrigger);
+        click(entry.findViewById(R.id.triggerListAddButton));
+        TriggeredLogEntry trigger = next(entry, TriggeredLogEntry.class);
         ((EditText) trigger.findViewById(R.id.triggerNameEdit)).setText("Queue jumper");
-        tap(trigger.findViewById(R.id.submitButton));
-        await(trigger::isFinishing);
-        shadowOf(entry).receiveResult(addTrigger, shadowOf(trigger).getResultCode(), shadowOf(trigger).getResultIntent());
+        click(trigger.findViewById(R.id.submitButton));
+        waitFor("the trigger screen to finish", trigger::isFinishing);
+        returnResult(trigger, entry);
         assertTrue(shows(entry.findViewById(R.id.triggerListContainer), "Queue jumper"));
-        tap(entry.findViewById(R.id.submitButton));
+        click(entry.findViewById(R.id.submitButton));
 
         int triggerId = awaitLog("triggered_logs").get("id").asInt();
         assertEquals(triggerId, awaitLog("anger_logs").get("attached_trigger_log_ids").get(0).asInt());
@@ -68,9 +65,9 @@ public class AngerLogEntryTest extends LogFormTest {
             throw new IllegalStateException("down");
         });
         ((EditText) entry.findViewById(R.id.thoughts)).setText("Offline anger");
-        tap(entry.findViewById(R.id.submitButton));
+        click(entry.findViewById(R.id.submitButton));
 
-        await(entry::isFinishing);
+        waitFor("the entry screen to finish", entry::isFinishing);
         ArrayList<AngerLog> kept = BaseModel.latestLogs(BaseModel.ModelType.ANGER_LOG, app.db(), app.dbCryptoKey(), 5);
         assertEquals(1, kept.size());
         assertEquals("Offline anger", kept.get(0).thoughts());

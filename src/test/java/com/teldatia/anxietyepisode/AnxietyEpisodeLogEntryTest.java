@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 public class AnxietyEpisodeLogEntryTest extends LogFormTest {
 
     private AnxietyEpisodeLogEntry open() {
-        return start(AnxietyEpisodeLogEntry.class, fromLogMenu("EPISODE"));
+        return fromLogMenu("EPISODE", AnxietyEpisodeLogEntry.class);
     }
 
     @Test
@@ -27,15 +27,15 @@ public class AnxietyEpisodeLogEntryTest extends LogFormTest {
         AnxietyEpisodeLogEntry entry = open();
         click(entry.getWindow().getDecorView(), app.getString(R.string.racing_heart));
         ((EditText) entry.findViewById(R.id.worriesEdit)).setText("The exam tomorrow");
-        tap(entry.findViewById(R.id.distressScale).findViewById(R.id.scale_eight));
-        tap(entry.findViewById(R.id.doneButton));
+        click(entry.findViewById(R.id.distressScale).findViewById(R.id.scale_eight));
+        click(entry.findViewById(R.id.doneButton));
 
         ObjectNode log = awaitLog("anxiety_episode_logs");
         assertEquals("The exam tomorrow", log.get("worries").asText());
         assertEquals(app.getString(R.string.racing_heart), log.get("physical_symptoms").get(0).asText());
         assertEquals(8, log.get("distress_level_0_to_10").asInt());
         assertEquals(6, log.get("enabled_questions").size());
-        await(() -> entry.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PostLogFragment);
+        waitFor("the post-log screen", () -> entry.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PostLogFragment);
     }
 
     @Test
@@ -45,9 +45,9 @@ public class AnxietyEpisodeLogEntryTest extends LogFormTest {
         });
         AnxietyEpisodeLogEntry entry = open();
         ((EditText) entry.findViewById(R.id.worriesEdit)).setText("Offline worry");
-        tap(entry.findViewById(R.id.doneButton));
+        click(entry.findViewById(R.id.doneButton));
 
-        await(entry::isFinishing);
+        waitFor("the entry screen to finish", entry::isFinishing);
         ArrayList<AnxietyEpisodeLog> kept = BaseModel.latestLogs(BaseModel.ModelType.ANXIETY_EPISODE, app.db(), app.dbCryptoKey(), 5);
         assertEquals(1, kept.size());
         assertEquals("Offline worry", kept.get(0).worries());

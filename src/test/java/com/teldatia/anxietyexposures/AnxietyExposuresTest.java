@@ -40,48 +40,48 @@ public class AnxietyExposuresTest extends SkillsScreenTest {
 
     @Test
     public void exposureIsPlannedPractisedAndItsLearningsRecorded() {
-        AnxietyExposuresActivity list = open(MoreMenuItemType.ANXIETY_EXPOSURES.getIntent(app));
-        until("list", () -> list.findViewById(R.id.add_button) != null);
+        AnxietyExposuresActivity list = start(MoreMenuItemType.ANXIETY_EXPOSURES.getIntent(app));
+        waitFor("list", () -> list.findViewById(R.id.add_button) != null);
         click(list.findViewById(R.id.add_button));
         View add = step(list, "add");
         ((EditText) add.findViewById(R.id.edit_name)).setText("Crowds");
         ((EditText) add.findViewById(R.id.edit_descr)).setText("Standing in a queue");
         click(((ViewGroup) add.findViewById(R.id.planning_now_selector)).getChildAt(0));
         click(add.findViewById(R.id.done_button));
-        until("exposure saved", () -> account().data.path("anxiety_exposures").size() == 1);
+        waitFor("exposure saved", () -> account().data.path("anxiety_exposures").size() == 1);
 
-        until("plan step", () -> step(list, "add").findViewById(R.id.save_button) != null);
+        waitFor("plan step", () -> step(list, "add").findViewById(R.id.save_button) != null);
         View plan = step(list, "add");
         click(plan.findViewById(R.id.suds_scale).findViewById(R.id.scale_seven));
         ((EditText) plan.findViewById(R.id.suds_thoughts_edit)).setText("They will stare");
         click(plan.findViewById(R.id.save_button));
-        until("plan saved", () -> account().logs("exposure_plans").size() == 1);
+        waitFor("plan saved", () -> account().logs("exposure_plans").size() == 1);
         JsonNode saved = account().logs("exposure_plans").get(0);
         assertEquals("Crowds", saved.path("exposure_name").asText());
         assertEquals(7, saved.path("current_suds").asInt());
-        until("reminder", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        waitFor("reminder", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 
-        AnxietyExposuresActivity practice = open(LogMenuItemType.EXPOSURES.getIntent(app));
+        AnxietyExposuresActivity practice = start(LogMenuItemType.EXPOSURES.getIntent(app));
         RecyclerView exposures = practice.findViewById(R.id.recycler_view);
-        until("exposures", () -> exposures.getAdapter().getItemCount() == 1);
+        waitFor("exposures", () -> exposures.getAdapter().getItemCount() == 1);
         clickRow(exposures, 0);
         sheetButton(practice, R.string.record_post_exposure_learnings);
         View record = step(practice, "record");
         click(record.findViewById(R.id.end_suds_scale).findViewById(R.id.scale_three));
         ((EditText) record.findViewById(R.id.learn_from_exposure_edit)).setText("Nobody stared");
         click(record.findViewById(R.id.save_button));
-        until("learnings saved", () -> account().logs("exposure_learnings").size() == 1);
+        waitFor("learnings saved", () -> account().logs("exposure_learnings").size() == 1);
         assertEquals("Nobody stared", account().logs("exposure_learnings").get(0).path("what_did_you_learn").asText());
-        until("practice closes", practice::isFinishing);
+        waitFor("practice closes", practice::isFinishing);
         untilSynced();
     }
 
     @Test
     public void exposureNeedsANameADescriptionAndAnUnusedName() {
         account().data.put("anxiety_exposures", json("[{'name':'Crowds','description':'Queues'}]"));
-        AnxietyExposuresActivity list = open(MoreMenuItemType.ANXIETY_EXPOSURES.getIntent(app));
-        until("list", () -> ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 1);
+        AnxietyExposuresActivity list = start(MoreMenuItemType.ANXIETY_EXPOSURES.getIntent(app));
+        waitFor("list", () -> ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 1);
         click(list.findViewById(R.id.add_button));
         View add = step(list, "add");
         click(add.findViewById(R.id.done_button));
@@ -93,7 +93,7 @@ public class AnxietyExposuresTest extends SkillsScreenTest {
 
         ((EditText) add.findViewById(R.id.edit_descr)).setText("Busy market");
         click(add.findViewById(R.id.done_button));
-        until("duplicate refused", () -> app.getString(R.string.an_anxiety_exposure_with_this_name_already_exists).equals(shownMessage()));
+        waitFor("duplicate refused", () -> app.getString(R.string.an_anxiety_exposure_with_this_name_already_exists).equals(shownMessage()));
         assertEquals(1, account().data.path("anxiety_exposures").size());
     }
 

@@ -41,17 +41,17 @@ public class AppreciationLetterTest extends SkillsScreenTest {
         intent.putExtra("physician_first_name", "Ana");
         intent.putExtra("physician_full_name", "Dr Ana Ruiz");
         intent.putExtra("physician_profession", "Therapist");
-        screen = open(intent);
+        screen = start(intent);
 
         click(withText(shown(screen), screen.getString(R.string.yes)));
-        until("images", () -> shown(screen) instanceof ViewGroup && ((ViewGroup) shown(screen)).getChildAt(0) instanceof RecyclerView);
+        waitFor("images", () -> shown(screen) instanceof ViewGroup && ((ViewGroup) shown(screen)).getChildAt(0) instanceof RecyclerView);
         clickRow((RecyclerView) ((ViewGroup) shown(screen)).getChildAt(0), 0);
-        until("titles", () -> shown(screen) instanceof ListView);
+        waitFor("titles", () -> shown(screen) instanceof ListView);
         ListView titles = (ListView) shown(screen);
         layout(titles);
         titles.performItemClick(titles.getChildAt(0), 0, 0);
         ShadowLooper.idleMainLooper();
-        until("message", () -> shown(screen).findViewById(R.id.edit_message) != null);
+        waitFor("message", () -> shown(screen).findViewById(R.id.edit_message) != null);
     }
 
     @Test
@@ -67,15 +67,15 @@ public class AppreciationLetterTest extends SkillsScreenTest {
         toMessage();
         ((EditText) shown(screen).findViewById(R.id.edit_message)).setText("Your calm helped me through.");
         click(shown(screen).findViewById(R.id.done_button));
-        until("preview", () -> withText(shown(screen), "Send") != null);
+        waitFor("preview", () -> withText(shown(screen), "Send") != null);
         click(withText(shown(screen), "Send"));
 
-        until("letter sent", () -> account().data.path("appreciation_letters").size() == 1);
+        waitFor("letter sent", () -> account().data.path("appreciation_letters").size() == 1);
         JsonNode letter = account().data.get("appreciation_letters").get(0);
         assertEquals(7, letter.path("physician_id").asInt());
         assertEquals("Thank you!", letter.path("title").asText());
         assertEquals("Your calm helped me through.", letter.path("body_message").asText());
         assertEquals(app.serverBaseUrl() + "/media/sun.png", letter.path("image_url").asText());
-        until("closed", screen::isFinishing);
+        waitFor("closed", screen::isFinishing);
     }
 }

@@ -54,11 +54,11 @@ public class AudioLessonsTest extends SkillsScreenTest {
     /** Picks the pace, then opens the first lesson. */
     private AudioLessonSelectFormat firstLesson() {
         lessons = open();
-        until("pace options", () -> lessons.findViewById(R.id.lessonPaceOption1Button).isShown());
+        waitFor("pace options", () -> lessons.findViewById(R.id.lessonPaceOption1Button).isShown());
         click(lessons.findViewById(R.id.lessonPaceOption1Button));
-        until("pace saved", () -> "daily".equals(account().data.path("preferred_audio_lesson_sequence_id").asText()));
+        waitFor("pace saved", () -> "daily".equals(account().data.path("preferred_audio_lesson_sequence_id").asText()));
         tapLesson(0);
-        return open(shadowOf(lessons).getNextStartedActivity());
+        return next(lessons, AudioLessonSelectFormat.class);
     }
 
     private void tapLesson(int position) {
@@ -73,19 +73,19 @@ public class AudioLessonsTest extends SkillsScreenTest {
         File audio = new File(select.getCacheDir(), "audio_lesson_l1.mp3");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(select, Uri.fromFile(audio)), new ShadowMediaPlayer.MediaInfo(2000, 0));
         click(select.findViewById(R.id.audioOnlyButton));
-        until("audio downloaded", () -> shadowOf(select).peekNextStartedActivity() != null);
+        waitFor("audio downloaded", () -> shadowOf(select).peekNextStartedActivity() != null);
 
-        AudioLessonAudio player = open(shadowOf(select).getNextStartedActivity());
+        AudioLessonAudio player = next(select, AudioLessonAudio.class);
         ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
         click(player.findViewById(R.id.takeQuizButton));
 
-        AudioLessonQuiz quiz = open(shadowOf(player).getNextStartedActivity());
+        AudioLessonQuiz quiz = next(player, AudioLessonQuiz.class);
         ViewGroup question = (ViewGroup) ((ViewGroup) quiz.findViewById(R.id.dynamicQuestionsContainer)).getChildAt(1);
         click(question.getChildAt(0));
         click(((ViewGroup) quiz.findViewById(R.id.howInformativeSegmented)).getChildAt(3));
         click(((ViewGroup) quiz.findViewById(R.id.howConfidentToIncorprateSegmented)).getChildAt(4));
         click(quiz.findViewById(R.id.submitButton));
-        until("lesson completed", quiz::isFinishing);
+        waitFor("lesson completed", quiz::isFinishing);
         assertEquals(AudioLessons.ALL_DONE, shadowOf(quiz).getResultCode());
 
         JsonNode done = account().data.get("completed_lessons").get(0);
@@ -99,11 +99,11 @@ public class AudioLessonsTest extends SkillsScreenTest {
     public void skippedLessonIsRecordedAndShownSkipped() {
         AudioLessonSelectFormat select = firstLesson();
         click(select.findViewById(R.id.skipButton));
-        until("skipped", select::isFinishing);
+        waitFor("skipped", select::isFinishing);
         assertEquals("l1", account().data.get("skipped_lessons").get(0).path("lesson_id").asText());
 
         controller.pause().resume();
-        until("list refreshed", () -> {
+        waitFor("list refreshed", () -> {
             layout(lessons.findViewById(R.id.listView));
             View row = ((ListView) lessons.findViewById(R.id.listView)).getChildAt(0);
             return row != null && row.findViewById(R.id.skippedLabel).getVisibility() == View.VISIBLE;
@@ -116,7 +116,7 @@ public class AudioLessonsTest extends SkillsScreenTest {
         account().data.put("completed_lessons", json("[{'lesson_id':'l1','local_date':'" + DateHelper.dateString() + "'}]"));
         lessons = open();
         ListView list = lessons.findViewById(R.id.listView);
-        until("lessons", () -> list.getAdapter().getCount() == 2);
+        waitFor("lessons", () -> list.getAdapter().getCount() == 2);
         layout(list);
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.lessonCompletedIcon).getVisibility());
         assertTrue(((TextView) list.getChildAt(1).findViewById(R.id.lessonNumberAndDayLabel)).getText().toString().startsWith("Lesson 2 - "));

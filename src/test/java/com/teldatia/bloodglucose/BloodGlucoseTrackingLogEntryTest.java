@@ -33,24 +33,24 @@ public class BloodGlucoseTrackingLogEntryTest extends LogFormTest {
     }
 
     private static void typeValue(BloodGlucoseTrackingLogEntry entry, String value) {
-        tap(entry.findViewById(R.id.bgValue));
+        click(entry.findViewById(R.id.bgValue));
         ((EditText) entry.findViewById(R.id.bgManualValue)).setText(value);
-        tap(entry.findViewById(R.id.bgManualDone));
+        click(entry.findViewById(R.id.bgManualDone));
     }
 
     @Test
     public void aTypedReadingIsSentAndShowsTheGoals() {
         BloodGlucoseTrackingLogEntry entry = open();
         typeValue(entry, "120");
-        tap(entry.findViewById(R.id.addNoteButton));
+        click(entry.findViewById(R.id.addNoteButton));
         ((EditText) entry.findViewById(R.id.noteText)).setText("After lunch");
-        tap(entry.findViewById(R.id.noteDone));
-        tap(entry.findViewById(R.id.doneButton));
+        click(entry.findViewById(R.id.noteDone));
+        click(entry.findViewById(R.id.doneButton));
 
         ObjectNode log = awaitLog("blood_glucose_logs");
         assertEquals(120, log.get("blood_glucose_measurement").asInt());
         assertEquals("After lunch", log.get("note").asText());
-        await(() -> entry.findViewById(R.id.goalsWebView).getVisibility() == View.VISIBLE);
+        waitFor("goals web view shown", () -> entry.findViewById(R.id.goalsWebView).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -60,7 +60,7 @@ public class BloodGlucoseTrackingLogEntryTest extends LogFormTest {
         assertEquals("Value missing", ShadowToast.getTextOfLatestToast());
         typeValue(entry, "448");
         assertEquals("Value out of range", ShadowToast.getTextOfLatestToast());
-        tap(entry.findViewById(R.id.doneButton));
+        click(entry.findViewById(R.id.doneButton));
         assertEquals("Value can't be 0", ShadowToast.getTextOfLatestToast());
 
         settle();
@@ -71,14 +71,14 @@ public class BloodGlucoseTrackingLogEntryTest extends LogFormTest {
     public void readingsTypedInMmolAreSentInMgPerDl() {
         BloodGlucoseTrackingLogEntry entry = open();
         shadowOf(entry).clickMenuItem(R.id.action_configure);
-        BloodGlucoseSettings settings = start(BloodGlucoseSettings.class, started(entry));
-        tap(settings.findViewById(R.id.bloodGlucoseUnit_mmol_per_L));
+        BloodGlucoseSettings settings = next(entry, BloodGlucoseSettings.class);
+        click(settings.findViewById(R.id.bloodGlucoseUnit_mmol_per_L));
         settings.finish();
         controller.pause().resume();
 
         typeValue(entry, "5.5");
         assertEquals("5.5", ((TextView) entry.findViewById(R.id.bgValue)).getText().toString());
-        tap(entry.findViewById(R.id.doneButton));
+        click(entry.findViewById(R.id.doneButton));
         assertEquals(99, awaitLog("blood_glucose_logs").get("blood_glucose_measurement").asInt());
     }
 }

@@ -54,7 +54,7 @@ public class ChartsTest extends MealsBackendTest {
     private void sync() throws Exception {
         boolean[] synced = {false};
         app.syncWithServer((ok, n) -> synced[0] = true);
-        waitFor(() -> synced[0]);
+        waitFor("sync", () -> synced[0]);
     }
 
     /** What the chart stand-in in container was given: each data set's values. */

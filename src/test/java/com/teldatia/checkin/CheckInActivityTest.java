@@ -22,8 +22,8 @@ public class CheckInActivityTest extends LogFormTest {
     /** Home's check-in area opens the check-in. */
     private CheckInActivity open() {
         MLHome home = Robolectric.buildActivity(MLHome.class).setup().get();
-        tap(home.findViewById(R.id.checkInContainerWrapper));
-        return start(CheckInActivity.class, started(home));
+        click(home.findViewById(R.id.checkInContainerWrapper));
+        return next(home, CheckInActivity.class);
     }
 
     private View screen(CheckInActivity checkIn) {
@@ -32,8 +32,8 @@ public class CheckInActivityTest extends LogFormTest {
 
     private void pickMood(CheckInActivity checkIn, String mood) {
         click(screen(checkIn), mood);
-        tap(checkIn.findViewById(R.id.continue_button));
-        await(() -> checkIn.findViewById(R.id.activity_recycler_view) != null);
+        click(checkIn.findViewById(R.id.continue_button));
+        waitFor("activities", () -> checkIn.findViewById(R.id.activity_recycler_view) != null);
     }
 
     @Test
@@ -41,26 +41,26 @@ public class CheckInActivityTest extends LogFormTest {
         CheckInActivity checkIn = open();
         pickMood(checkIn, app.getString(R.string.happy));
         click(screen(checkIn), "Work");
-        tap(checkIn.findViewById(R.id.add_note_button));
+        click(checkIn.findViewById(R.id.add_note_button));
         ((EditText) checkIn.findViewById(R.id.note_text)).setText("Good day");
-        tap(checkIn.findViewById(R.id.note_done));
-        tap(checkIn.findViewById(R.id.done_button));
+        click(checkIn.findViewById(R.id.note_done));
+        click(checkIn.findViewById(R.id.done_button));
 
         ObjectNode log = awaitLog("mood_and_activity_checkins");
         assertEquals("happy", log.get("moods").get(0).get("id").asText());
         assertEquals("work", log.get("activities").get(0).get("id").asText());
         assertEquals("Good day", log.get("note").asText());
-        await(() -> checkIn.findViewById(R.id.recovery_text) != null);
+        waitFor("recovery text", () -> checkIn.findViewById(R.id.recovery_text) != null);
     }
 
     @Test
     public void aCheckInNeedsAMoodAndAnActivity() {
         CheckInActivity checkIn = open();
-        tap(checkIn.findViewById(R.id.continue_button));
+        click(checkIn.findViewById(R.id.continue_button));
         assertEquals("Please select at least one mood", ShadowToast.getTextOfLatestToast());
 
         pickMood(checkIn, app.getString(R.string.sad));
-        tap(checkIn.findViewById(R.id.done_button));
+        click(checkIn.findViewById(R.id.done_button));
         assertEquals(app.getString(R.string.please_select_at_least_one_activity), ShadowToast.getTextOfLatestToast());
         assertTrue(logs("mood_and_activity_checkins").isEmpty());
     }
@@ -68,22 +68,22 @@ public class CheckInActivityTest extends LogFormTest {
     @Test
     public void editedMoodsAreOfferedHiddenOnesAreNot() {
         CheckInActivity checkIn = open();
-        tap(checkIn.findViewById(R.id.edit_moods_button));
-        await(() -> checkIn.findViewById(R.id.checked_text_view) != null);
+        click(checkIn.findViewById(R.id.edit_moods_button));
+        waitFor("checked text view", () -> checkIn.findViewById(R.id.checked_text_view) != null);
         click(screen(checkIn), app.getString(R.string.bored));
-        tap(checkIn.findViewById(R.id.add_button));
-        await(() -> checkIn.findViewById(R.id.edit_name) != null);
-        tap(checkIn.findViewById(R.id.add_button));
+        click(checkIn.findViewById(R.id.add_button));
+        waitFor("edit name", () -> checkIn.findViewById(R.id.edit_name) != null);
+        click(checkIn.findViewById(R.id.add_button));
         assertEquals(app.getString(R.string.name_required), ShadowToast.getTextOfLatestToast());
         ((EditText) checkIn.findViewById(R.id.edit_name)).setText("Hopeful");
-        tap(checkIn.findViewById(R.id.add_button));
-        await(() -> checkIn.findViewById(R.id.done_button) != null);
-        tap(checkIn.findViewById(R.id.done_button));
-        await(() -> checkIn.findViewById(R.id.continue_button) != null);
+        click(checkIn.findViewById(R.id.add_button));
+        waitFor("done button", () -> checkIn.findViewById(R.id.done_button) != null);
+        click(checkIn.findViewById(R.id.done_button));
+        waitFor("continue button", () -> checkIn.findViewById(R.id.continue_button) != null);
 
         pickMood(checkIn, "Hopeful");
         click(screen(checkIn), "Work");
-        tap(checkIn.findViewById(R.id.done_button));
+        click(checkIn.findViewById(R.id.done_button));
         assertEquals("Hopeful", awaitLog("mood_and_activity_checkins").get("moods").get(0).get("name").asText());
         assertFalse(new CheckInActivityHelper(app).getEnabledMoods().stream().anyMatch(m -> m.id.equals("bored")));
     }
@@ -92,21 +92,21 @@ public class CheckInActivityTest extends LogFormTest {
     public void aNewActivityNeedsANameNotYetUsed() {
         CheckInActivity checkIn = open();
         pickMood(checkIn, app.getString(R.string.happy));
-        tap(checkIn.findViewById(R.id.edit_activities_button));
-        await(() -> checkIn.findViewById(R.id.add_button) != null);
-        tap(checkIn.findViewById(R.id.add_button));
-        await(() -> checkIn.findViewById(R.id.edit_name) != null);
+        click(checkIn.findViewById(R.id.edit_activities_button));
+        waitFor("add button", () -> checkIn.findViewById(R.id.add_button) != null);
+        click(checkIn.findViewById(R.id.add_button));
+        waitFor("edit name", () -> checkIn.findViewById(R.id.edit_name) != null);
         EditText name = checkIn.findViewById(R.id.edit_name);
 
-        tap(checkIn.findViewById(R.id.add_button));
+        click(checkIn.findViewById(R.id.add_button));
         assertEquals(app.getString(R.string.please_enter_an_activity_name), ShadowToast.getTextOfLatestToast());
         name.setText("work");
-        tap(checkIn.findViewById(R.id.add_button));
+        click(checkIn.findViewById(R.id.add_button));
         assertEquals(app.getString(R.string.already_exists), ShadowToast.getTextOfLatestToast());
 
         name.setText("Gardening");
-        tap(checkIn.findViewById(R.id.add_button));
-        await(() -> checkIn.findViewById(R.id.edit_name) == null);
+        click(checkIn.findViewById(R.id.add_button));
+        waitFor("the name field to close", () -> checkIn.findViewById(R.id.edit_name) == null);
         assertNotNull(new CheckInActivityHelper(app).getActivities().stream().filter(a -> a.name.equals("Gardening")).findFirst().orElse(null));
     }
 }

@@ -25,9 +25,9 @@ public class CopingTacticsTest extends SkillsScreenTest {
     public void assignedTacticsAreListedWithWhoAssignedThem() {
         account().data.put("assigned_coping_tactics", json("[{'name':'Box breathing','description':'Breathe in fours',"
                 + "'physician_name':'Dr Lee','examples':['Before a meeting']}]"));
-        CopingTacticsAssigned screen = open(LogMenuItemType.COPING_SKILLS.getIntent(app));
+        CopingTacticsAssigned screen = start(LogMenuItemType.COPING_SKILLS.getIntent(app));
         ListView list = screen.findViewById(R.id.listView);
-        until("tactics", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        waitFor("tactics", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         layout(list);
         View row = list.getChildAt(1);
         assertNotNull(withText(row, "Box breathing"));
@@ -41,11 +41,11 @@ public class CopingTacticsTest extends SkillsScreenTest {
             requests.incrementAndGet();
             throw new IllegalStateException("server down");
         });
-        CopingTacticsAssigned screen = open(LogMenuItemType.COPING_SKILLS.getIntent(app));
-        until("failure shown", () -> ShadowDialog.getLatestDialog() instanceof GenericNetworkFailureDialog);
+        CopingTacticsAssigned screen = start(LogMenuItemType.COPING_SKILLS.getIntent(app));
+        waitFor("failure shown", () -> ShadowDialog.getLatestDialog() instanceof GenericNetworkFailureDialog);
         Dialog failure = ShadowDialog.getLatestDialog();
         click(((GenericNetworkFailureDialog) failure).getButton(DialogInterface.BUTTON_POSITIVE));
-        until("retried and failed again", () -> requests.get() == 2 && ShadowDialog.getLatestDialog() != failure);
+        waitFor("retried and failed again", () -> requests.get() == 2 && ShadowDialog.getLatestDialog() != failure);
         assertNull(((ListView) screen.findViewById(R.id.listView)).getAdapter());
     }
 }

@@ -46,13 +46,13 @@ public class DailyScheduleTest extends MealsBackendTest {
         checklist.findViewById(R.id.editScheduleButton).performClick();
         DayScheduleEditor editor = next(checklist, DayScheduleEditor.class);
         ListView slots = editor.findViewById(R.id.listView);
-        waitFor(() -> slots.getCount() == 19);
+        waitFor("19 time slots", () -> slots.getCount() == 19);
         slots.getAdapter().getView(4, null, slots).findViewById(R.id.addButton).performClick();
         DayScheduleAddActivity add = next(editor, DayScheduleAddActivity.class);
         ((EditText) add.findViewById(R.id.nameEdit)).setText("Walk");
         ((RadioButton) add.findViewById(R.id.repeatTypeRadioGroup_everyDay)).setChecked(true);
         add.findViewById(R.id.doneButton).performClick();
-        waitFor(add::isFinishing);
+        waitFor("the add screen to finish", add::isFinishing);
         returnResult(add, editor);
         assertEquals(20, slots.getCount());
         assertEquals("0900", activities().get(0).get("start_time_hhmm").asText());
@@ -61,9 +61,9 @@ public class DailyScheduleTest extends MealsBackendTest {
         editor.onBackPressed();
         returnResult(editor, checklist);
         ListView items = checklist.findViewById(R.id.listView);
-        waitFor(() -> items.getCount() == 1);
+        waitFor("the checklist item", () -> items.getCount() == 1);
         ((CheckBox) items.getAdapter().getView(0, null, items).findViewById(R.id.checkBox)).setChecked(true);
-        waitFor(() -> account().logs("day_schedule_checklists").size() == 1);
+        waitFor("the checklist at the backend", () -> account().logs("day_schedule_checklists").size() == 1);
         JsonNode log = account().logs("day_schedule_checklists").get(0);
         assertEquals("Walk", log.get("checked_activity_names").get(0).asText());
         assertEquals(1, log.get("total_activities").asInt());
@@ -78,7 +78,7 @@ public class DailyScheduleTest extends MealsBackendTest {
         ((EditText) add.findViewById(R.id.nameEdit)).setText("Breakfast");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         add.findViewById(R.id.doneButton).performClick();
-        waitFor(add::isFinishing);
+        waitFor("the add screen to finish", add::isFinishing);
         assertEquals(1, activities().size());
         assertEquals("0500", activities().get(0).get("start_time_hhmm").asText());
         assertEquals("one_off", activities().get(0).get("repeat_type_id").asText());
@@ -90,16 +90,16 @@ public class DailyScheduleTest extends MealsBackendTest {
         ((EditText) add.findViewById(R.id.nameEdit)).setText("Walk");
         ((RadioButton) add.findViewById(R.id.repeatTypeRadioGroup_everyDay)).setChecked(true);
         add.findViewById(R.id.doneButton).performClick();
-        waitFor(add::isFinishing);
+        waitFor("the add screen to finish", add::isFinishing);
 
         DayScheduleEditor editor = Robolectric.buildActivity(DayScheduleEditor.class, new Intent().putExtra("dayOffset", 0)).setup().get();
         ListView slots = editor.findViewById(R.id.listView);
-        waitFor(() -> slots.getCount() == 20);
+        waitFor("20 time slots", () -> slots.getCount() == 20);
         slots.getAdapter().getView(1, null, slots).performClick();
         DayScheduleAddActivity edit = next(editor, DayScheduleAddActivity.class);
         shadowOf(edit).clickMenuItem(R.id.action_delete);
         tapOnDialog(edit.getString(R.string.delete_just_for_this_day));
-        waitFor(edit::isFinishing);
+        waitFor("the edit screen to finish", edit::isFinishing);
         returnResult(edit, editor);
         assertEquals(19, slots.getCount());
         assertEquals(DateHelper.dateString(), activities().get(0).get("skipped_dates").get(0).asText());

@@ -61,13 +61,13 @@ public class DBTDiaryCardTest extends FlowTest {
 
     /** Today's card, opened as its screen opens (no screen of this flavour starts a new card). */
     private void openCard() {
-        entry = open(new Intent(app, DBTDiaryCardEntry.class), DBTDiaryCardEntry.class);
+        entry = start(new Intent(app, DBTDiaryCardEntry.class));
         list = entry.findViewById(R.id.listView);
-        await(() -> list.getAdapter().getCount() > 5);
+        waitFor("the card rows", () -> list.getAdapter().getCount() > 5);
     }
 
     /** Opens a step by its add row (0 feelings, 1 behaviours, 2 skills, 3 notes). */
-    private Intent openStep(int section, Class<?> step) {
+    private <T extends android.app.Activity> T openStep(int section, Class<T> step) {
         List<Integer> adds = new ArrayList<>();
         Adapter a = list.getAdapter();
         for (int i = 1; i < a.getCount(); i++) {
@@ -75,8 +75,8 @@ public class DBTDiaryCardTest extends FlowTest {
                 adds.add(i - 1);
             }
         }
-        tapRow(list, adds.get(section));
-        return started(entry, step);
+        clickRow(list, adds.get(section));
+        return next(entry, step);
     }
 
     private static View row(ListView list, int position) {
@@ -90,21 +90,18 @@ public class DBTDiaryCardTest extends FlowTest {
     @Test
     public void fillInTodaysCardThroughItsStepsAndSubmitIt() {
         openCard();
-        Intent req = openStep(0, DBTDiaryCardEntryFeelings.class);
-        DBTDiaryCardEntryFeelings feelings = open(req, DBTDiaryCardEntryFeelings.class);
+        DBTDiaryCardEntryFeelings feelings = openStep(0, DBTDiaryCardEntryFeelings.class);
         ((RadioButton) row(feelings.findViewById(R.id.listView), 1).findViewById(R.id.value_4)).setChecked(true);
-        tap(feelings.findViewById(R.id.doneButton));
-        giveBack(entry, req, feelings);
+        click(feelings.findViewById(R.id.doneButton));
+        returnResult(feelings, entry);
 
-        req = openStep(1, DBTDiaryCardEntryBehaviors.class);
-        DBTDiaryCardEntryBehaviors behaviors = open(req, DBTDiaryCardEntryBehaviors.class);
+        DBTDiaryCardEntryBehaviors behaviors = openStep(1, DBTDiaryCardEntryBehaviors.class);
         View skipping = row(behaviors.findViewById(R.id.listView), 1);
         ((CheckBox) skipping.findViewById(R.id.actionCheckBox)).setChecked(true);
-        tap(behaviors.findViewById(R.id.doneButton));
-        giveBack(entry, req, behaviors);
+        click(behaviors.findViewById(R.id.doneButton));
+        returnResult(behaviors, entry);
 
-        req = openStep(2, DBTDiaryCardEntrySkills.class);
-        DBTDiaryCardEntrySkills skills = open(req, DBTDiaryCardEntrySkills.class);
+        DBTDiaryCardEntrySkills skills = openStep(2, DBTDiaryCardEntrySkills.class);
         ListView skillList = skills.findViewById(R.id.listView);
         for (int i = 0; i < skillList.getAdapter().getCount(); i++) {
             CheckBox box = row(skillList, i).findViewById(R.id.skillUsedCheckBox);
@@ -112,17 +109,16 @@ public class DBTDiaryCardTest extends FlowTest {
                 box.setChecked(true);
             }
         }
-        tap(skills.findViewById(R.id.doneButton));
-        giveBack(entry, req, skills);
+        click(skills.findViewById(R.id.doneButton));
+        returnResult(skills, entry);
 
-        req = openStep(3, DBTDiaryCardEntryNotes.class);
-        DBTDiaryCardEntryNotes notes = open(req, DBTDiaryCardEntryNotes.class);
+        DBTDiaryCardEntryNotes notes = openStep(3, DBTDiaryCardEntryNotes.class);
         ((EditText) notes.findViewById(R.id.editText)).setText("Long day, stayed with it");
-        tap(notes.findViewById(R.id.doneButton));
-        giveBack(entry, req, notes);
+        click(notes.findViewById(R.id.doneButton));
+        returnResult(notes, entry);
 
-        tap(entry.findViewById(R.id.doneButton));
-        await(() -> account().logs("dbt_diary_cards").size() == 1 && entry.isFinishing());
+        click(entry.findViewById(R.id.doneButton));
+        waitFor("the card at the backend and the entry screen to finish", () -> account().logs("dbt_diary_cards").size() == 1 && entry.isFinishing());
         JsonNode card = account().logs("dbt_diary_cards").get(0);
         assertEquals("sad", card.path("feelings").path(0).path("feeling_id").asText());
         assertEquals(4, card.path("feelings").path(0).path("value").asInt());
@@ -141,9 +137,9 @@ public class DBTDiaryCardTest extends FlowTest {
                 + "[{'skill_id':'wise','category_id':'m','name':'Wise mind','description_html':'<p>Balance</p>'}],"
                 + "'notes_and_thoughts':['Calm evening']}").replace('\'', '"')));
         app.syncWithServerBackground();
-        await(() -> DbtDiaryCard.latestDbtDiaryCard(app.db(), app.dbCryptoKey()) != null);
+        waitFor("the card on the device", () -> DbtDiaryCard.latestDbtDiaryCard(app.db(), app.dbCryptoKey()) != null);
 
-        WeeklyDBTDiaryCards week = open(MoreMenuItemType.DBT_DIARY_CARDS.getIntent(app), WeeklyDBTDiaryCards.class);
+        WeeklyDBTDiaryCards week = start(MoreMenuItemType.DBT_DIARY_CARDS.getIntent(app));
         int day = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;
         ListView rows = week.findViewById(R.id.listView);
         View joy = row(rows, 1);
@@ -151,41 +147,40 @@ public class DBTDiaryCardTest extends FlowTest {
         assertEquals("3", ((TextView) joy.findViewWithTag("dayText" + day)).getText().toString());
         View dayButton = week.findViewById(R.id.daysOfWeekView).findViewWithTag("dayButton" + day);
         assertEquals(View.VISIBLE, dayButton.getVisibility());
-        tap(dayButton);
+        click(dayButton);
         Intent view = started(week, DBTDiaryCardView.class);
         assertEquals(BaseModel.ModelType.DBT_DIARY_CARD, ((com.teldatia.db.BaseModelIdentifier) view.getParcelableExtra("baseModelIdentifier")).modelType());
     }
 
     @Test
     public void configureBehavioursFromTheLoggingSettings() {
-        android.app.Activity settings = open(new Intent(app, FlavorConfig.getInstance().getVariantClass(FlavorConfigInterface.VariantType.LOGGING_AND_TRACKING)), android.app.Activity.class);
-        tap(settings.findViewById(R.id.dbtDiaryCardConfigureButton));
-        ConfigureDBTDiaryCardBehaviors configure = open(started(settings, ConfigureDBTDiaryCardBehaviors.class), ConfigureDBTDiaryCardBehaviors.class);
+        android.app.Activity settings = start(new Intent(app, FlavorConfig.getInstance().getVariantClass(FlavorConfigInterface.VariantType.LOGGING_AND_TRACKING)));
+        click(settings.findViewById(R.id.dbtDiaryCardConfigureButton));
+        ConfigureDBTDiaryCardBehaviors configure = next(settings, ConfigureDBTDiaryCardBehaviors.class);
         ListView rows = configure.findViewById(R.id.listView);
         int skipping = rows.getAdapter().getCount() - 1;
-        tapRow(rows, skipping);
-        await(() -> config().path("urges_and_behaviors").has("enabled_behavior_ids"));
+        clickRow(rows, skipping);
+        waitFor("enabled behaviours at the backend", () -> config().path("urges_and_behaviors").has("enabled_behavior_ids"));
         assertEquals("[\"harm\"]", config().path("urges_and_behaviors").path("enabled_behavior_ids").toString());
         assertFalse(((android.widget.Checkable) row(rows, skipping)).isChecked());
     }
 
     @Test
     public void addACustomBehaviourTarget() {
-        android.app.Activity settings = open(new Intent(app, FlavorConfig.getInstance().getVariantClass(FlavorConfigInterface.VariantType.LOGGING_AND_TRACKING)), android.app.Activity.class);
-        tap(settings.findViewById(R.id.dbtDiaryCardConfigureButton));
-        ConfigureDBTDiaryCardBehaviors configure = open(started(settings, ConfigureDBTDiaryCardBehaviors.class), ConfigureDBTDiaryCardBehaviors.class);
+        android.app.Activity settings = start(new Intent(app, FlavorConfig.getInstance().getVariantClass(FlavorConfigInterface.VariantType.LOGGING_AND_TRACKING)));
+        click(settings.findViewById(R.id.dbtDiaryCardConfigureButton));
+        ConfigureDBTDiaryCardBehaviors configure = next(settings, ConfigureDBTDiaryCardBehaviors.class);
         ListView rows = configure.findViewById(R.id.listView);
-        tapRow(rows, 1);
-        Intent req = started(configure, AddOrEditCustomDBTBehaviorTarget.class);
-        AddOrEditCustomDBTBehaviorTarget add = open(req, AddOrEditCustomDBTBehaviorTarget.class);
-        tap(add.findViewById(R.id.doneButton));
+        clickRow(rows, 1);
+        AddOrEditCustomDBTBehaviorTarget add = next(configure, AddOrEditCustomDBTBehaviorTarget.class);
+        click(add.findViewById(R.id.doneButton));
         assertEquals("Name required", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
         ((EditText) add.findViewById(R.id.targetNameEdit)).setText("Checking my body");
         ((CheckBox) add.findViewById(R.id.includeActionCheckbox)).setChecked(false);
-        tap(add.findViewById(R.id.doneButton));
-        await(add::isFinishing);
-        giveBack(configure, req, add);
+        click(add.findViewById(R.id.doneButton));
+        waitFor("the add screen to finish", add::isFinishing);
+        returnResult(add, configure);
 
         JsonNode own = account().logs("dbt_custom_behaviors").get(0);
         assertEquals("Checking my body", own.path("name").asText());
@@ -198,25 +193,24 @@ public class DBTDiaryCardTest extends FlowTest {
     @Test
     public void configureFeelingsFromTheFeelingsStep() {
         openCard();
-        DBTDiaryCardEntryFeelings feelings = open(openStep(0, DBTDiaryCardEntryFeelings.class), DBTDiaryCardEntryFeelings.class);
+        DBTDiaryCardEntryFeelings feelings = openStep(0, DBTDiaryCardEntryFeelings.class);
         feelings.onOptionsItemSelected(new RoboMenuItem(R.id.action_configure));
-        Intent req = started(feelings, ConfigureDBTDiaryCardFeelings.class);
-        ConfigureDBTDiaryCardFeelings configure = open(req, ConfigureDBTDiaryCardFeelings.class);
+        ConfigureDBTDiaryCardFeelings configure = next(feelings, ConfigureDBTDiaryCardFeelings.class);
         ListView rows = configure.findViewById(R.id.listView);
-        tapRow(rows, 0);
-        await(() -> ((TextView) row(rows, 0).findViewById(R.id.feelingNameTextView)).getText().toString().equals("Sadness"));
+        clickRow(rows, 0);
+        waitFor("Sadness listed", () -> ((TextView) row(rows, 0).findViewById(R.id.feelingNameTextView)).getText().toString().equals("Sadness"));
         assertEquals("[\"sad\"]", config().path("feelings_and_emotions").path("enabled_feeling_ids").toString());
         configure.onBackPressed();
-        giveBack(feelings, req, configure);
+        returnResult(configure, feelings);
         assertEquals("Sadness", ((TextView) row(feelings.findViewById(R.id.listView), 0).findViewById(R.id.feelingNameTextView)).getText().toString());
     }
 
     @Test
     public void configureSkillsFromTheSkillsStep() {
         openCard();
-        DBTDiaryCardEntrySkills skills = open(openStep(2, DBTDiaryCardEntrySkills.class), DBTDiaryCardEntrySkills.class);
+        DBTDiaryCardEntrySkills skills = openStep(2, DBTDiaryCardEntrySkills.class);
         skills.onOptionsItemSelected(new RoboMenuItem(R.id.action_configure));
-        ConfigureDBTDiaryCardSkills configure = open(started(skills, ConfigureDBTDiaryCardSkills.class), ConfigureDBTDiaryCardSkills.class);
+        ConfigureDBTDiaryCardSkills configure = next(skills, ConfigureDBTDiaryCardSkills.class);
         ListView rows = configure.findViewById(R.id.listView);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             CheckBox box = row(rows, i).findViewById(R.id.skillUsedCheckBox);
@@ -224,26 +218,25 @@ public class DBTDiaryCardTest extends FlowTest {
                 box.setChecked(false);
             }
         }
-        await(() -> "[\"wise\"]".equals(config().path("skills_used").path("categories").path(0).path("enabled_skill_ids").toString()));
+        waitFor("enabled skills at the backend", () -> "[\"wise\"]".equals(config().path("skills_used").path("categories").path(0).path("enabled_skill_ids").toString()));
     }
 
     @Test
     public void chooseReminderTimesFromTheCard() {
         openCard();
         entry.onOptionsItemSelected(new RoboMenuItem(R.id.action_configure));
-        Intent req = started(entry, ConfigureDBTDiaryCardReminderTimes.class);
-        ConfigureDBTDiaryCardReminderTimes times = open(req, ConfigureDBTDiaryCardReminderTimes.class);
+        ConfigureDBTDiaryCardReminderTimes times = next(entry, ConfigureDBTDiaryCardReminderTimes.class);
         ((CheckBox) times.findViewById(R.id.checkbox9pm)).setChecked(true);
         ((CheckBox) times.findViewById(R.id.checkbox10am)).setChecked(true);
-        await(() -> "[\"1000\",\"2100\"]".equals(config().path("reminder_times_HHmm").toString()));
-        tap(times.findViewById(R.id.doneButton));
-        giveBack(entry, req, times);
+        waitFor("reminder times at the backend", () -> "[\"1000\",\"2100\"]".equals(config().path("reminder_times_HHmm").toString()));
+        click(times.findViewById(R.id.doneButton));
+        returnResult(times, entry);
     }
 
     @Test
     public void readASkillsDescription() {
         openCard();
-        DBTDiaryCardEntrySkills skills = open(openStep(2, DBTDiaryCardEntrySkills.class), DBTDiaryCardEntrySkills.class);
+        DBTDiaryCardEntrySkills skills = openStep(2, DBTDiaryCardEntrySkills.class);
         ListView rows = skills.findViewById(R.id.listView);
         View info = null;
         for (int i = 0; i < rows.getAdapter().getCount() && info == null; i++) {
@@ -254,8 +247,8 @@ public class DBTDiaryCardTest extends FlowTest {
             }
         }
         assertEquals(View.VISIBLE, info.getVisibility());
-        tap(info);
-        DBTSkillDescription description = open(started(skills, DBTSkillDescription.class), DBTSkillDescription.class);
+        click(info);
+        DBTSkillDescription description = next(skills, DBTSkillDescription.class);
         assertEquals("Wise mind", ((TextView) description.findViewById(R.id.nameTextView)).getText().toString());
         assertNotNull(org.robolectric.Shadows.shadowOf((android.webkit.WebView) description.findViewById(R.id.webView)).getLastLoadData());
     }
@@ -263,18 +256,17 @@ public class DBTDiaryCardTest extends FlowTest {
     @Test
     public void anUrgeStartsAtLevelTwoAndTheFixedBehaviourCannotBeUnticked() {
         openCard();
-        Intent req = openStep(1, DBTDiaryCardEntryBehaviors.class);
-        DBTDiaryCardEntryBehaviors behaviors = open(req, DBTDiaryCardEntryBehaviors.class);
+        DBTDiaryCardEntryBehaviors behaviors = openStep(1, DBTDiaryCardEntryBehaviors.class);
         ListView rows = behaviors.findViewById(R.id.listView);
         CheckBox fixedUrge = row(rows, 0).findViewById(R.id.urgeCheckBox);
         assertTrue(fixedUrge.isChecked());
         assertFalse(fixedUrge.isEnabled());
         ((CheckBox) row(rows, 1).findViewById(R.id.urgeCheckBox)).setChecked(true);
-        tap(behaviors.findViewById(R.id.doneButton));
-        giveBack(entry, req, behaviors);
+        click(behaviors.findViewById(R.id.doneButton));
+        returnResult(behaviors, entry);
 
-        tap(entry.findViewById(R.id.doneButton));
-        await(() -> account().logs("dbt_diary_cards").size() == 1);
+        click(entry.findViewById(R.id.doneButton));
+        waitFor("the card at the backend", () -> account().logs("dbt_diary_cards").size() == 1);
         JsonNode skipping = account().logs("dbt_diary_cards").get(0).path("behaviors").path(1);
         assertEquals("skip", skipping.path("behavior_id").asText());
         assertEquals(2, skipping.path("urge").path("value").asInt());
@@ -285,11 +277,10 @@ public class DBTDiaryCardTest extends FlowTest {
     public void anEmptyNoteAddsNothing() {
         openCard();
         int rows = list.getAdapter().getCount();
-        Intent req = openStep(3, DBTDiaryCardEntryNotes.class);
-        DBTDiaryCardEntryNotes notes = open(req, DBTDiaryCardEntryNotes.class);
+        DBTDiaryCardEntryNotes notes = openStep(3, DBTDiaryCardEntryNotes.class);
         ((EditText) notes.findViewById(R.id.editText)).setText("   ");
-        tap(notes.findViewById(R.id.doneButton));
-        giveBack(entry, req, notes);
+        click(notes.findViewById(R.id.doneButton));
+        returnResult(notes, entry);
         assertEquals(rows, list.getAdapter().getCount());
     }
 
@@ -299,14 +290,13 @@ public class DBTDiaryCardTest extends FlowTest {
             throw new IllegalStateException("down");
         });
         openCard();
-        Intent req = openStep(3, DBTDiaryCardEntryNotes.class);
-        DBTDiaryCardEntryNotes notes = open(req, DBTDiaryCardEntryNotes.class);
+        DBTDiaryCardEntryNotes notes = openStep(3, DBTDiaryCardEntryNotes.class);
         ((EditText) notes.findViewById(R.id.editText)).setText("Written offline");
-        tap(notes.findViewById(R.id.doneButton));
-        giveBack(entry, req, notes);
-        tap(entry.findViewById(R.id.doneButton));
+        click(notes.findViewById(R.id.doneButton));
+        returnResult(notes, entry);
+        click(entry.findViewById(R.id.doneButton));
         BaseModel.ModelType[] cards = {BaseModel.ModelType.DBT_DIARY_CARD};
-        await(() -> BaseModel.getUnsavedItems(app, cards).size() == 1);
+        waitFor("the unsaved card on the device", () -> BaseModel.getUnsavedItems(app, cards).size() == 1);
         List<BaseModel> unsent = BaseModel.getUnsavedItems(app, cards);
         assertTrue(unsent.get(0).getJSON().contains("Written offline"));
     }

@@ -19,14 +19,14 @@ public class DysfunctionalThoughtLogEntryTest extends LogFormTest {
     private DysfunctionalThoughtLogEntry open() {
         MLHome home = tapLogMenu("THOUGHTS");
         clickInDialog(app.getString(R.string.dysfunctional_thought_record));
-        return start(DysfunctionalThoughtLogEntry.class, started(home));
+        return next(home, DysfunctionalThoughtLogEntry.class);
     }
 
     private void fill(DysfunctionalThoughtLogEntry entry, String situation, String alternate) {
         ((EditText) entry.findViewById(R.id.situationEdit)).setText(situation);
         ((EditText) entry.findViewById(R.id.automaticThoughtEdit)).setText("I always fail");
         ((EditText) entry.findViewById(R.id.alternateThoughtsEdit)).setText(alternate);
-        tap(entry.findViewById(R.id.submitButton));
+        click(entry.findViewById(R.id.submitButton));
     }
 
     @Test
@@ -40,7 +40,7 @@ public class DysfunctionalThoughtLogEntryTest extends LogFormTest {
         assertEquals("I always fail", log.get("automatic_thought").asText());
         assertEquals("Buses are late for everyone", log.get("alternate_thoughts").asText());
         assertEquals("Overgeneralization", log.get("distortions").get(0).asText());
-        await(() -> entry.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PostLogFragment);
+        waitFor("the post-log screen", () -> entry.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PostLogFragment);
     }
 
     @Test

@@ -25,8 +25,8 @@ public class EnjoyablePlannerTest extends SkillsScreenTest {
 
     /** Opens the planner from the More menu and starts planning; returns the plan form. */
     private View plan() {
-        planner = open(MoreMenuItemType.ENJOYABLE_ACTIVITIES.getIntent(app));
-        until("start", () -> planner.findViewById(R.id.button_2) != null && planner.findViewById(R.id.button_2).isShown());
+        planner = start(MoreMenuItemType.ENJOYABLE_ACTIVITIES.getIntent(app));
+        waitFor("start", () -> planner.findViewById(R.id.button_2) != null && planner.findViewById(R.id.button_2).isShown());
         click(planner.findViewById(R.id.button_2));
         DialogFragment dialog = (DialogFragment) planner.getSupportFragmentManager().findFragmentByTag("add_activity");
         return dialog.getChildFragmentManager().findFragmentById(android.R.id.widget_frame).getView();
@@ -42,12 +42,12 @@ public class EnjoyablePlannerTest extends SkillsScreenTest {
         ((EditText) add.findViewById(R.id.solutions_edit)).setText("Umbrella");
         click(add.findViewById(R.id.done_button));
 
-        until("activity saved", () -> account().data.path("enjoyable_activities").size() == 1);
+        waitFor("activity saved", () -> account().data.path("enjoyable_activities").size() == 1);
         JsonNode walk = account().data.get("enjoyable_activities").get(0);
         assertEquals("Walk in the park", walk.path("activity_name").asText());
         assertTrue(walk.path("has_foreseen_obstacles").asBoolean());
         assertEquals("Umbrella", walk.path("obstacle_solutions").asText());
-        until("listed", () -> planner.findViewById(R.id.scheduled_recycler_view) != null
+        waitFor("listed", () -> planner.findViewById(R.id.scheduled_recycler_view) != null
                 && ((RecyclerView) planner.findViewById(R.id.scheduled_recycler_view)).getAdapter().getItemCount() > 0);
     }
 

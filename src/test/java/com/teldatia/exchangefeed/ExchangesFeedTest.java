@@ -55,17 +55,17 @@ public class ExchangesFeedTest extends MealsBackendTest {
         mealWithStarch(12, 5);
         boolean[] synced = {false};
         app.syncWithServer((ok, n) -> synced[0] = true);
-        waitFor(() -> synced[0]);
+        waitFor("sync", () -> synced[0]);
 
         MLHome home = Robolectric.buildActivity(MLHome.class).setup().get();
         ((ViewGroup) home.findViewById(R.id.navBar)).getChildAt(1).performClick();
         ViewLogs logs = next(home, ViewLogs.class);
         RadioButton exchanges = logs.findViewById(R.id.exchanges_radio_button);
-        waitFor(exchanges::isShown);
+        waitFor("exchanges shown", exchanges::isShown);
         exchanges.setChecked(true);
         ExchangesFeed feed = next(logs, ExchangesFeed.class);
         RecyclerView list = feed.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        waitFor("exchanges listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
         // One day (its header and grid): today's Starch, 2 of a 6 - 8 target; the meal 12 days back is left out.

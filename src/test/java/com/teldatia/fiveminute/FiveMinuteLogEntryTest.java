@@ -18,7 +18,7 @@ public class FiveMinuteLogEntryTest extends LogFormTest {
 
     /** The log menu's journal; between noon and 4 pm it asks which entry, and morning is picked. */
     private FiveMinuteLogEntry open() {
-        FiveMinuteLogEntry entry = start(FiveMinuteLogEntry.class, fromLogMenu("QUICK_JOURNAL"));
+        FiveMinuteLogEntry entry = fromLogMenu("QUICK_JOURNAL", FiveMinuteLogEntry.class);
         if (entry.findViewById(R.id.scrollView).getVisibility() != View.VISIBLE) {
             clickInDialog(app.getString(R.string.morning_entry));
         }
@@ -31,18 +31,18 @@ public class FiveMinuteLogEntryTest extends LogFormTest {
         for (int id : FIELDS) {
             ((TextView) entry.findViewById(id)).setText("Sunshine");
         }
-        tap(entry.findViewById(R.id.doneButton));
+        click(entry.findViewById(R.id.doneButton));
 
         ObjectNode log = awaitLog("five_minute_logs");
         boolean morning = log.get("is_morning_log").asBoolean();
         assertEquals("Sunshine", log.get(morning ? "morning_grateful_1" : "evening_amazing_today").asText());
-        await(() -> entry.findViewById(R.id.post_log_layout).getVisibility() == View.VISIBLE);
+        waitFor("post log layout shown", () -> entry.findViewById(R.id.post_log_layout).getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void anEmptyJournalSendsNothingAndCloses() {
         FiveMinuteLogEntry entry = open();
-        tap(entry.findViewById(R.id.doneButton));
+        click(entry.findViewById(R.id.doneButton));
 
         assertTrue(entry.isFinishing());
         settle();

@@ -54,7 +54,7 @@ public class PushTest extends CareTeamTest {
         assertEquals(DirectMessages.class.getName(), open.getComponent().getClassName());
         DirectMessages chat = Robolectric.buildActivity(DirectMessages.class, open).setup().get();
         ListView messages = chat.findViewById(R.id.listView);
-        waitFor(() -> messages.getAdapter() != null && messages.getCount() == 2); // date header, the message
+        waitFor("the message listed", () -> messages.getAdapter() != null && messages.getCount() == 2); // date header, the message
         assertEquals("Dr Lee", chat.getSupportActionBar().getTitle().toString());
     }
 

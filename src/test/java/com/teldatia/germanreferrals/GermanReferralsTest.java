@@ -39,9 +39,9 @@ public class GermanReferralsTest extends CareTeamTest {
         OtherScreensEndpoints.listTreatmentOption(backend.store, "Klinik", "Stationäre Behandlung", "https://options.example/klinik");
         ClinicianLinks links = Robolectric.buildActivity(ClinicianLinks.class, MoreMenuItemType.CLINICIAN_CONNECT.getIntent(app)).setup().get();
         links.findViewById(R.id.germanReferralsButton).performClick();
-        GermanReferralsTreatmentOptions options = follow(links, GermanReferralsTreatmentOptions.class);
+        GermanReferralsTreatmentOptions options = next(links, GermanReferralsTreatmentOptions.class);
         ListView list = options.findViewById(R.id.listView);
-        waitFor(() -> list.getAdapter() != null && list.getCount() == 2);
+        waitFor("2 referrals", () -> list.getAdapter() != null && list.getCount() == 2);
 
         View row = list.getAdapter().getView(0, null, list);
         Button open = row.findViewById(R.id.primaryButton);

@@ -26,12 +26,11 @@ import static org.junit.Assert.assertTrue;
 /** Goals: writing one's own, adding one from the library, accepting and rejecting suggested goals. */
 public class GoalsTest extends FlowTest {
     private ManageGoals goals;
-    private Intent addRequest;
 
     /** More → Goals, loaded. */
     private void openGoals() {
-        goals = open(MoreMenuItemType.GOALS.getIntent(app), ManageGoals.class);
-        await(() -> goals.findViewById(R.id.clinicalGoalsContainer).getVisibility() == View.VISIBLE);
+        goals = start(MoreMenuItemType.GOALS.getIntent(app));
+        waitFor("clinical goals container shown", () -> goals.findViewById(R.id.clinicalGoalsContainer).getVisibility() == View.VISIBLE);
     }
 
     private String goalRow(int position) {
@@ -42,17 +41,16 @@ public class GoalsTest extends FlowTest {
     /** A clinician's suggestion as the notification list shows it on home; tapping it opens its screen. */
     private <T extends android.app.Activity> T openSuggestion(String notificationJson, Class<T> screen) {
         app.getClinicianNotifications().add(new SAMapper<Notification>().fromJSON(notificationJson.replace('\'', '"'), Notification.class));
-        MLHome home = open(new Intent(app, MLHome.class), MLHome.class);
+        MLHome home = start(new Intent(app, MLHome.class));
         ListView notifications = home.findViewById(R.id.topContentHolder).findViewWithTag("topContentNotifications");
         notifications.performItemClick(null, 0, 0);
-        return open(started(home, screen), screen);
+        return next(home, screen);
     }
 
     private AddClinicalGoal writeOwn() {
         openGoals();
-        tap(goals.findViewById(R.id.addClinicalGoalButton));
-        addRequest = started(goals, AddClinicalGoal.class);
-        return open(addRequest, AddClinicalGoal.class);
+        click(goals.findViewById(R.id.addClinicalGoalButton));
+        return next(goals, AddClinicalGoal.class);
     }
 
     @Test
@@ -60,9 +58,9 @@ public class GoalsTest extends FlowTest {
         AddClinicalGoal add = writeOwn();
         ((EditText) add.findViewById(R.id.goalNameEdit)).setText("Walk every day");
         ((EditText) add.findViewById(R.id.goalDescriptionEdit)).setText("Twenty minutes outside");
-        tap(add.findViewById(R.id.quickAddButton));
-        await(add::isFinishing);
-        giveBack(goals, addRequest, add);
+        click(add.findViewById(R.id.quickAddButton));
+        waitFor("the add screen to finish", add::isFinishing);
+        returnResult(add, goals);
 
         JsonNode goal = account().logs("clinical_goals").get(0);
         assertEquals("Walk every day", goal.path("name").asText());
@@ -76,10 +74,10 @@ public class GoalsTest extends FlowTest {
         EditText name = add.findViewById(R.id.goalNameEdit);
         EditText description = add.findViewById(R.id.goalDescriptionEdit);
         name.setText("   ");
-        tap(add.findViewById(R.id.quickAddButton));
+        click(add.findViewById(R.id.quickAddButton));
         assertNotNull(name.getError());
         name.setText("Rest");
-        tap(add.findViewById(R.id.quickAddButton));
+        click(add.findViewById(R.id.quickAddButton));
         assertNotNull(description.getError());
         assertFalse(add.isFinishing());
         assertTrue(account().logs("clinical_goals").isEmpty());
@@ -93,8 +91,8 @@ public class GoalsTest extends FlowTest {
         backend.route("/rr_patient/add_clinical_goal", req -> {
             throw new IllegalStateException("down");
         });
-        tap(add.findViewById(R.id.quickAddButton));
-        await(() -> ShadowDialog.getLatestDialog() instanceof GenericNetworkFailureDialog);
+        click(add.findViewById(R.id.quickAddButton));
+        waitFor("the network failure dialog", () -> ShadowDialog.getLatestDialog() instanceof GenericNetworkFailureDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(add.isFinishing());
     }
@@ -102,21 +100,19 @@ public class GoalsTest extends FlowTest {
     @Test
     public void addAGoalFromTheLibrary() {
         openGoals();
-        tap(goals.findViewById(R.id.addClinicalGoalFromLibraryButton));
-        Intent request = started(goals, GoalTemplateCategories.class);
-        GoalTemplateCategories categories = open(request, GoalTemplateCategories.class);
+        click(goals.findViewById(R.id.addClinicalGoalFromLibraryButton));
+        GoalTemplateCategories categories = next(goals, GoalTemplateCategories.class);
         ListView categoryList = categories.findViewById(R.id.listView);
-        await(() -> categoryList.getAdapter() != null && categoryList.getAdapter().getCount() > 0);
-        tapRow(categoryList, 0);
-        Intent request2 = started(categories, GoalTemplateCategories.class);
-        GoalTemplateCategories templates = open(request2, GoalTemplateCategories.class);
-        tapRow(templates.findViewById(R.id.listView), 1);
-        giveBack(categories, request2, templates);
-        giveBack(goals, request, categories);
+        waitFor("goal categories", () -> categoryList.getAdapter() != null && categoryList.getAdapter().getCount() > 0);
+        clickRow(categoryList, 0);
+        GoalTemplateCategories templates = next(categories, GoalTemplateCategories.class);
+        clickRow(templates.findViewById(R.id.listView), 1);
+        returnResult(templates, categories);
+        returnResult(categories, goals);
 
-        await(() -> account().logs("clinical_goals").size() == 1);
+        waitFor("clinical goals at the backend", () -> account().logs("clinical_goals").size() == 1);
         assertEquals("Log every meal", account().logs("clinical_goals").get(0).path("name").asText());
-        await(() -> ((ListView) goals.findViewById(R.id.clinicalGoalsListView)).getAdapter().getCount() == 1);
+        waitFor("the goal listed", () -> ((ListView) goals.findViewById(R.id.clinicalGoalsListView)).getAdapter().getCount() == 1);
         assertEquals("Log every meal", goalRow(0));
     }
 
@@ -126,8 +122,8 @@ public class GoalsTest extends FlowTest {
                 + "'clinical_goals':[{'name':'Walk','description':'Daily, after lunch'}]}", ClinicalGoalsAcceptOrReject.class);
         ListView list = suggestion.findViewById(R.id.listView);
         assertEquals("Walk", ((TextView) list.getAdapter().getView(0, null, list).findViewWithTag("goalName")).getText().toString());
-        tap(suggestion.findViewById(R.id.acceptButton));
-        await(suggestion::isFinishing);
+        click(suggestion.findViewById(R.id.acceptButton));
+        waitFor("the suggestion screen to finish", suggestion::isFinishing);
         JsonNode goal = account().logs("clinical_goals").get(0);
         assertEquals("Walk", goal.path("name").asText());
         assertEquals("Daily, after lunch", goal.path("description").asText());
@@ -139,8 +135,8 @@ public class GoalsTest extends FlowTest {
                 + "{'weekday_main_meals':3,'weekday_snacks':2,'weekend_main_meals':3,'weekend_snacks':1}}", LoggingGoalsAcceptOrReject.class);
         ListView list = suggestion.findViewById(R.id.listView);
         assertEquals("2", ((TextView) list.getAdapter().getView(1, null, list).findViewWithTag("goalDescription")).getText().toString());
-        tap(suggestion.findViewById(R.id.rejectButton));
-        await(suggestion::isFinishing);
+        click(suggestion.findViewById(R.id.rejectButton));
+        waitFor("the suggestion screen to finish", suggestion::isFinishing);
         assertFalse(account().data.has("logging_goals"));
     }
 }

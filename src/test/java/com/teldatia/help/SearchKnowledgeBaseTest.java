@@ -75,7 +75,7 @@ public class SearchKnowledgeBaseTest extends CareTeamTest {
         OtherScreensEndpoints.listHelpArticle(backend.store, "Linking with your clinician", "Ask for their link code.", "/articles/13");
         Contact contact = Robolectric.buildActivity(Contact.class, MoreMenuItemType.APP_SUPPORT.getIntent(app)).setup().get();
         contact.findViewById(R.id.readFaqButton).performClick();
-        help = follow(contact, SearchKnowledgeBase.class);
+        help = next(contact, SearchKnowledgeBase.class);
     }
 
     private void search(String query) {
@@ -85,7 +85,7 @@ public class SearchKnowledgeBaseTest extends CareTeamTest {
     /** Waits for the help centre's answer: view shown and count results listed. */
     private void waitFor(View view, int count) throws Exception {
         ListView results = help.findViewById(R.id.helpSearchResultsList);
-        waitFor(() -> view.getVisibility() == View.VISIBLE && results.getCount() == count);
+        waitFor("search results", () -> view.getVisibility() == View.VISIBLE && results.getCount() == count);
     }
 
     @Test

@@ -41,9 +41,9 @@ public class HomeworkTest extends SkillsScreenTest {
     }
 
     private ListView homework() {
-        UncompletedHomeworkAssignments screen = open(new Intent(app, UncompletedHomeworkAssignments.class));
+        UncompletedHomeworkAssignments screen = start(new Intent(app, UncompletedHomeworkAssignments.class));
         ListView list = screen.findViewById(R.id.listView);
-        until("homework", () -> list.isShown());
+        waitFor("homework", () -> list.isShown());
         return list;
     }
 
@@ -51,14 +51,14 @@ public class HomeworkTest extends SkillsScreenTest {
     public void doingTheWorkCompletesTheAssignment() {
         assertEquals(2, homework().getAdapter().getCount());
 
-        SafetyPlanActivity plan = open(MoreMenuItemType.SAFETY_PLAN.getIntent(app));
-        until("intro", () -> plan.findViewById(R.id.button) != null && plan.findViewById(R.id.button).isShown());
+        SafetyPlanActivity plan = start(MoreMenuItemType.SAFETY_PLAN.getIntent(app));
+        waitFor("intro", () -> plan.findViewById(R.id.button) != null && plan.findViewById(R.id.button).isShown());
         click(plan.findViewById(R.id.button));
         DialogFragment dialog = (DialogFragment) plan.getSupportFragmentManager().findFragmentByTag("safety_plan_dialog");
         View step = dialog.getChildFragmentManager().findFragmentById(android.R.id.widget_frame).getView();
         ((EditText) step.findViewById(R.id.edit1)).setText("Not sleeping");
         click(step.findViewById(R.id.action_button));
-        until("plan saved", () -> account().data.has("safety_plan"));
+        waitFor("plan saved", () -> account().data.has("safety_plan"));
 
         ListView left = homework();
         assertEquals(1, left.getAdapter().getCount());
@@ -66,7 +66,7 @@ public class HomeworkTest extends SkillsScreenTest {
         assertNotNull(withText(left, "Words that describe you"));
         boolean[] synced = new boolean[1];
         app.syncWithServer((success, count) -> synced[0] = success);
-        until("synced", () -> synced[0]);
+        waitFor("synced", () -> synced[0]);
         assertTrue(CompletedHomeworkAssignment.latestCompletedHomeworkAssignmentId(app.db()) > 0);
     }
 
@@ -77,11 +77,11 @@ public class HomeworkTest extends SkillsScreenTest {
             requests.incrementAndGet();
             throw new IllegalStateException("server down");
         });
-        UncompletedHomeworkAssignments screen = open(new Intent(app, UncompletedHomeworkAssignments.class));
-        until("failure shown", () -> ShadowDialog.getLatestDialog() instanceof GenericNetworkFailureDialog);
+        UncompletedHomeworkAssignments screen = start(new Intent(app, UncompletedHomeworkAssignments.class));
+        waitFor("failure shown", () -> ShadowDialog.getLatestDialog() instanceof GenericNetworkFailureDialog);
         assertFalse(screen.findViewById(R.id.listView).isShown());
         Dialog failure = ShadowDialog.getLatestDialog();
         click(((GenericNetworkFailureDialog) failure).getButton(DialogInterface.BUTTON_POSITIVE));
-        until("retried and failed again", () -> requests.get() == 2 && ShadowDialog.getLatestDialog() != failure);
+        waitFor("retried and failed again", () -> requests.get() == 2 && ShadowDialog.getLatestDialog() != failure);
     }
 }

@@ -1,6 +1,5 @@
 package com.teldatia.linking;
 
-import android.content.DialogInterface;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -33,7 +32,7 @@ public class LinkingTest extends CareTeamTest {
     private ClinicianLinks openLinks() throws Exception {
         ClinicianLinks links = Robolectric.buildActivity(ClinicianLinks.class,
                 MoreMenuItemType.CLINICIAN_CONNECT.getIntent(app)).setup().get();
-        waitFor(() -> links.findViewById(R.id.inviteClinicianButton).isShown());
+        waitFor("invite clinician button shown", () -> links.findViewById(R.id.inviteClinicianButton).isShown());
         return links;
     }
 
@@ -52,7 +51,7 @@ public class LinkingTest extends CareTeamTest {
     private static void agreeToTerms(ClinicianLinkTOS terms) throws Exception {
         WebView page = terms.findViewById(R.id.webView);
         shadowOf(page).getWebViewClient().onPageFinished(page, page.getUrl());
-        waitFor(() -> terms.findViewById(R.id.agreeButton).isEnabled());
+        waitFor("agree enabled", () -> terms.findViewById(R.id.agreeButton).isEnabled());
         terms.findViewById(R.id.agreeButton).performClick();
     }
 
@@ -63,7 +62,7 @@ public class LinkingTest extends CareTeamTest {
     /** Opens the invite screen for a patient with a profile, from the links screen's invite button. */
     private InviteClinician openInvite(ClinicianLinks links) {
         links.findViewById(R.id.inviteClinicianButton).performClick();
-        return follow(links, InviteClinician.class);
+        return next(links, InviteClinician.class);
     }
 
     private static void enterLinkCode(InviteClinician invite, String code) {
@@ -78,27 +77,27 @@ public class LinkingTest extends CareTeamTest {
         ClinicianLinks links = openLinks();
         links.findViewById(R.id.inviteClinicianButton).performClick();
 
-        InviteClinicianPreReqs preReqs = follow(links, InviteClinicianPreReqs.class);
+        InviteClinicianPreReqs preReqs = next(links, InviteClinicianPreReqs.class);
         ((EditText) preReqs.findViewById(R.id.nameEdit)).setText("Sam");
         preReqs.findViewById(R.id.avatar5).performClick();
         preReqs.findViewById(R.id.nextButton).performClick();
-        waitFor(() -> shadowOf(preReqs).peekNextStartedActivity() != null);
+        waitFor("the next screen", () -> shadowOf(preReqs).peekNextStartedActivity() != null);
         assertEquals("Sam", account().data.get("patient_name").asText());
         assertEquals(5, account().data.get("avatar_id").asInt());
 
-        InviteClinician invite = follow(preReqs, InviteClinician.class);
+        InviteClinician invite = next(preReqs, InviteClinician.class);
         enterLinkCode(invite, "KIM12");
-        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
-        ClinicianLinkTOS terms = follow(invite, ClinicianLinkTOS.class);
+        press(dialog(), POSITIVE);
+        ClinicianLinkTOS terms = next(invite, ClinicianLinkTOS.class);
         agreeToTerms(terms);
-        waitFor(terms::isFinishing);
+        waitFor("the terms screen to finish", terms::isFinishing);
         JsonNode sent = kept("outstanding_physician_invites").get(0);
         assertEquals("KIM12", sent.get("physician_link_code").asText());
         assertEquals("Dr Kim", sent.get("physician_name").asText());
 
-        deliverResult(terms, invite);
-        deliverResult(invite, preReqs);
-        deliverResult(preReqs, links);
+        returnResult(terms, invite);
+        returnResult(invite, preReqs);
+        returnResult(preReqs, links);
         assertEquals(3, ((ListView) links.findViewById(R.id.listView)).getCount()); // header, the invite, history
     }
 
@@ -121,7 +120,7 @@ public class LinkingTest extends CareTeamTest {
         assertNull(ShadowDialog.getLatestDialog());
 
         enterLinkCode(invite, "RAY12");
-        assertEquals(String.format(invite.getString(R.string.already_have_invite_detail), "RAY12"), dialogMessage());
+        assertEquals(String.format(invite.getString(R.string.already_have_invite_detail), "RAY12"), message(dialog()));
         assertNull(shadowOf(invite).getNextStartedActivity());
     }
 
@@ -135,13 +134,13 @@ public class LinkingTest extends CareTeamTest {
         ((EditText) invite.findViewById(R.id.emailInviteEmailEdit)).setText("kim@kimclinic.org");
         ((EditText) invite.findViewById(R.id.emailInviteClinicianNameEdit)).setText("Dr Kim");
         invite.findViewById(R.id.nextButton).performClick();
-        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        press(dialog(), POSITIVE);
 
-        ClinicianLinkTOS terms = follow(invite, ClinicianLinkTOS.class);
+        ClinicianLinkTOS terms = next(invite, ClinicianLinkTOS.class);
         agreeToTerms(terms);
-        InviteClinicianNoLinkCode send = follow(terms, InviteClinicianNoLinkCode.class);
+        InviteClinicianNoLinkCode send = next(terms, InviteClinicianNoLinkCode.class);
         send.findViewById(R.id.inviteRREmailButton).performClick();
-        waitFor(send::isFinishing);
+        waitFor("the send screen to finish", send::isFinishing);
         JsonNode sent = kept("outstanding_physician_invites").get(0);
         assertEquals("kim@kimclinic.org", sent.get("physician_email").asText());
         assertEquals("Dr Kim", sent.get("physician_name").asText());
@@ -153,19 +152,19 @@ public class LinkingTest extends CareTeamTest {
         CareTeamEndpoints.clinicianInvites(account(), "Dr Kim", "Kim Clinic", "KIM12", "Please link");
         ClinicianLinks links = openLinks();
         tapRow(links, 1);
-        LinkInviteAcceptOrReject answer = follow(links, LinkInviteAcceptOrReject.class);
+        LinkInviteAcceptOrReject answer = next(links, LinkInviteAcceptOrReject.class);
         assertEquals("Please link", ((TextView) answer.findViewById(R.id.messageFromTextView)).getText().toString());
         answer.findViewById(R.id.acceptButton).performClick();
 
-        ClinicianLinkTOS terms = follow(answer, ClinicianLinkTOS.class);
+        ClinicianLinkTOS terms = next(answer, ClinicianLinkTOS.class);
         agreeToTerms(terms);
-        waitFor(terms::isFinishing);
+        waitFor("the terms screen to finish", terms::isFinishing);
         assertEquals("Dr Kim", kept("links").get(0).get("physician_name").asText());
         assertEquals(0, kept("invites_to_accept_or_reject").size());
         assertTrue(app.hasAnyLinks());
 
-        deliverResult(terms, answer);
-        deliverResult(answer, links);
+        returnResult(terms, answer);
+        returnResult(answer, links);
         assertEquals(2, ((ListView) links.findViewById(R.id.listView)).getCount()); // the link, history
     }
 
@@ -174,9 +173,9 @@ public class LinkingTest extends CareTeamTest {
         CareTeamEndpoints.clinicianInvites(account(), "Dr Kim", "Kim Clinic", "KIM12", null);
         ClinicianLinks links = openLinks();
         tapRow(links, 1);
-        LinkInviteAcceptOrReject answer = follow(links, LinkInviteAcceptOrReject.class);
+        LinkInviteAcceptOrReject answer = next(links, LinkInviteAcceptOrReject.class);
         answer.findViewById(R.id.rejectButton).performClick();
-        waitFor(answer::isFinishing);
+        waitFor("the answer screen to finish", answer::isFinishing);
         assertEquals(0, kept("invites_to_accept_or_reject").size());
         assertEquals(0, kept("links").size());
         assertEquals("Declined invite from Dr Kim", kept("link_history").get(0).get("description").asText());
@@ -187,10 +186,10 @@ public class LinkingTest extends CareTeamTest {
         CareTeamEndpoints.clinicianInvites(account(), "Dr Kim", "Kim Clinic", "KIM12", null);
         ClinicianLinks links = openLinks();
         tapRow(links, 1);
-        LinkInviteAcceptOrReject answer = follow(links, LinkInviteAcceptOrReject.class);
+        LinkInviteAcceptOrReject answer = next(links, LinkInviteAcceptOrReject.class);
         backend.route("/rr_patient/reject_invite_patient", req -> { throw new IllegalStateException("down"); });
         answer.findViewById(R.id.rejectButton).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof GenericNetworkFailureDialog);
+        waitFor("the network failure dialog", () -> ShadowDialog.getLatestDialog() instanceof GenericNetworkFailureDialog);
         assertFalse(answer.isFinishing());
         assertEquals(1, kept("invites_to_accept_or_reject").size());
     }
@@ -200,12 +199,12 @@ public class LinkingTest extends CareTeamTest {
         linkDrLee();
         ClinicianLinks links = openLinks();
         tapRow(links, 0);
-        ClinicianLink link = follow(links, ClinicianLink.class);
+        ClinicianLink link = next(links, ClinicianLink.class);
         link.findViewById(R.id.changeAvatarButton).performClick();
-        SettingsAvatar avatars = follow(link, SettingsAvatar.class);
+        SettingsAvatar avatars = next(link, SettingsAvatar.class);
         avatars.findViewById(R.id.avatar7).performClick();
-        deliverResult(avatars, link);
-        waitFor(() -> kept("links").get(0).get("avatar_id").asInt() == 7);
+        returnResult(avatars, link);
+        waitFor("the avatar at the backend", () -> kept("links").get(0).get("avatar_id").asInt() == 7);
     }
 
     @Test
@@ -213,12 +212,12 @@ public class LinkingTest extends CareTeamTest {
         linkDrLee();
         ClinicianLinks links = openLinks();
         tapRow(links, 0);
-        ClinicianLink link = follow(links, ClinicianLink.class);
+        ClinicianLink link = next(links, ClinicianLink.class);
         link.findViewById(R.id.deleteLinkButton).performClick();
-        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
-        waitFor(link::isFinishing);
+        press(dialog(), POSITIVE);
+        waitFor("the link screen to finish", link::isFinishing);
         assertEquals(0, kept("links").size());
-        deliverResult(link, links);
+        returnResult(link, links);
         assertEquals(1, ((ListView) links.findViewById(R.id.listView)).getCount()); // history only
     }
 
@@ -230,9 +229,9 @@ public class LinkingTest extends CareTeamTest {
         sent.put("physician_email", "kim@kimclinic.org");
         ClinicianLinks links = openLinks();
         tapRow(links, 1);
-        LinkInviteReview review = follow(links, LinkInviteReview.class);
+        LinkInviteReview review = next(links, LinkInviteReview.class);
         review.findViewById(R.id.cancelInviteButton).performClick();
-        waitFor(review::isFinishing);
+        waitFor("the review screen to finish", review::isFinishing);
         assertEquals(0, kept("outstanding_physician_invites").size());
     }
 
@@ -241,18 +240,18 @@ public class LinkingTest extends CareTeamTest {
         CareTeamEndpoints.clinicianInvitesDashboard(account(), "Outcomes", "Kim Clinic");
         ClinicianLinks links = openLinks();
         tapRow(links, 1);
-        DashboardLinkInviteAcceptOrReject answer = follow(links, DashboardLinkInviteAcceptOrReject.class);
+        DashboardLinkInviteAcceptOrReject answer = next(links, DashboardLinkInviteAcceptOrReject.class);
         answer.findViewById(R.id.acceptButton).performClick();
-        agreeToTerms(follow(answer, ClinicianLinkTOS.class));
-        waitFor(() -> kept("dashboard_links").size() == 1);
+        agreeToTerms(next(answer, ClinicianLinkTOS.class));
+        waitFor("the dashboard link at the backend", () -> kept("dashboard_links").size() == 1);
         assertEquals("Kim Clinic", kept("dashboard_links").get(0).get("clinic_name").asText());
 
         ClinicianLinks again = openLinks();
         tapRow(again, 0);
-        EditDashboardLink edit = follow(again, EditDashboardLink.class);
+        EditDashboardLink edit = next(again, EditDashboardLink.class);
         edit.findViewById(R.id.deleteLinkButton).performClick();
-        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
-        waitFor(edit::isFinishing);
+        press(dialog(), POSITIVE);
+        waitFor("the edit screen to finish", edit::isFinishing);
         assertEquals(0, kept("dashboard_links").size());
     }
 
@@ -261,9 +260,9 @@ public class LinkingTest extends CareTeamTest {
         CareTeamEndpoints.clinicianInvitesDashboard(account(), "Outcomes", "Kim Clinic");
         ClinicianLinks links = openLinks();
         tapRow(links, 1);
-        DashboardLinkInviteAcceptOrReject answer = follow(links, DashboardLinkInviteAcceptOrReject.class);
+        DashboardLinkInviteAcceptOrReject answer = next(links, DashboardLinkInviteAcceptOrReject.class);
         answer.findViewById(R.id.rejectButton).performClick();
-        waitFor(answer::isFinishing);
+        waitFor("the answer screen to finish", answer::isFinishing);
         assertEquals(0, kept("dashboard_invites_to_accept_or_reject").size());
         assertEquals(0, kept("dashboard_links").size());
     }

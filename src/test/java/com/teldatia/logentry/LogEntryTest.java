@@ -43,7 +43,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -61,28 +60,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class LogEntryTest extends BackendTest {
 
-    /** Idles the main looper until done holds, for at most 5 s (requests run on other threads). */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static <A extends Activity> A start(Class<A> cls, Intent intent) {
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        A activity = Robolectric.buildActivity(cls, intent).setup().visible().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
-    }
-
-    private static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     private MLHome home() {
-        return start(MLHome.class, new Intent(app, MLHome.class));
+        return start(new Intent(app, MLHome.class));
     }
 
     /** The nav bar's tabs: home, logs, log, more. */
@@ -95,7 +74,7 @@ public class LogEntryTest extends BackendTest {
         MLHome home = home();
         navTab(home, 2).performClick();
         home.getWindow().getDecorView().findViewWithTag("log_menu_meal_heading").performClick();
-        return start(LogEntry.class, next(home));
+        return next(home, LogEntry.class);
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -112,7 +91,7 @@ public class LogEntryTest extends BackendTest {
     }
 
     private ObjectNode awaitServerMeal() throws InterruptedException {
-        waitFor(() -> !serverMeals().isEmpty());
+        waitFor("the meal at the backend", () -> !serverMeals().isEmpty());
         assertEquals(1, serverMeals().size());
         return serverMeals().get(0);
     }
@@ -125,7 +104,7 @@ public class LogEntryTest extends BackendTest {
     private void sync() throws InterruptedException {
         boolean[] done = {false};
         app.syncWithServer((success, count) -> done[0] = true);
-        waitFor(() -> done[0]);
+        waitFor("sync", () -> done[0]);
         assertTrue(done[0]);
     }
 
@@ -160,7 +139,7 @@ public class LogEntryTest extends BackendTest {
         assertEquals("y", sent.get("restricted").asText());
         assertEquals("Felt calm", sent.get("thoughts").asText());
 
-        waitFor(() -> !deviceMeals().isEmpty());
+        waitFor("the meal on the device", () -> !deviceMeals().isEmpty());
         Meal saved = deviceMeals().get(0);
         assertEquals(sent.get("id").asInt(), saved.rrId());
         assertEquals("Soup and bread", saved.foodAndDrink());
@@ -174,21 +153,21 @@ public class LogEntryTest extends BackendTest {
         sync();
         Meal saved = deviceMeals().get(0);
 
-        MealView view = start(MealView.class, BaseModelHelper.getViewIntent(app, saved));
+        MealView view = start(BaseModelHelper.getViewIntent(app, saved));
         assertEquals(View.VISIBLE, view.findViewById(R.id.editButton).getVisibility());
         view.findViewById(R.id.editButton).performClick();
-        LogEntry form = start(LogEntry.class, next(view));
+        LogEntry form = next(view, LogEntry.class);
         EditText food = form.findViewById(R.id.foodAndDrink);
         assertEquals("Soup", food.getText().toString());
         food.setText("Soup and salad");
         form.findViewById(R.id.submitButton).performClick();
 
-        waitFor(() -> serverMeals().get(0).path("is_edited_log").asBoolean());
+        waitFor("the edit at the backend", () -> serverMeals().get(0).path("is_edited_log").asBoolean());
         assertEquals(1, serverMeals().size());
         ObjectNode edited = serverMeals().get(0);
         assertEquals("Soup and salad", edited.get("food_and_drink").asText());
         assertEquals(saved.rrId(), edited.get("edit_of_meal_id").asInt());
-        waitFor(() -> deviceMeals().stream().anyMatch(meal -> meal.rrId() == edited.get("id").asInt()));
+        waitFor("the edited meal on the device", () -> deviceMeals().stream().anyMatch(meal -> meal.rrId() == edited.get("id").asInt()));
         assertEquals(1, deviceMeals().size());
         assertEquals("Soup and salad", deviceMeals().get(0).foodAndDrink());
         assertTrue(form.isFinishing());
@@ -211,7 +190,7 @@ public class LogEntryTest extends BackendTest {
         TextView breakfast = (TextView) grid.getChildAt(3);
         breakfast.performClick();
 
-        LogEntry form = start(LogEntry.class, next(home));
+        LogEntry form = next(home, LogEntry.class);
         type(form, R.id.foodAndDrink, "Eggs");
         form.findViewById(R.id.submitButton).performClick();
 
@@ -222,12 +201,12 @@ public class LogEntryTest extends BackendTest {
         assertEquals(breakfast.getText().toString(), sent.get("meal_name").asText());
 
         // Once the device has the log, the day menu shows that meal as logged.
-        waitFor(() -> !deviceMeals().isEmpty());
+        waitFor("the meal on the device", () -> !deviceMeals().isEmpty());
         home.findViewById(R.id.back_log_date).performClick();
         picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> grid.getChildAt(4).isSelected());
+        waitFor("the picked feeling selected", () -> grid.getChildAt(4).isSelected());
         assertTrue(grid.getChildAt(4).isSelected());
         assertFalse(grid.getChildAt(7).isSelected());
     }
@@ -238,14 +217,14 @@ public class LogEntryTest extends BackendTest {
                 new Intent(app, LogEntry.class).putExtra("fullForm", true).putExtra("FeelingsOnly", false)).setup().visible();
         LogEntry form = formController.get();
         shadowOf(form).clickMenuItem(R.id.action_configure);
-        SettingsCustomizeLogForm settings = start(SettingsCustomizeLogForm.class, next(form));
+        SettingsCustomizeLogForm settings = next(form, SettingsCustomizeLogForm.class);
         ListView rows = settings.findViewById(R.id.menuList);
         int addRow = rows.getAdapter().getCount() - 1;
 
         shadowOf(rows).performItemClick(addRow);
-        AddCustomQuestionActivity kind = start(AddCustomQuestionActivity.class, next(settings));
+        AddCustomQuestionActivity kind = next(settings, AddCustomQuestionActivity.class);
         kind.findViewById(R.id.addCustomYesNoButton).performClick();
-        CustomLogQuestionActivity question = start(CustomLogQuestionActivity.class, next(kind));
+        CustomLogQuestionActivity question = next(kind, CustomLogQuestionActivity.class);
         type(question, R.id.nameEdit, "Water");
         type(question, R.id.customQuestionEdit, "Did you drink water?");
         question.findViewById(R.id.doneButton).performClick();
@@ -253,9 +232,9 @@ public class LogEntryTest extends BackendTest {
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         shadowOf(rows).performItemClick(addRow);
-        kind = start(AddCustomQuestionActivity.class, next(settings));
+        kind = next(settings, AddCustomQuestionActivity.class);
         kind.findViewById(R.id.addCustomFeelingButton).performClick();
-        AddCustomFeelingActivity feeling = start(AddCustomFeelingActivity.class, next(kind));
+        AddCustomFeelingActivity feeling = next(kind, AddCustomFeelingActivity.class);
         type(feeling, R.id.feeling_name, "Calm");
         feeling.findViewById(R.id.done_button).performClick();
         assertTrue(feeling.isFinishing());
@@ -306,7 +285,7 @@ public class LogEntryTest extends BackendTest {
         View feelingsItem = home.getWindow().getDecorView().findViewWithTag("FEELINGS");
         assertEquals(View.VISIBLE, feelingsItem.getVisibility());
         feelingsItem.performClick();
-        LogEntry form = start(LogEntry.class, next(home));
+        LogEntry form = next(home, LogEntry.class);
         form.findViewById(R.id.sadCheckbox).performClick();
         form.findViewById(R.id.submitButton).performClick();
 
@@ -327,7 +306,7 @@ public class LogEntryTest extends BackendTest {
         form.findViewById(R.id.submitButton).performClick();
 
         // The request fails: try again, cancel or OK. Cancel gives up on it for now.
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null);
         AlertDialog retry = (AlertDialog) ShadowDialog.getLatestDialog();
         retry.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -341,20 +320,19 @@ public class LogEntryTest extends BackendTest {
         // With the server back, the queued log is sent and the device keeps the server's copy.
         backend.route("/rr_patient/submit_meal_log", Backend.addsLog("meals", "meal_id"));
         // A send still running from the failed try ignores a new start, so ask again until one goes.
-        waitFor(() -> {
+        waitFor("the queued meal at the backend", () -> {
             app.runSaveToServrerTask();
             return !serverMeals().isEmpty();
         });
         assertEquals("Rice", awaitServerMeal().get("food_and_drink").asText());
-        waitFor(() -> !deviceMeals().isEmpty() && !deviceMeals().get(0).needsSaveToServer());
+        waitFor("the meal saved to the backend", () -> !deviceMeals().isEmpty() && !deviceMeals().get(0).needsSaveToServer());
         assertEquals(1, deviceMeals().size());
         assertEquals("Rice", deviceMeals().get(0).foodAndDrink());
     }
 
     @Test
     public void customQuestionAndFeelingNeedANameOfTheirOwn() {
-        CustomLogQuestionActivity question = start(CustomLogQuestionActivity.class,
-                new Intent(app, CustomLogQuestionActivity.class).putExtra("question_type", "text"));
+        CustomLogQuestionActivity question = start(new Intent(app, CustomLogQuestionActivity.class).putExtra("question_type", "text"));
         type(question, R.id.customQuestionEdit, "How was it?");
         question.findViewById(R.id.doneButton).performClick();
         assertEquals(question.getString(R.string.question_is_required), ShadowToast.getTextOfLatestToast());
@@ -364,15 +342,14 @@ public class LogEntryTest extends BackendTest {
         question.findViewById(R.id.doneButton).performClick();
         assertTrue(question.isFinishing());
 
-        CustomLogQuestionActivity again = start(CustomLogQuestionActivity.class,
-                new Intent(app, CustomLogQuestionActivity.class).putExtra("question_type", "scale"));
+        CustomLogQuestionActivity again = start(new Intent(app, CustomLogQuestionActivity.class).putExtra("question_type", "scale"));
         type(again, R.id.nameEdit, "Mood");
         type(again, R.id.customQuestionEdit, "Rate it");
         again.findViewById(R.id.doneButton).performClick();
         assertEquals("A question named Mood already exists", ShadowToast.getTextOfLatestToast());
         assertFalse(again.isFinishing());
 
-        AddCustomFeelingActivity feeling = start(AddCustomFeelingActivity.class, new Intent(app, AddCustomFeelingActivity.class));
+        AddCustomFeelingActivity feeling = start(new Intent(app, AddCustomFeelingActivity.class));
         feeling.findViewById(R.id.done_button).performClick();
         assertEquals(feeling.getString(R.string.question_is_required), ShadowToast.getTextOfLatestToast());
         assertFalse(feeling.isFinishing());
@@ -381,21 +358,20 @@ public class LogEntryTest extends BackendTest {
     /** BackFillMeals: no screen of this flavour starts it, so it is started as its code expects. */
     @Test
     public void backFillScreenOpensTheFormForThePickedDayAndTimeUntilTheDailyLimit() {
-        BackFillMeals days = start(BackFillMeals.class, new Intent(app, BackFillMeals.class));
+        BackFillMeals days = start(new Intent(app, BackFillMeals.class));
         days.findViewById(R.id.yesterdayButton).performClick();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(19, 30);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        Intent form = next(days);
-        assertEquals(LogEntry.class.getName(), form.getComponent().getClassName());
+        Intent form = started(days, LogEntry.class);
         java.util.Date when = (java.util.Date) form.getSerializableExtra("entryDate");
         assertEquals(1, DateHelper.daysAgo(when).intValue());
         assertEquals("19:30", new SimpleDateFormat("HH:mm", Locale.US).format(when));
 
         // More than 15 back-fills today: the day buttons give way to the "no more" message.
         app.conf().edit().putInt("backfill_count_on_" + DateHelper.dateString(), 16).apply();
-        days = start(BackFillMeals.class, new Intent(app, BackFillMeals.class));
+        days = start(new Intent(app, BackFillMeals.class));
         assertEquals(View.GONE, days.findViewById(R.id.yesterdayButton).getVisibility());
         assertEquals(View.VISIBLE, days.findViewById(R.id.noMoreBackFillsToday).getVisibility());
     }

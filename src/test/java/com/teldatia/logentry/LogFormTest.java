@@ -1,7 +1,6 @@
 package com.teldatia.logentry;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,12 +16,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Shared steps of the log form tests: opening a form the way home does, waiting for the network
@@ -40,15 +36,6 @@ public abstract class LogFormTest extends BackendTest {
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
     }
 
-    /** Lets time pass until done holds, for at most 5 s. */
-    protected static void await(BooleanSupplier done) {
-        ShadowLooper.idleMainLooper();
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            pass();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Gives requests already sent time to reach the backend (0.3 s). */
     protected static void settle() {
         for (int i = 0; i < 6; i++) {
@@ -58,7 +45,7 @@ public abstract class LogFormTest extends BackendTest {
 
     /** Waits until the backend keeps one log in list and returns it. */
     protected ObjectNode awaitLog(String list) {
-        await(() -> account().logs(list).size() == 1);
+        waitFor("a log in " + list, () -> account().logs(list).size() == 1);
         return account().logs(list).get(0);
     }
 
@@ -70,37 +57,23 @@ public abstract class LogFormTest extends BackendTest {
     protected MLHome tapLogMenu(String tag) {
         MLHome home = Robolectric.buildActivity(MLHome.class).setup().get();
         ViewGroup navBar = home.findViewById(com.teldatia.R.id.navBar);
-        tap(navBar.getChildAt(2));
+        click(navBar.getChildAt(2));
         View item = home.getWindow().getDecorView().findViewWithTag(tag);
         assertEquals(View.VISIBLE, item.getVisibility());
-        tap(item);
+        click(item);
         return home;
     }
 
-    /** The screen the log menu item of type tag starts. */
-    protected Intent fromLogMenu(String tag) {
-        return started(tapLogMenu(tag));
-    }
-
-    /** The next screen activity started. */
-    protected static Intent started(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(next);
-        return next;
-    }
-
-    /** Taps view a second after the last tap (buttons ignore quicker repeats) and lets it act. */
-    protected static void tap(View view) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        view.performClick();
-        ShadowLooper.idleMainLooper();
+    /** The screen the log menu item of type tag starts, which must be of type screen. */
+    protected <T extends Activity> T fromLogMenu(String tag, Class<T> screen) {
+        return next(tapLogMenu(tag), screen);
     }
 
     /** Switches a log type on in Logging and tracking, opened from home. */
-    protected static void switchOn(int checkBoxId) {
+    protected void switchOn(int checkBoxId) {
         MLHome home = Robolectric.buildActivity(MLHome.class).setup().get();
-        tap(home.findViewById(com.teldatia.R.id.configureLoggingAndTrackingButton));
-        tap(start(MlConfigureLoggingAndTracking.class, started(home)).findViewById(checkBoxId));
+        click(home.findViewById(com.teldatia.R.id.configureLoggingAndTrackingButton));
+        click(next(home, MlConfigureLoggingAndTracking.class).findViewById(checkBoxId));
     }
 
     /** Clicks the view showing text, or its nearest clickable parent (list rows, grid cells). */
@@ -110,7 +83,7 @@ public abstract class LogFormTest extends BackendTest {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        tap(view);
+        click(view);
     }
 
     /** Clicks the button of the dialog showing (a bottom sheet, a list of choices) that reads text. */
@@ -136,12 +109,5 @@ public abstract class LogFormTest extends BackendTest {
             }
         }
         return null;
-    }
-
-    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
     }
 }

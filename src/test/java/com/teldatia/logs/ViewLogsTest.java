@@ -43,7 +43,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -58,26 +57,6 @@ import static org.robolectric.Shadows.shadowOf;
  * calendar, on logs that reached the device from the backend stand-in by sync.
  */
 public class ViewLogsTest extends BackendTest {
-
-    /** Idles the main looper until done holds, for at most 5 s (loads and requests run on other threads). */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static <A extends Activity> A start(Class<A> cls, Intent intent) {
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        A activity = Robolectric.buildActivity(cls, intent).setup().visible().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
-    }
-
-    private static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
 
     private static String format(String pattern, Date date) {
         return new SimpleDateFormat(pattern, Locale.US).format(date);
@@ -106,7 +85,7 @@ public class ViewLogsTest extends BackendTest {
     private void sync() throws InterruptedException {
         boolean[] done = {false};
         app.syncWithServer((success, count) -> done[0] = true);
-        waitFor(() -> done[0]);
+        waitFor("sync", () -> done[0]);
         assertTrue(done[0]);
     }
 
@@ -116,12 +95,12 @@ public class ViewLogsTest extends BackendTest {
      * where Android's TabHost puts it.
      */
     private ViewLogs feed() throws InterruptedException {
-        MLHome home = start(MLHome.class, new Intent(app, MLHome.class));
+        MLHome home = start(new Intent(app, MLHome.class));
         ((ViewGroup) home.findViewById(R.id.navBar)).getChildAt(1).performClick();
-        ViewLogs feed = start(ViewLogs.class, next(home));
+        ViewLogs feed = next(home, ViewLogs.class);
         TabHost tabs = feed.findViewById(R.id.tabhost);
         tabs.getTabContentView().addView(tabs.getCurrentView());
-        waitFor(() -> rows(feed).getAdapter() != null && rows(feed).getAdapter().getItemCount() > 0);
+        waitFor("logs in the feed", () -> rows(feed).getAdapter() != null && rows(feed).getAdapter().getItemCount() > 0);
         return feed;
     }
 
@@ -166,7 +145,7 @@ public class ViewLogsTest extends BackendTest {
         // The first page holds 30 of the 42 logs; scrolling to its end brings the rest, down to the oldest.
         int firstPage = rows.getAdapter().getItemCount();
         rows.scrollBy(0, 100000);
-        waitFor(() -> rows.getAdapter().getItemCount() > firstPage);
+        waitFor("the next page", () -> rows.getAdapter().getItemCount() > firstPage);
         int all = rows.getAdapter().getItemCount();
         assertTrue(firstPage + " rows, then " + all, all > firstPage);
         assertEquals("Soup 20", text(row(rows, all - 1), "detail"));
@@ -192,20 +171,15 @@ public class ViewLogsTest extends BackendTest {
                 continue;
             }
             row(rows, i).performClick();
-            Intent intent = next(feed);
+            Intent intent = shadowOf(feed).getNextStartedActivity();
             assertNotNull(log.modelType() + " opened nothing", intent);
             Intent expected = BaseModelHelper.getViewIntent(app, log.modelType(), log.rrId());
             assertEquals(expected.getComponent(), intent.getComponent());
-            Activity view = Robolectric.buildActivity(classOf(intent), intent).setup().get();
+            Activity view = start(intent);
             assertFalse(log.modelType() + " closed at once", view.isFinishing());
             opened.add(log.modelType());
         }
         assertEquals(opened.toString(), lists.length, opened.size());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<Activity> classOf(Intent intent) throws ClassNotFoundException {
-        return (Class<Activity>) Class.forName(intent.getComponent().getClassName());
     }
 
     @Test
@@ -214,7 +188,7 @@ public class ViewLogsTest extends BackendTest {
         sync();
         ViewLogs feed = feed();
         row(rows(feed), 1).performClick();
-        MealView view = start(MealView.class, next(feed));
+        MealView view = next(feed, MealView.class);
         ListView entries = view.findViewById(R.id.listView);
         int before = entries.getAdapter().getCount();
 
@@ -223,12 +197,12 @@ public class ViewLogsTest extends BackendTest {
         ((EditText) view.findViewById(R.id.commentText)).setText("Well done");
         view.findViewById(R.id.sendCommentButton).performClick();
 
-        waitFor(() -> !account().logs("comments").isEmpty());
+        waitFor("comments at the backend", () -> !account().logs("comments").isEmpty());
         ObjectNode comment = account().logs("comments").get(0);
         assertEquals("Well done", comment.get("text").asText());
         assertEquals("meal", comment.get("associated_type").asText());
         assertEquals(deviceMeals().get(0).rrId(), comment.get("associated_id").asInt());
-        waitFor(() -> entries.getAdapter().getCount() > before);
+        waitFor("the comment listed", () -> entries.getAdapter().getCount() > before);
         assertEquals(before + 1, entries.getAdapter().getCount());
     }
 
@@ -236,7 +210,7 @@ public class ViewLogsTest extends BackendTest {
     private LogCalendarActivity calendar() throws InterruptedException {
         ViewLogs feed = feed();
         feed.findViewById(R.id.calendar_radio_button).performClick();
-        return start(LogCalendarActivity.class, next(feed));
+        return next(feed, LogCalendarActivity.class);
     }
 
     @Test
@@ -246,7 +220,7 @@ public class ViewLogsTest extends BackendTest {
         sync();
         LogCalendarActivity calendar = calendar();
         RecyclerView days = calendar.findViewById(R.id.recyclerView);
-        waitFor(() -> markedDays(days).size() == 1);
+        waitFor("the marked day", () -> markedDays(days).size() == 1);
 
         List<View> marked = markedDays(days);
         assertEquals(1, marked.size());
@@ -258,7 +232,7 @@ public class ViewLogsTest extends BackendTest {
         assertEquals(app.getString(R.string.add_log), items.getAdapter().getItem(1));
         shadowOf(items).performItemClick(0);
 
-        Intent open = next(calendar);
+        Intent open = shadowOf(calendar).getNextStartedActivity();
         assertEquals(BaseModelHelper.getViewIntent(app, deviceMeals().get(0)).getComponent(), open.getComponent());
         assertEquals(deviceMeals().get(0).identifier(), open.getExtras().get("baseModelIdentifier"));
     }
@@ -284,7 +258,7 @@ public class ViewLogsTest extends BackendTest {
         sync();
         LogCalendarActivity calendar = calendar();
         RecyclerView days = calendar.findViewById(R.id.recyclerView);
-        waitFor(() -> days.getAdapter().getItemCount() > 0);
+        waitFor("calendar days", () -> days.getAdapter().getItemCount() > 0);
         // Today's cell: the last one of the current month with today's number.
         View today = null;
         for (int i = days.getAdapter().getItemCount() - 1; i >= 0 && today == null; i--) {
@@ -314,17 +288,16 @@ public class ViewLogsTest extends BackendTest {
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
 
-        Intent form = next(calendar);
-        assertEquals(LogEntry.class.getName(), form.getComponent().getClassName());
+        Intent form = started(calendar, LogEntry.class);
         assertTrue(form.getBooleanExtra("FeelingsOnly", false));
         assertEquals(format("yyyy-MM-dd", new Date()) + " 09:15", format("yyyy-MM-dd HH:mm", (Date) form.getSerializableExtra("entryDate")));
     }
 
     @Test
     public void feedWithoutLogsShowsTheIntroInstead() throws Exception {
-        MLHome home = start(MLHome.class, new Intent(app, MLHome.class));
+        MLHome home = start(new Intent(app, MLHome.class));
         ((ViewGroup) home.findViewById(R.id.navBar)).getChildAt(1).performClick();
-        ViewLogs feed = start(ViewLogs.class, next(home));
+        ViewLogs feed = next(home, ViewLogs.class);
         assertEquals(View.VISIBLE, feed.findViewById(R.id.propaganda).getVisibility());
         assertEquals(View.GONE, feed.findViewById(R.id.tabhost).getVisibility());
     }
@@ -335,7 +308,7 @@ public class ViewLogsTest extends BackendTest {
         serverMeal("New soup", format("yyyy-MM-dd", daysAgo(6)) + " 12:30:00");
         sync();
         for (Meal meal : deviceMeals()) {
-            MealView view = start(MealView.class, BaseModelHelper.getViewIntent(app, meal));
+            MealView view = start(BaseModelHelper.getViewIntent(app, meal));
             int expected = meal.foodAndDrink().equals("New soup") ? View.VISIBLE : View.GONE;
             assertEquals(meal.foodAndDrink(), expected, view.findViewById(R.id.editButton).getVisibility());
         }
@@ -353,23 +326,22 @@ public class ViewLogsTest extends BackendTest {
 
         // A glucose log is edited in its own form.
         BaseModel glucose = BaseModel.latestLogs(BaseModel.ModelType.BLOOD_GLUCOSE_LOG, app.db(), app.dbCryptoKey(), 1).get(0);
-        Activity view = start(BloodGlucoseLogView.class, BaseModelHelper.getViewIntent(app, glucose));
-        view.findViewById(R.id.editButton).performClick();
-        Intent edit = next(view);
-        assertEquals(BloodGlucoseTrackingLogEntry.class.getName(), edit.getComponent().getClassName());
+        BloodGlucoseLogView glucoseView = start(BaseModelHelper.getViewIntent(app, glucose));
+        glucoseView.findViewById(R.id.editButton).performClick();
+        Intent edit = started(glucoseView, BloodGlucoseTrackingLogEntry.class);
         assertEquals(glucose.identifier(), edit.getExtras().get("editIdentifier"));
 
         // A listened meditation can be opened again, but not edited or deleted.
         BaseModel meditation = BaseModel.latestLogs(BaseModel.ModelType.LISTENED_TO_MEDITATION, app.db(), app.dbCryptoKey(), 1).get(0);
-        view = start(ListenedToMeditationView.class, BaseModelHelper.getViewIntent(app, meditation));
-        assertEquals(View.GONE, view.findViewById(R.id.editButton).getVisibility());
-        assertEquals(View.GONE, view.findViewById(R.id.deleteButton).getVisibility());
-        view.findViewById(R.id.extraButton).performClick();
-        assertEquals(MeditationActivity.class.getName(), next(view).getComponent().getClassName());
+        ListenedToMeditationView meditationView = start(BaseModelHelper.getViewIntent(app, meditation));
+        assertEquals(View.GONE, meditationView.findViewById(R.id.editButton).getVisibility());
+        assertEquals(View.GONE, meditationView.findViewById(R.id.deleteButton).getVisibility());
+        meditationView.findViewById(R.id.extraButton).performClick();
+        started(meditationView, MeditationActivity.class);
 
         // A completed homework can only be commented on.
         BaseModel homework = BaseModel.latestLogs(BaseModel.ModelType.COMPLETED_HOMEWORK_ASSIGNMENT, app.db(), app.dbCryptoKey(), 1).get(0);
-        view = start(CompletedHomeworkAssignmentLogView.class, BaseModelHelper.getViewIntent(app, homework));
+        CompletedHomeworkAssignmentLogView view = start(BaseModelHelper.getViewIntent(app, homework));
         assertEquals(View.GONE, view.findViewById(R.id.editButton).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.deleteButton).getVisibility());
         assertEquals(View.VISIBLE, view.findViewById(R.id.commentButton).getVisibility());
@@ -382,9 +354,9 @@ public class ViewLogsTest extends BackendTest {
         sync();
         ViewLogs feed = feed();
         feed.findViewById(R.id.daily_blood_glucose_radio_button).performClick();
-        BloodGlucoseDailyFeed daily = start(BloodGlucoseDailyFeed.class, next(feed));
+        BloodGlucoseDailyFeed daily = next(feed, BloodGlucoseDailyFeed.class);
         ListView days = daily.findViewById(R.id.listView);
-        waitFor(() -> days.getAdapter() != null);
+        waitFor("the daily feed", () -> days.getAdapter() != null);
 
         // Today, yesterday (no logs) and the day before, newest first.
         assertEquals(3, days.getAdapter().getCount());
@@ -406,8 +378,7 @@ public class ViewLogsTest extends BackendTest {
             }
         }
         reading.performClick();
-        Intent open = next(daily);
-        assertEquals(BloodGlucoseLogView.class.getName(), open.getComponent().getClassName());
+        Intent open = started(daily, BloodGlucoseLogView.class);
         BaseModel today = BaseModel.latestLogs(BaseModel.ModelType.BLOOD_GLUCOSE_LOG, app.db(), app.dbCryptoKey(), 1).get(0);
         assertEquals(today.identifier(), open.getExtras().get("baseModelIdentifier"));
     }

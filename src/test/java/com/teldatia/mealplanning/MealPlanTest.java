@@ -67,7 +67,7 @@ public class MealPlanTest extends MealsBackendTest {
         ListView rows = accept.findViewById(R.id.listView);
         assertEquals("Oatmeal\nMilk", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.secondaryTextLabel)).getText().toString());
         accept.findViewById(R.id.acceptButton).performClick();
-        waitFor(accept::isFinishing);
+        waitFor("the accept screen to finish", accept::isFinishing);
         assertEquals("Milk", account().data.get("meal_plan").get("monday").get(0).get("foods").get(1).asText());
     }
 
@@ -88,7 +88,7 @@ public class MealPlanTest extends MealsBackendTest {
         returnResult(pick, meal);
         assertEquals("2 Starch", ((EditText) meal.findViewById(R.id.foodEntry1)).getText().toString());
         meal.findViewById(R.id.doneButton).performClick();
-        waitFor(meal::isFinishing);
+        waitFor("the meal screen to finish", meal::isFinishing);
         JsonNode saved = account().data.get("meal_plan").get(today()).get(1);
         assertEquals("_meal_name_1", saved.get("meal_name").asText());
         assertEquals("2 Starch", saved.get("foods").get(0).asText());
@@ -99,7 +99,7 @@ public class MealPlanTest extends MealsBackendTest {
         MealPlanAcceptOrReject screen = Robolectric.buildActivity(MealPlanAcceptOrReject.class, new Intent()
                 .putExtra("mealPlanJSON", "{\"monday\":[]}").putExtra("physicianId", 7)).setup().get();
         screen.findViewById(R.id.rejectButton).performClick();
-        waitFor(screen::isFinishing);
+        waitFor("the screen to finish", screen::isFinishing);
         assertEquals(7, account().logs("rejected_meal_plans").get(0).get("physician_id").asInt());
         assertFalse(account().data.has("meal_plan"));
     }
@@ -135,7 +135,7 @@ public class MealPlanTest extends MealsBackendTest {
         assertNotNull(name.getError());
         name.setText("juice");
         dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-        waitFor(() -> list.getCount() == 2);
+        waitFor("2 meals", () -> list.getCount() == 2);
         assertTrue(account().data.get("exchange_definitions").get(0).get("is_fluid_exchange").asBoolean());
 
         shadowOf(list).performItemClick(1);

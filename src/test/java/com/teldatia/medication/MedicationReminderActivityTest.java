@@ -20,8 +20,8 @@ import static org.junit.Assert.assertTrue;
 public class MedicationReminderActivityTest extends LogFormTest {
 
     private MedicationReminderActivity open() {
-        MedicationReminderActivity screen = start(MedicationReminderActivity.class, fromLogMenu("LOG_MEDICATION"));
-        await(() -> screen.findViewById(R.id.throbber).getVisibility() != View.VISIBLE);
+        MedicationReminderActivity screen = fromLogMenu("LOG_MEDICATION", MedicationReminderActivity.class);
+        waitFor("throbber hidden", () -> screen.findViewById(R.id.throbber).getVisibility() != View.VISIBLE);
         return screen;
     }
 
@@ -32,35 +32,35 @@ public class MedicationReminderActivityTest extends LogFormTest {
 
     /** Opens Add medication, names it and picks the schedule; the form stays open. */
     private View addForm(MedicationReminderActivity screen, String name, int scheduleId) {
-        tap(screen.findViewById(R.id.add_medication_button));
-        await(() -> dialog(screen) != null);
+        click(screen.findViewById(R.id.add_medication_button));
+        waitFor("the medication dialog", () -> dialog(screen) != null);
         View form = dialog(screen);
         ((EditText) form.findViewById(R.id.editName)).setText(name);
-        tap(form.findViewById(scheduleId));
+        click(form.findViewById(scheduleId));
         return form;
     }
 
     private void addMedication(MedicationReminderActivity screen, String name) {
-        tap(addForm(screen, name, R.id.once_a_day_button).findViewById(R.id.saveButton));
+        click(addForm(screen, name, R.id.once_a_day_button).findViewById(R.id.saveButton));
     }
 
     @Test
     public void aMedicationIsAddedAndItsDoseLogged() {
         MedicationReminderActivity screen = open();
         addMedication(screen, "Sertraline");
-        await(() -> screen.findViewById(R.id.log_medication_button).getVisibility() == View.VISIBLE);
+        waitFor("log medication button shown", () -> screen.findViewById(R.id.log_medication_button).getVisibility() == View.VISIBLE);
         ObjectNode medication = (ObjectNode) account().data.get("medications").get(0);
         assertEquals("once_per_day", medication.get("schedule").get("schedule_type").asText());
 
-        tap(screen.findViewById(R.id.log_medication_button));
-        await(() -> dialog(screen) != null);
+        click(screen.findViewById(R.id.log_medication_button));
+        waitFor("the medication dialog", () -> dialog(screen) != null);
         click(dialog(screen), app.getString(R.string.not_taken_to_schedule));
-        tap(dialog(screen).findViewById(R.id.doneButton));
+        click(dialog(screen).findViewById(R.id.doneButton));
 
         ObjectNode dose = awaitLog("medication_doses");
         assertEquals("Sertraline", dose.get("medication_name").asText());
         assertEquals("taken_on_time", dose.get("state").asText());
-        await(() -> dialog(screen) == null);
+        waitFor("the medication dialog to close", () -> dialog(screen) == null);
     }
 
     @Test
@@ -72,11 +72,11 @@ public class MedicationReminderActivityTest extends LogFormTest {
         assertEquals(0, account().data.path("medications").size());
 
         ((EditText) dialog(screen).findViewById(R.id.editName)).setText("Sertraline");
-        tap(dialog(screen).findViewById(R.id.saveButton));
-        await(() -> screen.findViewById(R.id.log_medication_button).getVisibility() == View.VISIBLE);
-        tap(screen.findViewById(R.id.log_medication_button));
-        await(() -> dialog(screen) != null);
-        tap(dialog(screen).findViewById(R.id.doneButton));
+        click(dialog(screen).findViewById(R.id.saveButton));
+        waitFor("log medication button shown", () -> screen.findViewById(R.id.log_medication_button).getVisibility() == View.VISIBLE);
+        click(screen.findViewById(R.id.log_medication_button));
+        waitFor("the medication dialog", () -> dialog(screen) != null);
+        click(dialog(screen).findViewById(R.id.doneButton));
         assertEquals(app.getString(R.string.please_choose_when_the_medication_was_taken), ShadowToast.getTextOfLatestToast());
         settle();
         assertTrue(logs("medication_doses").isEmpty());
@@ -85,21 +85,21 @@ public class MedicationReminderActivityTest extends LogFormTest {
     @Test
     public void severalTimesADaySendsItsTimesAndCustomDaysNeedADay() {
         MedicationReminderActivity screen = open();
-        tap(addForm(screen, "Ibuprofen", R.id.multi_times_button).findViewById(R.id.saveButton));
-        await(() -> account().data.path("medications").size() == 1);
+        click(addForm(screen, "Ibuprofen", R.id.multi_times_button).findViewById(R.id.saveButton));
+        waitFor("medications at the backend", () -> account().data.path("medications").size() == 1);
         JsonNode schedule = account().data.get("medications").get(0).get("schedule");
         assertEquals("fixed_times_per_day", schedule.get("schedule_type").asText());
         assertEquals(4, schedule.get("schedule_definition").get("times_HHmm").get(0).asText().length());
 
-        await(() -> dialog(screen) == null);
+        waitFor("the medication dialog to close", () -> dialog(screen) == null);
         View form = addForm(screen, "Vitamin D", R.id.custom_button);
-        tap(form.findViewById(R.id.saveButton));
+        click(form.findViewById(R.id.saveButton));
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.please_select_at_least_one_day)));
         settle();
         assertEquals(1, account().data.path("medications").size());
         click(form, app.getString(R.string.monday));
-        tap(form.findViewById(R.id.saveButton));
-        await(() -> account().data.path("medications").size() == 2);
+        click(form.findViewById(R.id.saveButton));
+        waitFor("medications at the backend", () -> account().data.path("medications").size() == 2);
         JsonNode days = account().data.get("medications").get(1).get("schedule").get("schedule_definition").get("enabled_day_flags_monday_to_sunday");
         assertEquals("[true,false,false,false,false,false,false]", days.toString());
     }

@@ -36,7 +36,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Meditations, from the More menu: add one, play it (the listen is logged), and breathe. */
 public class MeditationsTest extends SkillsScreenTest {
@@ -53,8 +52,8 @@ public class MeditationsTest extends SkillsScreenTest {
         account().data.put("breathing_exercise_config", json("{'breath_in_seconds':4,'breath_in_hold_seconds':1,'breath_out_seconds':4,"
                 + "'breath_out_hold_seconds':1,'label_fade_out_in_toggle_point_on_hold':1,'breath_in_text':'In','breath_out_text':'Out',"
                 + "'breath_label_color':'#FFFFFF','breath_label_alpha':1,'circle_color':'#3366FF','circle_alpha':0.5,'intro_label_margin_top_percentage':10}"));
-        screen = open(MoreMenuItemType.MEDITATIONS.getIntent(app));
-        until("meditations", () -> screen.findViewById(R.id.add_meditation_button).isShown());
+        screen = start(MoreMenuItemType.MEDITATIONS.getIntent(app));
+        waitFor("meditations", () -> screen.findViewById(R.id.add_meditation_button).isShown());
     }
 
     private Fragment step(String dialogTag) {
@@ -82,20 +81,20 @@ public class MeditationsTest extends SkillsScreenTest {
         View configure = toConfigure();
         tapDay(configure, 2);
         click(configure.findViewById(R.id.nextButton));
-        until("meditation saved", () -> account().data.path("packaged_meditations").size() == 1);
+        waitFor("meditation saved", () -> account().data.path("packaged_meditations").size() == 1);
         JsonNode meditation = account().data.get("packaged_meditations").get(0);
         assertEquals("rain", meditation.path("audio_id").asText());
         assertFalse(meditation.path("schedule_days_monday_to_sunday").get(2).asBoolean());
         assertTrue(meditation.path("schedule_days_monday_to_sunday").get(0).asBoolean());
 
         RecyclerView list = screen.findViewById(R.id.recycler_view);
-        until("row", () -> list.getAdapter().getItemCount() > 0 && list.getAdapter().getItemViewType(0) == 4);
+        waitFor("row", () -> list.getAdapter().getItemCount() > 0 && list.getAdapter().getItemViewType(0) == 4);
         clickRow(list, 0);
         File audio = new File(app.getExternalFilesDir(null), "rain.mp3");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.fromFile(audio)), new ShadowMediaPlayer.MediaInfo(60000, 0));
         DialogFragment actions = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("assignedMeditationDialog");
         click(actions.getDialog().findViewById(R.id.view));
-        until("listen logged", () -> account().logs("listened_to_meditations").size() == 1);
+        waitFor("listen logged", () -> account().logs("listened_to_meditations").size() == 1);
         assertEquals(meditation.path("ref").asText(), account().logs("listened_to_meditations").get(0).path("meditation").path("ref").asText());
     }
 
@@ -135,9 +134,9 @@ public class MeditationsTest extends SkillsScreenTest {
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(20));
         click(screen.findViewById(R.id.do_breathing_exercise));
-        BreathingExerciseOnDemand breathing = open(shadowOf(screen).getNextStartedActivity());
+        BreathingExerciseOnDemand breathing = next(screen, BreathingExerciseOnDemand.class);
         View circle = breathing.findViewById(R.id.circle_with_text);
-        until("circle", circle::isShown);
+        waitFor("circle", circle::isShown);
         Object breathIn = circle.getAnimation();
         assertNotNull(breathIn);
         for (int frame = 0; frame < 260; frame++) {

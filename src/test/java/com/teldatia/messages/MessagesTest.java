@@ -32,7 +32,7 @@ public class MessagesTest extends CareTeamTest {
         ClinicianMessages list = Robolectric.buildActivity(ClinicianMessages.class,
                 MoreMenuItemType.MESSAGES_FROM_CLINICIANS.getIntent(app)).setup().get();
         ListView rows = list.findViewById(R.id.listView);
-        waitFor(() -> rows.getCount() > 0);
+        waitFor("conversations", () -> rows.getCount() > 0);
         shadowOf(rows).performItemClick(1);
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(DirectMessages.class.getName(), next.getComponent().getClassName());
@@ -41,13 +41,13 @@ public class MessagesTest extends CareTeamTest {
         EditText text = chat.findViewById(R.id.sendText);
         text.setText("Hello doctor");
         chat.findViewById(R.id.sendButton).performClick();
-        waitFor(() -> account().data.path("physician_messages").size() == 1);
+        waitFor("physician messages at the backend", () -> account().data.path("physician_messages").size() == 1);
         assertEquals("Hello doctor", account().data.get("physician_messages").get(0).get("text").asText());
 
         CareTeamEndpoints.clinicianMessages(account(), physicianId, "Hi, how are you?");
         ListView messages = chat.findViewById(R.id.listView);
         ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
-        waitFor(() -> messages.getCount() == 2);
+        waitFor("2 messages", () -> messages.getCount() == 2);
         assertEquals("Hi, how are you?", rowText(messages, 1));
     }
 
@@ -57,23 +57,23 @@ public class MessagesTest extends CareTeamTest {
         ClinicianMessages list = Robolectric.buildActivity(ClinicianMessages.class,
                 MoreMenuItemType.MESSAGES_FROM_CLINICIANS.getIntent(app)).setup().get();
         ListView rows = list.findViewById(R.id.listView);
-        waitFor(() -> rows.getCount() > 0);
+        waitFor("conversations", () -> rows.getCount() > 0);
         shadowOf(rows).performItemClick(rows.getCount() - 1);
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(TeamMessages.class.getName(), next.getComponent().getClassName());
 
         TeamMessages chat = Robolectric.buildActivity(TeamMessages.class, next).setup().get();
         View sendBar = chat.findViewById(R.id.sendBar);
-        waitFor(() -> sendBar.getVisibility() == View.VISIBLE);
+        waitFor("the send bar", () -> sendBar.getVisibility() == View.VISIBLE);
         ((EditText) chat.findViewById(R.id.sendText)).setText("Hello team");
         chat.findViewById(R.id.sendButton).performClick();
-        waitFor(() -> account().logs("comments").size() == 1);
+        waitFor("comments at the backend", () -> account().logs("comments").size() == 1);
         assertEquals("Hello team", account().logs("comments").get(0).get("text").asText());
 
         CareTeamEndpoints.teamComment(account(), "Dr Lee", "Welcome!");
         ListView messages = chat.findViewById(R.id.listView);
         ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
-        waitFor(() -> rowText(messages, messages.getCount() - 1).equals("Welcome!"));
+        waitFor("the welcome message", () -> rowText(messages, messages.getCount() - 1).equals("Welcome!"));
     }
 
     @Test
@@ -81,14 +81,14 @@ public class MessagesTest extends CareTeamTest {
         ClinicianMessages list = Robolectric.buildActivity(ClinicianMessages.class,
                 MoreMenuItemType.MESSAGES_FROM_CLINICIANS.getIntent(app)).setup().get();
         View invite = list.findViewById(R.id.inviteClinicianButton);
-        waitFor(invite::isShown);
+        waitFor("invite shown", invite::isShown);
         assertEquals(View.VISIBLE, list.findViewById(R.id.noLinks).getVisibility());
         invite.performClick();
 
-        MlClinicianLinks links = follow(list, MlClinicianLinks.class);
+        MlClinicianLinks links = next(list, MlClinicianLinks.class);
         assertEquals(View.GONE, links.findViewById(R.id.appIconsContainer).getVisibility());
         assertEquals(links.getString(R.string.invite_a_team_member), ((TextView) links.findViewById(R.id.inviteClinicianButton)).getText().toString());
-        waitFor(() -> shadowOf(links).peekNextStartedActivity() != null);
+        waitFor("the next screen", () -> shadowOf(links).peekNextStartedActivity() != null);
         assertEquals(InviteClinicianPreReqs.class.getName(), shadowOf(links).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -97,7 +97,7 @@ public class MessagesTest extends CareTeamTest {
         linkDrLee();
         account().data.with("sync_flags").put("can_send_team_messages", false);
         TeamMessages chat = Robolectric.buildActivity(TeamMessages.class).setup().visible().get();
-        waitFor(() -> chat.findViewById(R.id.replyDisabledLabel).isShown());
+        waitFor("reply disabled label shown", () -> chat.findViewById(R.id.replyDisabledLabel).isShown());
         assertFalse(chat.findViewById(R.id.sendButton).isShown());
         assertFalse(chat.findViewById(R.id.sendText).isShown());
     }

@@ -30,15 +30,15 @@ public class MilestonesTest extends SkillsScreenTest {
     private View openAndSelectUpcoming() {
         account().data.put("uncompleted_milestones", json("[{'milestone_id':100,'name':'Walk daily','description':'Out',"
                 + "'target_local_date':'2030-01-01','on_track':true}]"));
-        screen = open(new Intent(app, MilestonesActivity.class));
+        screen = start(new Intent(app, MilestonesActivity.class));
         View list = current().getView();
-        until("upcoming", () -> ((RecyclerView) list.findViewById(R.id.upcoming_recycler_view)).getAdapter().getItemCount() == 1);
+        waitFor("upcoming", () -> ((RecyclerView) list.findViewById(R.id.upcoming_recycler_view)).getAdapter().getItemCount() == 1);
         clickRow(list.findViewById(R.id.upcoming_recycler_view), 0);
         return list;
     }
 
     private Fragment current() {
-        until("a screen", () -> screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null);
+        waitFor("a screen", () -> screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null);
         return screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
@@ -57,26 +57,26 @@ public class MilestonesTest extends SkillsScreenTest {
         View sheet = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("button_bottom_sheet")).getDialog().getWindow().getDecorView();
         click(withText(sheet, app.getString(R.string.add_from_library)));
         // The categories list has no adapter until the library has come.
-        until("categories", () -> current() instanceof LibraryCategoriesFragment
+        waitFor("categories", () -> current() instanceof LibraryCategoriesFragment
                 && ((RecyclerView) current().getView().findViewById(R.id.recycler_view)).getAdapter() != null);
         clickRow(current().getView().findViewById(R.id.recycler_view), 0);
         clickRow(current().getView().findViewById(R.id.recycler_view), 0);
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        until("added", () -> account().data.path("uncompleted_milestones").size() == 2);
+        waitFor("added", () -> account().data.path("uncompleted_milestones").size() == 2);
         JsonNode added = account().data.path("uncompleted_milestones").get(1);
         assertEquals("Run 5k", added.path("name").asText());
         assertEquals(DateHelper.dateString(), added.path("target_local_date").asText());
-        until("back at the list", () -> current() instanceof MilestonesListFragment);
+        waitFor("back at the list", () -> current() instanceof MilestonesListFragment);
     }
 
     @Test
     public void completedMilestoneReachesTheServerAndIsCelebrated() {
         click(openAndSelectUpcoming().findViewById(R.id.completed_button));
-        until("completed", () -> account().data.path("completed_milestones").size() == 1);
+        waitFor("completed", () -> account().data.path("completed_milestones").size() == 1);
         assertEquals("Walk daily", account().data.path("completed_milestones").get(0).path("name").asText());
         assertEquals(0, account().data.path("uncompleted_milestones").size());
-        until("celebration", () -> current() instanceof CompletedMilestoneFragment);
+        waitFor("celebration", () -> current() instanceof CompletedMilestoneFragment);
     }
 
     @Test
@@ -85,7 +85,7 @@ public class MilestonesTest extends SkillsScreenTest {
         View notes = current().getView();
         ((EditText) notes.findViewById(R.id.commentText)).setText(" Felt good ");
         click(notes.findViewById(R.id.sendCommentButton));
-        until("note", () -> account().data.path("uncompleted_milestones").get(0).path("notes").size() == 1);
+        waitFor("note", () -> account().data.path("uncompleted_milestones").get(0).path("notes").size() == 1);
         assertEquals("Felt good", account().data.path("uncompleted_milestones").get(0).path("notes").get(0).path("text").asText());
     }
 
@@ -93,10 +93,10 @@ public class MilestonesTest extends SkillsScreenTest {
     @Test
     public void patientWithoutMilestonesStartsAtTheIntro() {
         account().data.put("milestones_wizard_copy", json("{'get_started':'Set your first goals'}"));
-        screen = open(new Intent(app, MilestonesActivity.class));
+        screen = start(new Intent(app, MilestonesActivity.class));
         View intro = current().getView();
         assertNotNull(withText(intro, "Set your first goals"));
         click(intro.findViewById(R.id.button));
-        until("wizard", () -> current() instanceof CompletedSuggestedMilestonesFragment);
+        waitFor("wizard", () -> current() instanceof CompletedSuggestedMilestonesFragment);
     }
 }

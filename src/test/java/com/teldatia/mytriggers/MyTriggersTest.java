@@ -1,6 +1,5 @@
 package com.teldatia.mytriggers;
 
-import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,18 +31,13 @@ public class MyTriggersTest extends SkillsScreenTest {
     @Before
     public void triggers() {
         account().data.put("my_triggers", json("[{'category_id':'places','primary_text':'Mall'},{'category_id':'places','primary_text':'Bus station'}]"));
-        screen = open(MoreMenuItemType.MY_ANXIETY_TRIGGERS.getIntent(app));
+        screen = start(MoreMenuItemType.MY_ANXIETY_TRIGGERS.getIntent(app));
         list = screen.findViewById(R.id.listView);
-        until("triggers", () -> list.getAdapter().getCount() == 3);
+        waitFor("triggers", () -> list.getAdapter().getCount() == 3);
     }
 
     private JsonNode saved() {
         return account().data.path("my_triggers");
-    }
-
-    /** Hands the finished screen's result back to the screen that started it. */
-    private static void returnResult(Activity caller, Activity finished) {
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
     private static void touch(View view, int action, float x, float y) {
@@ -75,40 +69,38 @@ public class MyTriggersTest extends SkillsScreenTest {
     @Test
     public void triggerIsAddedAndCategoryReordered() {
         click(screen.findViewById(R.id.addButton));
-        until("pick category", () -> shadowOf(screen).peekNextStartedActivity() != null);
-        AddMyTriggerPickCategory pick = open(shadowOf(screen).getNextStartedActivity());
+        AddMyTriggerPickCategory pick = next(screen, AddMyTriggerPickCategory.class);
         ListView categories = pick.findViewById(R.id.listView);
         layout(categories);
         categories.performItemClick(categories.getChildAt(4), 4, 4);
-        EditMyTrigger edit = open(shadowOf(pick).getNextStartedActivity());
+        EditMyTrigger edit = next(pick, EditMyTrigger.class);
         ((EditText) withText(edit.getWindow().getDecorView(), edit.getString(R.string.trigger_name))).setText("Loud music");
         click(withText(edit.getWindow().getDecorView(), edit.getString(R.string.done)));
-        returnResult(pick, edit);
-        returnResult(screen, pick);
-        until("trigger saved", () -> saved().size() == 3);
+        returnResult(edit, pick);
+        returnResult(pick, screen);
+        waitFor("trigger saved", () -> saved().size() == 3);
         assertEquals("things", saved().get(2).path("category_id").asText());
         assertEquals("Loud music", saved().get(2).path("primary_text").asText());
-        until("listed", () -> list.getAdapter().getCount() == 5);
+        waitFor("listed", () -> list.getAdapter().getCount() == 5);
 
         layout(list);
         click(list.getChildAt(0).findViewById(R.id.reorderButton));
-        ReorderMyTriggerCategory reorder = open(shadowOf(screen).getNextStartedActivity());
+        ReorderMyTriggerCategory reorder = next(screen, ReorderMyTriggerCategory.class);
         drag(reorder.findViewById(R.id.recycler_view), 0, 1);
         click(reorder.findViewById(R.id.done_button));
-        returnResult(screen, reorder);
-        until("order saved", () -> "Bus station".equals(saved().get(0).path("primary_text").asText()));
+        returnResult(reorder, screen);
+        waitFor("order saved", () -> "Bus station".equals(saved().get(0).path("primary_text").asText()));
         assertEquals("Mall", saved().get(1).path("primary_text").asText());
     }
 
     @Test
     public void triggerNeedsAName() {
         click(screen.findViewById(R.id.addButton));
-        until("pick category", () -> shadowOf(screen).peekNextStartedActivity() != null);
-        AddMyTriggerPickCategory pick = open(shadowOf(screen).getNextStartedActivity());
+        AddMyTriggerPickCategory pick = next(screen, AddMyTriggerPickCategory.class);
         ListView categories = pick.findViewById(R.id.listView);
         layout(categories);
         categories.performItemClick(categories.getChildAt(1), 1, 1);
-        EditMyTrigger edit = open(shadowOf(pick).getNextStartedActivity());
+        EditMyTrigger edit = next(pick, EditMyTrigger.class);
         click(withText(edit.getWindow().getDecorView(), edit.getString(R.string.done)));
         EditText name = (EditText) withText(edit.getWindow().getDecorView(), edit.getString(R.string.trigger_name));
         assertEquals(edit.getString(R.string.name_required), String.valueOf(name.getError()));

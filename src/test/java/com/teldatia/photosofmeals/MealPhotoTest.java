@@ -36,14 +36,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class MealPhotoTest extends MealsBackendTest {
 
     /** Picks the third meal and takes its photo with the camera stand-in. */
-    private static void shoot(PhotosOfMealsChooseMeal photos) throws Exception {
+    private void shoot(PhotosOfMealsChooseMeal photos) throws Exception {
         photos.findViewById(R.id.mealRadio2).performClick();
         photos.findViewById(R.id.takePhotoButton).performClick();
         CameraActivity camera = next(photos, CameraActivity.class);
         camera.findViewById(R.id.capture_image_button).performClick();
         camera.findViewById(R.id.save_photo).performClick();
         returnResult(camera, photos);
-        ShadowLooper.idleMainLooper();
     }
 
     private PhotosOfMealsChooseMeal photos() {
@@ -64,11 +63,11 @@ public class MealPhotoTest extends MealsBackendTest {
         RadioGroup hunger = photos.findViewById(R.id.hunger_options);
         hunger.check(hunger.getChildAt(3).getId());
         photos.findViewById(R.id.uploadPhotoButton).performClick();
-        waitFor(() -> !account().logs("meal_photos").isEmpty());
-        waitFor(() -> photos.findViewById(R.id.intentions_edit) != null);
+        waitFor("meal photos at the backend", () -> !account().logs("meal_photos").isEmpty());
+        waitFor("intentions edit", () -> photos.findViewById(R.id.intentions_edit) != null);
         ((EditText) photos.findViewById(R.id.intentions_edit)).setText("Eat slowly");
         photos.findViewById(R.id.done_button).performClick();
-        waitFor(photos::isFinishing);
+        waitFor("the photos screen to finish", photos::isFinishing);
         ObjectNode photo = account().logs("meal_photos").get(account().logs("meal_photos").size() - 1);
         assertEquals("_meal_name_2", photo.get("meal_name").asText());
         assertEquals(4, photo.get("hunger_response").asInt());
@@ -85,7 +84,7 @@ public class MealPhotoTest extends MealsBackendTest {
         int mealId = account().addLog("meals", meal).get("id").asInt();
         boolean[] synced = {false};
         app.syncWithServer((ok, n) -> synced[0] = true);
-        waitFor(() -> synced[0]);
+        waitFor("sync", () -> synced[0]);
 
         PhotosOfMealsChooseMeal photos = photos();
         shoot(photos);
@@ -94,7 +93,7 @@ public class MealPhotoTest extends MealsBackendTest {
         assertEquals("Soup", ((RadioButton) logs.getChildAt(0)).getText().toString());
         logs.check(logs.getChildAt(0).getId());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(photos::isFinishing);
+        waitFor("the photos screen to finish", photos::isFinishing);
         ObjectNode photo = account().logs("meal_photos").get(0);
         assertEquals(mealId, photo.get("associated_meal_id_reference").asInt());
         assertFalse(photo.has("hunger_response"));
@@ -105,7 +104,7 @@ public class MealPhotoTest extends MealsBackendTest {
         backend.route("/rr_patient/upload_encrypted_meal_photo", req -> Backend.reply("error", true));
         PhotosOfMealsChooseMeal photos = photos();
         shoot(photos);
-        waitFor(photos::isFinishing);
+        waitFor("the photos screen to finish", photos::isFinishing);
         assertEquals(photos.getString(R.string.photo_will_be_uploaded_later), ShadowToast.getTextOfLatestToast());
         assertEquals(1, BaseModel.modelsOnDate(new Date(), null, BaseModel.ModelType.MEAL_PHOTOS, app.db(), app.dbCryptoKey()).size());
         assertTrue(account().logs("meal_photos").isEmpty());

@@ -1,6 +1,5 @@
 package com.teldatia.programgoalsskills;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -30,27 +29,25 @@ import static org.junit.Assert.assertTrue;
 /** The program of goals and skills: picking one from the templates, and reviewing its goals. */
 public class ProgramTest extends FlowTest {
     private ManageProgramSkillsAndGoals manage;
-    private Intent pickRequest;
     private PickFromProgramTemplates picker;
 
     /** More → weekly skills and goals → choose a program. */
     private void openPicker() {
-        manage = open(MoreMenuItemType.WEEKLY_SKILLS_AND_GOALS.getIntent(app), ManageProgramSkillsAndGoals.class);
-        await(() -> manage.findViewById(R.id.noProgramView).getVisibility() == View.VISIBLE);
-        tap(manage.findViewById(R.id.chooseAProgramButton));
-        pickRequest = started(manage, PickFromProgramTemplates.class);
-        picker = open(pickRequest, PickFromProgramTemplates.class);
+        manage = start(MoreMenuItemType.WEEKLY_SKILLS_AND_GOALS.getIntent(app));
+        waitFor("no program view shown", () -> manage.findViewById(R.id.noProgramView).getVisibility() == View.VISIBLE);
+        click(manage.findViewById(R.id.chooseAProgramButton));
+        picker = next(manage, PickFromProgramTemplates.class);
     }
 
     /** Picks template index and ticks the first goal of its module. */
     private void startProgram(int template) {
         openPicker();
         ((RadioButton) ((RadioGroup) picker.findViewById(R.id.radioGroup)).getChildAt(template)).setChecked(true);
-        tap(picker.findViewById(R.id.doneButton));
-        giveBack(manage, pickRequest, picker);
-        await(() -> manage.findViewById(R.id.hasModuleView).getVisibility() == View.VISIBLE);
+        click(picker.findViewById(R.id.doneButton));
+        returnResult(picker, manage);
+        waitFor("has module view shown", () -> manage.findViewById(R.id.hasModuleView).getVisibility() == View.VISIBLE);
         ((CheckBox) ((LinearLayout) manage.findViewById(R.id.goalsContainer)).getChildAt(1)).setChecked(true);
-        await(() -> account().data.path("program").path("modules").path(0).path("goals").path(0).path("checked").asBoolean());
+        waitFor("program at the backend", () -> account().data.path("program").path("modules").path(0).path("goals").path(0).path("checked").asBoolean());
     }
 
     @Test
@@ -66,11 +63,11 @@ public class ProgramTest extends FlowTest {
     @Test
     public void thePickerNeedsAChoice() {
         openPicker();
-        tap(picker.findViewById(R.id.doneButton));
+        click(picker.findViewById(R.id.doneButton));
         assertFalse(picker.isFinishing());
         assertEquals(picker.getString(R.string.please_make_a_selection), ShadowToast.getTextOfLatestToast());
         picker.onBackPressed();
-        giveBack(manage, pickRequest, picker);
+        returnResult(picker, manage);
         assertEquals(View.VISIBLE, manage.findViewById(R.id.noProgramView).getVisibility());
         assertFalse(account().data.has("program"));
     }
@@ -78,11 +75,11 @@ public class ProgramTest extends FlowTest {
     @Test
     public void reviewTheProgramsGoals() {
         startProgram(0);
-        ManageGoals goals = open(MoreMenuItemType.GOALS.getIntent(app), ManageGoals.class);
-        await(() -> goals.findViewById(R.id.reviewGoalsButton).getVisibility() == View.VISIBLE);
-        tap(goals.findViewById(R.id.reviewGoalsButton));
-        ProgramGoalsReview review = open(started(goals, ProgramGoalsReview.class), ProgramGoalsReview.class);
-        tap(review.findViewById(R.id.nextButton));
+        ManageGoals goals = start(MoreMenuItemType.GOALS.getIntent(app));
+        waitFor("review goals button shown", () -> goals.findViewById(R.id.reviewGoalsButton).getVisibility() == View.VISIBLE);
+        click(goals.findViewById(R.id.reviewGoalsButton));
+        ProgramGoalsReview review = next(goals, ProgramGoalsReview.class);
+        click(review.findViewById(R.id.nextButton));
         assertEquals(review.getString(R.string.please_pick_an_option), ShadowToast.getTextOfLatestToast());
         assertTrue(account().logs("goal_set_reviews").isEmpty());
 
@@ -92,8 +89,8 @@ public class ProgramTest extends FlowTest {
         AlertDialog other = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) other.findViewById(R.id.reason_edit)).setText("Most days");
         other.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        tap(review.findViewById(R.id.nextButton));
-        await(review::isFinishing);
+        click(review.findViewById(R.id.nextButton));
+        waitFor("the review screen to finish", review::isFinishing);
         JsonNode reviewed = account().logs("goal_set_reviews").get(0);
         assertEquals("Eat three meals a day", reviewed.path("goal_name").asText());
         assertEquals(4, reviewed.path("response_option_idx").asInt());

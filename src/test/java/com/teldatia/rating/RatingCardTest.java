@@ -2,7 +2,6 @@ package com.teldatia.rating;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -48,7 +47,7 @@ public class RatingCardTest extends CareTeamTest {
     private MLHome home() {
         Activity entry = Robolectric.buildActivity(EntryActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        return follow(entry, MLHome.class);
+        return next(entry, MLHome.class);
     }
 
     private static boolean cardShown(Activity home) {
@@ -65,7 +64,7 @@ public class RatingCardTest extends CareTeamTest {
         MLHome home = home();
         assertTrue(cardShown(home));
         home.findViewById(R.id.smileRatingPositiveButton).performClick();
-        waitFor(() -> ratings().size() == 1);
+        waitFor("the rating at the backend", () -> ratings().size() == 1);
         assertEquals("positive", ratings().get(0).get("rating").asText());
 
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -83,10 +82,10 @@ public class RatingCardTest extends CareTeamTest {
         used(3, 3 * MINUTE);
         MLHome home = home();
         home.findViewById(R.id.smileRatingNegativeButton).performClick();
-        waitFor(() -> ratings().size() == 1);
+        waitFor("the rating at the backend", () -> ratings().size() == 1);
         assertEquals("negative", ratings().get(0).get("rating").asText());
-        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
-        Contact contact = follow(home, Contact.class);
+        press(dialog(), POSITIVE);
+        Contact contact = next(home, Contact.class);
         assertEquals(contact.getString(R.string.would_you_like_to_tell_us_how_improve),
                 ((TextView) contact.findViewById(R.id.contactHeader)).getText().toString());
     }
@@ -112,11 +111,11 @@ public class RatingCardTest extends CareTeamTest {
         ((RadioGroup) survey.findViewById(R.id.likely_value)).getChildAt(9).performClick();
         ((EditText) survey.findViewById(R.id.reason_response)).setText("It helps me");
         survey.findViewById(R.id.done_button).performClick();
-        waitFor(() -> account().data.path("nps_answers").size() == 1);
+        waitFor("the NPS answer at the backend", () -> account().data.path("nps_answers").size() == 1);
         JsonNode answer = account().data.get("nps_answers").get(0);
         assertEquals("9", answer.get("nps_score").asText());
         assertEquals("It helps me", answer.get("reason_text").asText());
         assertEquals("after_30_days", answer.get("trigger_tag").asText());
-        waitFor(() -> !nps.isAdded());
+        waitFor("the NPS card to close", () -> !nps.isAdded());
     }
 }

@@ -41,10 +41,10 @@ public class ReasonsToRecoverTest extends SkillsScreenTest {
     public void domains() {
         account().data.put("reasons_to_recover_domains", json("[{'id':'family','text':'Family','details_prompt':'Who?','image_options':[{'remote_path':'/media/kids.png','width':64,'height':64}]},"
                 + "{'id':'health','text':'Health','details_prompt':'How?','image_options':[{'remote_path':'/media/run.png','width':64,'height':64}]}]"));
-        screen = open(new Intent(app, ReasonsToRecoverActivity.class));
+        screen = start(new Intent(app, ReasonsToRecoverActivity.class));
         // An empty list (share flag true) shows at once; the saved reasons, not yet shared, replace it
         // after the areas have come, maybe already while the screen opened.
-        until("reasons", () -> !screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+        waitFor("reasons", () -> !screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
                 .getArguments().getBoolean(ReasonsToRecoveryFragment.SHARE_WITH_TEAM_ARG));
         click(screen.findViewById(R.id.edit_button));
         DialogFragment edit = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("edit");
@@ -83,12 +83,12 @@ public class ReasonsToRecoverTest extends SkillsScreenTest {
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        until("photo loaded", () -> ((ViewGroup) row(6)).findViewById(R.id.photo1_thumbnail).isShown());
+        waitFor("photo loaded", () -> ((ViewGroup) row(6)).findViewById(R.id.photo1_thumbnail).isShown());
 
         addStockPhoto(10);
 
         click(rows.getRootView().findViewById(R.id.done_button));
-        until("reasons saved", () -> account().data.path("reasons_to_recover").size() == 2);
+        waitFor("reasons saved", () -> account().data.path("reasons_to_recover").size() == 2);
         JsonNode family = account().data.get("reasons_to_recover").get(0);
         assertEquals("My kids", family.path("authored_text").asText());
         assertEquals("user_photo", family.path("images").get(0).path("type").asText());

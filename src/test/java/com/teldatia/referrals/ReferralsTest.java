@@ -1,6 +1,5 @@
 package com.teldatia.referrals;
 
-import android.content.DialogInterface;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -59,15 +58,14 @@ public class ReferralsTest extends CareTeamTest {
 
     private ReferralsSearchView open() throws Exception {
         ReferralsSearchView search = Robolectric.buildActivity(ReferralsSearchView.class).setup().get();
-        waitFor(() -> search.findViewById(R.id.doneButton).isShown());
+        waitFor("done button shown", () -> search.findViewById(R.id.doneButton).isShown());
         return search;
     }
 
     /** Presses Done and waits for the results screen. */
-    private static ReferralsResultsView results(ReferralsSearchView search) throws Exception {
+    private ReferralsResultsView results(ReferralsSearchView search) throws Exception {
         search.findViewById(R.id.doneButton).performClick();
-        waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
-        return follow(search, ReferralsResultsView.class);
+        return next(search, ReferralsResultsView.class);
     }
 
     private static int count(ReferralsResultsView results) {
@@ -83,21 +81,21 @@ public class ReferralsTest extends CareTeamTest {
         assertEquals(1, count(results));
 
         shadowOf((ListView) results.findViewById(R.id.listView)).performItemClick(0);
-        ReferralsClinicianView clinician = follow(results, ReferralsClinicianView.class);
+        ReferralsClinicianView clinician = next(results, ReferralsClinicianView.class);
         assertEquals("Ann Lee, PhD", ((TextView) clinician.findViewById(R.id.professionalTitleLabel)).getText().toString());
         clinician.findViewById(R.id.contactButton).performClick();
         AlertDialog ways = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(ways.getListView()).performItemClick(0); // Send New Patient Request via RR
         ShadowLooper.idleMainLooper();
 
-        ReferralsNewPatientRequestView request = follow(clinician, ReferralsNewPatientRequestView.class);
+        ReferralsNewPatientRequestView request = next(clinician, ReferralsNewPatientRequestView.class);
         ((EditText) request.findViewById(R.id.firstNameEdit)).setText("Sam");
         ((EditText) request.findViewById(R.id.lastNameEdit)).setText("Doe");
         ((RadioButton) request.findViewById(R.id.contactEmailPhone_Email)).setChecked(true);
         ((EditText) request.findViewById(R.id.emailEdit)).setText("sam@example.com");
         ((EditText) request.findViewById(R.id.conditionsEdit)).setText("Anxiety");
         request.findViewById(R.id.sendButton).performClick();
-        waitFor(request::isFinishing);
+        waitFor("the request screen to finish", request::isFinishing);
         JsonNode sent = account().data.get("new_patient_requests").get(0);
         assertEquals("sam@example.com", sent.get("contact_email").asText());
         assertEquals("Anxiety", sent.get("conditions_for_treatment").asText());
@@ -122,12 +120,12 @@ public class ReferralsTest extends CareTeamTest {
         ReferralsSearchView search = open();
         ViewGroup filters = search.findViewById(R.id.optionalFilterEntries);
         filters.getChildAt(0).findViewById(R.id.selectButton).performClick(); // Insurance
-        MultipleSelectList pick = follow(search, MultipleSelectList.class);
+        MultipleSelectList pick = next(search, MultipleSelectList.class);
         ListView options = pick.findViewById(R.id.listView);
         assertEquals(2, options.getCount());
         shadowOf(options).performItemClick(1); // Cigna
         pick.findViewById(R.id.doneButton).performClick();
-        deliverResult(pick, search);
+        returnResult(pick, search);
         assertEquals("Cigna", ((TextView) filters.getChildAt(0).findViewById(R.id.infoLabel)).getText().toString());
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -151,15 +149,15 @@ public class ReferralsTest extends CareTeamTest {
         ReferralsResultsView results = results(search);
         assertEquals(1, count(results));
         shadowOf((ListView) results.findViewById(R.id.listView)).performItemClick(0);
-        ReferralsClinicianView clinician = follow(results, ReferralsClinicianView.class);
+        ReferralsClinicianView clinician = next(results, ReferralsClinicianView.class);
 
         clinician.findViewById(R.id.viewOtherLocationsButton).performClick();
-        ReferralsClinicianLocationsView locations = follow(clinician, ReferralsClinicianLocationsView.class);
+        ReferralsClinicianLocationsView locations = next(clinician, ReferralsClinicianLocationsView.class);
         ListView others = locations.findViewById(R.id.listView);
         assertEquals(1, others.getCount());
         shadowOf(others).performItemClick(0);
-        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
-        deliverResult(locations, clinician);
+        press(dialog(), POSITIVE);
+        returnResult(locations, clinician);
         assertEquals("Cy Uptown", ((TextView) clinician.findViewById(R.id.clinicNameLabel)).getText().toString());
     }
 }

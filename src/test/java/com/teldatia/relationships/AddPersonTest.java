@@ -32,10 +32,10 @@ public class AddPersonTest extends SkillsScreenTest {
 
     /** Opens the list from the trigger log and taps its add button; returns the add person form. */
     private View addPerson() {
-        TriggeredLogEntry trigger = open(LogMenuItemType.TRIGGER.getIntent(app));
+        TriggeredLogEntry trigger = start(LogMenuItemType.TRIGGER.getIntent(app));
         click(withText(trigger.getWindow().getDecorView(), app.getString(R.string.a_person_or_people)));
         click(trigger.findViewById(R.id.whoWithMultiSelectButton));
-        people = open(shadowOf(trigger).getNextStartedActivity());
+        people = next(trigger, PeopleSelectList.class);
         ListView list = people.findViewById(R.id.listView);
         layout(list);
         list.performItemClick(list.getChildAt(1), 1, 1);
@@ -53,7 +53,7 @@ public class AddPersonTest extends SkillsScreenTest {
         click(add.findViewById(R.id.yes_button));
         click(add.findViewById(R.id.done_button));
 
-        until("person saved", () -> account().data.path("relationships").size() == 1);
+        waitFor("person saved", () -> account().data.path("relationships").size() == 1);
         JsonNode sam = account().data.get("relationships").get(0);
         assertEquals("Sam", sam.path("name").asText());
         assertEquals("Friend", sam.path("relationship").asText());

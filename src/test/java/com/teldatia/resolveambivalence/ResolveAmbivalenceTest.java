@@ -29,15 +29,6 @@ public class ResolveAmbivalenceTest extends SkillsScreenTest {
     private static final String SCREEN = "{'title':'T','primary_description':'D','next_button_text':'Next',"
             + "'done_button_text':'Done','pros_label_text':'Pros','cons_label_text':'Cons'}";
 
-    private <T extends Activity> T next(Activity from) {
-        return open(shadowOf(from).getNextStartedActivity());
-    }
-
-    /** Hands the finished screen's result back to the screen that started it. */
-    private static void returnResult(Activity caller, Activity finished) {
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-    }
-
     /** Types three reasons into a step and goes on. */
     private void reasons(ResolveAmbivalenceStep step, String side) {
         ViewGroup rows = step.findViewById(R.id.contentContainer);
@@ -53,11 +44,11 @@ public class ResolveAmbivalenceTest extends SkillsScreenTest {
         for (int button : new int[]{R.id.proChooseButton, R.id.conChooseButton}) {
             for (int i = 0; i < 3; i++) {
                 click(rows.getChildAt(i).findViewById(button));
-                ResolveAmbivalenceChooseReason choose = next(screen);
+                ResolveAmbivalenceChooseReason choose = next(screen, ResolveAmbivalenceChooseReason.class);
                 ListView list = choose.findViewById(R.id.listView);
                 layout(list);
                 list.performItemClick(list.getChildAt(i), i, i);
-                returnResult(screen, choose);
+                returnResult(choose, screen);
             }
         }
     }
@@ -70,19 +61,19 @@ public class ResolveAmbivalenceTest extends SkillsScreenTest {
         }
         account().data.put("resolve_ambivalence_screens", json("{'introduction':" + SCREEN + ",'exercise_description':" + SCREEN
                 + ",'exercise_completed':" + SCREEN + ",'steps':[" + steps + "]}"));
-        ResolveAmbivalenceHome home = open(new Intent(app, ResolveAmbivalenceHome.class));
-        until("start", () -> home.findViewById(R.id.startButton).isShown());
+        ResolveAmbivalenceHome home = start(new Intent(app, ResolveAmbivalenceHome.class));
+        waitFor("start", () -> home.findViewById(R.id.startButton).isShown());
         click(home.findViewById(R.id.startButton));
-        ResolveAmbivalenceIntroduction intro = next(home);
+        ResolveAmbivalenceIntroduction intro = next(home, ResolveAmbivalenceIntroduction.class);
         click(intro.findViewById(R.id.startExerciseButton));
-        ResolveAmbivalenceExerciseInfo info = next(intro);
+        ResolveAmbivalenceExerciseInfo info = next(intro, ResolveAmbivalenceExerciseInfo.class);
         click(info.findViewById(R.id.startButton));
         return info;
     }
 
     @Test
     public void stepNeedsThreeReasons() {
-        ResolveAmbivalenceStep step = next(start());
+        ResolveAmbivalenceStep step = next(start(), ResolveAmbivalenceStep.class);
         ViewGroup rows = step.findViewById(R.id.contentContainer);
         ((EditText) rows.getChildAt(0).findViewById(R.id.editText)).setText("Less stress");
         ((EditText) rows.getChildAt(1).findViewById(R.id.editText)).setText("More sleep");
@@ -96,28 +87,28 @@ public class ResolveAmbivalenceTest extends SkillsScreenTest {
         Activity previous = start();
         String[] sides = {"Stay pro", "Stay con", "Change pro", "Change con"};
         for (String side : sides) {
-            ResolveAmbivalenceStep step = next(previous);
+            ResolveAmbivalenceStep step = next(previous, ResolveAmbivalenceStep.class);
             reasons(step, side);
             previous = step;
         }
-        ResolveAmbivalenceProsCons rankChange = next(previous);
+        ResolveAmbivalenceProsCons rankChange = next(previous, ResolveAmbivalenceProsCons.class);
         rank(rankChange);
         click(rankChange.findViewById(R.id.nextButton));
-        ResolveAmbivalenceProsCons rankStay = next(rankChange);
+        ResolveAmbivalenceProsCons rankStay = next(rankChange, ResolveAmbivalenceProsCons.class);
         rank(rankStay);
         click(rankStay.findViewById(R.id.nextButton));
 
-        until("exercise saved", () -> account().logs("resolve_ambivalence_exercises").size() == 1);
+        waitFor("exercise saved", () -> account().logs("resolve_ambivalence_exercises").size() == 1);
         JsonNode entries = account().logs("resolve_ambivalence_exercises").get(0).path("patient_resolve_ambivalence_exercise").path("step_entries");
         assertEquals(4, entries.size());
         assertEquals("Change pro 1", entries.get(2).get(1).path("text").asText());
         assertEquals(2, entries.get(2).get(1).path("rank").asInt());
         assertEquals(3, entries.get(0).get(2).path("rank").asInt());
 
-        until("done screen", () -> shadowOf(rankStay).peekNextStartedActivity() != null);
+        waitFor("done screen", () -> shadowOf(rankStay).peekNextStartedActivity() != null);
         untilSynced();
         assertNotNull(ResolveAmbivalenceExercise.latestResolveAmbivalenceExerciseLog(app.db(), app.dbCryptoKey(), FlavorHelper.tenantId()));
-        ResolveAmbivalenceDone done = next(rankStay);
+        ResolveAmbivalenceDone done = next(rankStay, ResolveAmbivalenceDone.class);
         click(done.findViewById(R.id.doneButton));
         assertTrue(done.isFinishing());
         assertTrue(shadowOf(done).getResultIntent().hasExtra("go_to_home_screen"));

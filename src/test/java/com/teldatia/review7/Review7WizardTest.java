@@ -47,7 +47,7 @@ public class Review7WizardTest extends FlowTest {
     /** The wizard as ReviewNeededChecker opens it, on its first screen. */
     private void openWizard(Intent intent) {
         wizard = Robolectric.buildActivity(Review7WizardActivity.class, intent).setup().get();
-        await(() -> screen() != null);
+        waitFor("the first screen", () -> screen() != null);
     }
 
     private void openWizard() {
@@ -57,8 +57,8 @@ public class Review7WizardTest extends FlowTest {
     /** Taps Next and waits for the next screen (or the end). */
     private void next() {
         Fragment before = screen();
-        tap(wizard.findViewById(R.id.next_button));
-        await(() -> wizard.isFinishing() || screen() != before);
+        click(wizard.findViewById(R.id.next_button));
+        waitFor("the next screen", () -> wizard.isFinishing() || screen() != before);
     }
 
     private void pick(int group, int index) {
@@ -82,10 +82,10 @@ public class Review7WizardTest extends FlowTest {
         ((EditText) wizard.findViewById(R.id.edit_text_other_proud)).setText("Cooked dinner twice");
         next();
         ((CheckBox) wizard.findViewById(R.id.checkbox_container).findViewWithTag(3)).setChecked(true);
-        tap(wizard.findViewById(R.id.left_button));
+        click(wizard.findViewById(R.id.left_button));
         AlertDialog own = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) own.findViewById(R.id.edit_text_own)).setText("Late shifts");
-        own.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        click(own.getButton(AlertDialog.BUTTON_POSITIVE));
         next();
         pick(R.id.how_often_options, 1);
         pick(R.id.what_time_options, 2);
@@ -126,7 +126,7 @@ public class Review7WizardTest extends FlowTest {
     public void thinkingBackNeedsAnAnswerAndTypedTextCountsAsOther() {
         openWizard();
         Fragment thinkBack = screen();
-        tap(wizard.findViewById(R.id.next_button));
+        click(wizard.findViewById(R.id.next_button));
         assertEquals(thinkBack, screen());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
@@ -144,7 +144,7 @@ public class Review7WizardTest extends FlowTest {
         pick(R.id.think_back_radio_group, 2);
         next();
         wizard.onBackPressed();
-        await(() -> wizard.findViewById(R.id.think_back_radio_group) != null);
+        waitFor("think back", () -> wizard.findViewById(R.id.think_back_radio_group) != null);
         assertTrue(((RadioButton) ((RadioGroup) wizard.findViewById(R.id.think_back_radio_group)).getChildAt(2)).isChecked());
     }
 
@@ -159,7 +159,7 @@ public class Review7WizardTest extends FlowTest {
             longText.append("so much went well ");
         }
         ((EditText) wizard.findViewById(R.id.edit_text_other_proud)).setText(longText);
-        tap(wizard.findViewById(R.id.next_button));
+        click(wizard.findViewById(R.id.next_button));
         assertEquals(reflect, screen());
         assertFalse(answers().has("save_reflect"));
     }
@@ -174,15 +174,15 @@ public class Review7WizardTest extends FlowTest {
             closedPort = socket.getLocalPort();
         }
         new ServerSetting(app).setLocalhostPort(closedPort);
-        tap(wizard.findViewById(R.id.next_button));
-        await(() -> ShadowDialog.getLatestDialog() instanceof GenericNetworkFailureDialog);
+        click(wizard.findViewById(R.id.next_button));
+        waitFor("the network failure dialog", () -> ShadowDialog.getLatestDialog() instanceof GenericNetworkFailureDialog);
         GenericNetworkFailureDialog failure = (GenericNetworkFailureDialog) ShadowDialog.getLatestDialog();
         assertTrue(failure.isShowing());
         assertEquals(thinkBack, screen());
 
         new ServerSetting(app).setLocalhostPort(backend.port());
         failure.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        await(() -> screen() != thinkBack);
+        waitFor("the screen after think back", () -> screen() != thinkBack);
         assertEquals("better", answers().path("save_thinking_back").path("progress_feeling_id").asText());
     }
 }

@@ -30,12 +30,12 @@ import static org.junit.Assert.assertTrue;
 public class SafetyPlanTest extends SkillsScreenTest {
     private SafetyPlanActivity screen;
 
-    private DialogFragment dialog() {
+    private DialogFragment safetyPlanDialog() {
         return (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("safety_plan_dialog");
     }
 
     private Fragment step() {
-        return dialog().getChildFragmentManager().findFragmentById(android.R.id.widget_frame);
+        return safetyPlanDialog().getChildFragmentManager().findFragmentById(android.R.id.widget_frame);
     }
 
     private JsonNode plan() {
@@ -44,8 +44,8 @@ public class SafetyPlanTest extends SkillsScreenTest {
 
     /** Opens the plan from the More menu and starts a new one at its first step. */
     private void create() {
-        screen = open(MoreMenuItemType.SAFETY_PLAN.getIntent(app));
-        until("intro", () -> screen.findViewById(R.id.button) != null && screen.findViewById(R.id.button).isShown());
+        screen = start(MoreMenuItemType.SAFETY_PLAN.getIntent(app));
+        waitFor("intro", () -> screen.findViewById(R.id.button) != null && screen.findViewById(R.id.button).isShown());
         click(screen.findViewById(R.id.button));
     }
 
@@ -54,22 +54,22 @@ public class SafetyPlanTest extends SkillsScreenTest {
         create();
         ((EditText) step().getView().findViewById(R.id.edit1)).setText("Not sleeping");
         click(step().getView().findViewById(R.id.action_button));
-        until("warning signs saved", () -> "Not sleeping".equals(plan().path("warning_signs").path("warning_sign_1").asText()));
-        until("coping skills step", () -> step() instanceof CopingSkillsFragment && step().getView() != null);
+        waitFor("warning signs saved", () -> "Not sleeping".equals(plan().path("warning_signs").path("warning_sign_1").asText()));
+        waitFor("coping skills step", () -> step() instanceof CopingSkillsFragment && step().getView() != null);
         ((EditText) step().getView().findViewById(R.id.edit1)).setText("Go for a walk");
         click(step().getView().findViewById(R.id.action_button));
-        until("coping skills saved", () -> "Go for a walk".equals(plan().path("coping_skills").path("strategy_1").asText()));
-        dialog().dismiss();
+        waitFor("coping skills saved", () -> "Go for a walk".equals(plan().path("coping_skills").path("strategy_1").asText()));
+        safetyPlanDialog().dismiss();
 
-        until("plan shown", () -> screen.findViewById(R.id.shareWithTreatmentTeamButton) != null);
+        waitFor("plan shown", () -> screen.findViewById(R.id.shareWithTreatmentTeamButton) != null);
         View title = withText(screen.findViewById(R.id.fragment_container), screen.getString(R.string.warning_signs));
         ViewGroup section = (ViewGroup) title.getParent();
         click(section.getChildAt(section.indexOfChild(title) + 1));
         ((EditText) step().getView().findViewById(R.id.edit1)).setText("Staying in bed");
         click(step().getView().findViewById(R.id.action_button));
-        until("edit saved", () -> "Staying in bed".equals(plan().path("warning_signs").path("warning_sign_1").asText()));
+        waitFor("edit saved", () -> "Staying in bed".equals(plan().path("warning_signs").path("warning_sign_1").asText()));
         assertEquals("Go for a walk", plan().path("coping_skills").path("strategy_1").asText());
-        until("edit closes", () -> dialog() == null);
+        waitFor("edit closes", () -> safetyPlanDialog() == null);
     }
 
     @Test
@@ -85,11 +85,11 @@ public class SafetyPlanTest extends SkillsScreenTest {
         create();
         ((EditText) step().getView().findViewById(R.id.edit1)).setText("Not sleeping");
         click(step().getView().findViewById(R.id.action_button));
-        until("failure shown", () -> ShadowDialog.getLatestDialog() instanceof GenericNetworkFailureDialog);
+        waitFor("failure shown", () -> ShadowDialog.getLatestDialog() instanceof GenericNetworkFailureDialog);
         assertTrue(step() instanceof WarningSignsFragment);
 
         click(((GenericNetworkFailureDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        until("saved on retry", () -> "Not sleeping".equals(plan().path("warning_signs").path("warning_sign_1").asText()));
-        until("next step", () -> step() instanceof CopingSkillsFragment);
+        waitFor("saved on retry", () -> "Not sleeping".equals(plan().path("warning_signs").path("warning_sign_1").asText()));
+        waitFor("next step", () -> step() instanceof CopingSkillsFragment);
     }
 }

@@ -27,17 +27,17 @@ public class DailySelfCareActivityTest extends LogFormTest {
     @Test
     public void yesterdaysTickedChecklistIsSentAndReturnedAfterSync() throws Exception {
         new DailySelfCareHelper(app).save(Backend.JSON.readTree("{\"items\": [\"Took a shower\", \"Went outside\"]}"));
-        DailySelfCareActivity screen = start(DailySelfCareActivity.class, new Intent(app, DailySelfCareActivity.class));
-        tap(screen.findViewById(R.id.selector_1));
+        DailySelfCareActivity screen = start(new Intent(app, DailySelfCareActivity.class));
+        click(screen.findViewById(R.id.selector_1));
         click(screen.getWindow().getDecorView(), "Went outside");
-        tap(screen.findViewById(R.id.save_button));
+        click(screen.findViewById(R.id.save_button));
 
         ObjectNode log = awaitLog("daily_self_care_checklists");
         JsonNode items = log.get("items");
         assertFalse(items.get(0).get("checked").asBoolean());
         assertTrue(items.get(1).get("checked").asBoolean());
         assertTrue(log.get("local_time").asText().startsWith(com.teldatia.util.DateHelper.dateString(com.teldatia.util.DateHelper.yesterday())));
-        await(screen::isFinishing);
+        waitFor("the screen to finish", screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(DailySelfCareChecklist.latestDailySelfCareChecklistId(app.db()),
                 shadowOf(screen).getResultIntent().getIntExtra("daily_self_care_checklist_id", 0));

@@ -4,23 +4,25 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import com.teldatia.BackendTest;
 import com.teldatia.BulkDeleteLogs;
 import com.teldatia.HideMessagesAndLogsBeforeDate;
 import com.teldatia.R;
 import com.teldatia.SettingsProfile;
-import com.teldatia.accountv2.ScreenTest;
 import com.teldatia.db.BaseModel;
 import com.teldatia.more.MoreMenuItemType;
 
 import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
 
@@ -28,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /** Profile > Hide data before date and Profile > Bulk delete, over thought logs of three months. */
-public class LogDatesTest extends ScreenTest {
+public class LogDatesTest extends BackendTest {
     private final boolean[] mSynced = {false};
 
     /** Thoughts of 10 January, February and March 2024 at the server, synced to the app. */
@@ -97,7 +99,7 @@ public class LogDatesTest extends ScreenTest {
         click(delete.findViewById(R.id.deleteButton));
         press(dialog(), NEGATIVE);
         waitFor("deleted and synced", () -> {
-            idle(1000);
+            ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
             return delete.isFinishing();
         });
 
@@ -127,7 +129,7 @@ public class LogDatesTest extends ScreenTest {
         click(delete.findViewById(R.id.deleteButton));
         press(dialog(), NEGATIVE);
         waitFor("status failure", () -> {
-            idle(1000);
+            ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
             return "Unexpected error when checking on delete status. Please try again".equals(ShadowToast.getTextOfLatestToast());
         });
         assertFalse(delete.isFinishing());

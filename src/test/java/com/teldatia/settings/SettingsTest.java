@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.teldatia.BackendTest;
 import com.teldatia.EntryActivity;
 import com.teldatia.LogEntry;
 import com.teldatia.R;
@@ -25,7 +26,6 @@ import com.teldatia.SettingsLockScreen;
 import com.teldatia.SettingsMenu;
 import com.teldatia.SettingsSelectWallpaper;
 import com.teldatia.SettingsWallpapers;
-import com.teldatia.accountv2.ScreenTest;
 import com.teldatia.helpers.ServerSetting;
 import com.teldatia.home.Wallpaper;
 import com.teldatia.lock.LockScreen;
@@ -35,9 +35,11 @@ import com.teldatia.moodlinks.MLHome;
 import org.joda.time.DateTime;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** More > Settings: each entry changes its setting and the app reads it back; the settings search. */
-public class SettingsTest extends ScreenTest {
+public class SettingsTest extends BackendTest {
 
     private SettingsMenu openSettings() {
         return start(MoreMenuItemType.SETTINGS.getIntent(app));
@@ -68,7 +70,7 @@ public class SettingsTest extends ScreenTest {
     private SettingsMenu searchSettings() {
         SettingsMenu menu = openSettings();
         waitFor("search keywords", () -> app.conf().contains("keyword_search_mapping"));
-        idle();
+        ShadowLooper.idleMainLooper();
         assertTrue(shadowOf(menu).clickMenuItem(R.id.action_search));
         return menu;
     }
@@ -136,7 +138,7 @@ public class SettingsTest extends ScreenTest {
         assertEquals(menu.getString(R.string.biometric_lock_screen_with_backup_enabled), message(dialog()));
 
         Activity entry = Robolectric.buildActivity(EntryActivity.class).setup().get();
-        idle();
+        ShadowLooper.idleMainLooper();
         assertEquals(LockScreen.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -200,7 +202,7 @@ public class SettingsTest extends ScreenTest {
         waitFor("saved", () -> account().data.path("settings").path(kind).has(key));
         assertFalse(account().data.get("settings").get(kind).get(key).asBoolean());
         Activity again = start(new Intent(app, type));
-        idle(500);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         waitFor("preferences loaded", () -> again.findViewById(R.id.throbber).getVisibility() != View.VISIBLE);
         assertFalse(((CheckBox) again.findViewById(box)).isChecked());
     }

@@ -1,7 +1,6 @@
 package com.teldatia.sharedocuments;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
@@ -38,7 +37,7 @@ public class ShareDocumentsTest extends CareTeamTest {
     private ShareDocuments open() throws Exception {
         ShareDocuments documents = Robolectric.buildActivity(ShareDocuments.class,
                 MoreMenuItemType.SHARE_DOCUMENTS.getIntent(app)).setup().get();
-        waitFor(() -> documents.findViewById(R.id.selectFileToUploadButton).isShown());
+        waitFor("select file to upload button shown", () -> documents.findViewById(R.id.selectFileToUploadButton).isShown());
         return documents;
     }
 
@@ -46,7 +45,7 @@ public class ShareDocumentsTest extends CareTeamTest {
     private ShareDocuments uploadPlan() throws Exception {
         ShareDocuments documents = open();
         documents.findViewById(R.id.selectFileToUploadButton).performClick();
-        ShareDocumentsSelectFileToUpload upload = follow(documents, ShareDocumentsSelectFileToUpload.class);
+        ShareDocumentsSelectFileToUpload upload = next(documents, ShareDocumentsSelectFileToUpload.class);
         upload.findViewById(R.id.chooseFileButton).performClick();
         Intent picker = shadowOf(upload).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
@@ -55,11 +54,11 @@ public class ShareDocumentsTest extends CareTeamTest {
         shadowOf(upload).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         ((EditText) upload.findViewById(R.id.fileDescriptionEdit)).setText("Meal plan");
         upload.findViewById(R.id.uploadButton).performClick();
-        waitFor(upload::isFinishing);
-        deliverResult(upload, documents);
+        waitFor("the upload screen to finish", upload::isFinishing);
+        returnResult(upload, documents);
         ListView rows = documents.findViewById(R.id.listView);
         ((RadioButton) documents.findViewById(R.id.segmentedYours)).setChecked(true);
-        waitFor(() -> rows.getCount() == 1);
+        waitFor("the document listed", () -> rows.getCount() == 1);
         return documents;
     }
 
@@ -82,9 +81,9 @@ public class ShareDocumentsTest extends CareTeamTest {
         assertEquals("Meal plan", uploaded.get("description").asText());
 
         pickAction(documents, 2);
-        ShareDocumentsSelectRecipients recipients = follow(documents, ShareDocumentsSelectRecipients.class);
+        ShareDocumentsSelectRecipients recipients = next(documents, ShareDocumentsSelectRecipients.class);
         recipients.findViewById(R.id.shareButton).performClick();
-        waitFor(recipients::isFinishing);
+        waitFor("the recipients screen to finish", recipients::isFinishing);
         JsonNode shared = account().logs("shared_documents").get(0);
         assertEquals(uploaded.get("id").asInt(), shared.get("shareable_document_id").asInt());
         assertEquals(physicianId, shared.get("physician_ids").get(0).asInt());
@@ -95,12 +94,12 @@ public class ShareDocumentsTest extends CareTeamTest {
         linkDrLee();
         ShareDocuments documents = uploadPlan();
         pickAction(documents, 1);
-        SharedDocumentDownload download = follow(documents, SharedDocumentDownload.class);
-        waitFor(download::isFinishing);
+        SharedDocumentDownload download = next(documents, SharedDocumentDownload.class);
+        waitFor("the download screen to finish", download::isFinishing);
         File downloaded = new File(Uri.parse(shadowOf(download).getResultIntent().getStringExtra("downloaded_file_uri")).getPath());
         assertArrayEquals(PLAN, Files.readAllBytes(downloaded.toPath()));
 
-        deliverResult(download, documents);
+        returnResult(download, documents);
         Intent view = shadowOf(documents).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("text/plain", view.getType());
@@ -111,10 +110,10 @@ public class ShareDocumentsTest extends CareTeamTest {
         linkDrLee();
         ShareDocuments documents = uploadPlan();
         pickAction(documents, 0);
-        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> account().data.get("shareable_documents").size() == 0);
+        press(dialog(), POSITIVE);
+        waitFor("shareable documents at the backend", () -> account().data.get("shareable_documents").size() == 0);
         ListView rows = documents.findViewById(R.id.listView);
-        waitFor(() -> rows.getCount() == 0);
+        waitFor("the document removed from the list", () -> rows.getCount() == 0);
     }
 
     @Test

@@ -22,7 +22,7 @@ public class SleepTrackingLogEntryTest extends LogFormTest {
     /** Sleep is off until switched on in Logging and tracking; then the log menu has it. */
     private SleepTrackingLogEntry open() {
         switchOn(R.id.sleepTrackingCheckBox);
-        return start(SleepTrackingLogEntry.class, fromLogMenu("SLEEP"));
+        return fromLogMenu("SLEEP", SleepTrackingLogEntry.class);
     }
 
     /** Drags the clock's handle at time from to time to, as a finger would. */
@@ -48,9 +48,9 @@ public class SleepTrackingLogEntryTest extends LogFormTest {
     @Test
     public void logMenuSleepIsSentForLastNight() {
         SleepTrackingLogEntry entry = open();
-        tap(entry.findViewById(R.id.sleepQualityScale).findViewById(R.id.scale_seven));
+        click(entry.findViewById(R.id.sleepQualityScale).findViewById(R.id.scale_seven));
         click(entry.getWindow().getDecorView(), "Slept well");
-        tap(entry.findViewById(R.id.doneButton));
+        click(entry.findViewById(R.id.doneButton));
 
         ObjectNode log = awaitLog("sleep_tracking_logs");
         assertEquals(DateHelper.dateString(DateHelper.yesterday()) + " 23:30", log.get("into_bed_time").asText());
@@ -59,7 +59,7 @@ public class SleepTrackingLogEntryTest extends LogFormTest {
         assertEquals(7, log.get("sleep_quality").asInt());
         assertEquals("Slept well", log.get("tags").get(0).asText());
         assertFalse(log.get("exercised").asBoolean());
-        await(entry::isFinishing);
+        waitFor("the entry screen to finish", entry::isFinishing);
     }
 
     @Test
@@ -67,7 +67,7 @@ public class SleepTrackingLogEntryTest extends LogFormTest {
         SleepTrackingLogEntry entry = open();
         drag(entry.findViewById(R.id.bedtimeClock), 7 * 60 + 30, 23 * 60 + 45);
         assertEquals("00:15", ((TextView) entry.findViewById(R.id.duration)).getText().toString());
-        tap(entry.findViewById(R.id.doneButton));
+        click(entry.findViewById(R.id.doneButton));
 
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         settle();

@@ -34,7 +34,7 @@ public class StanfordResearchDemographicsTest extends FlowTest {
 
     @Test
     public void aMissingAnswerIsListedAndNothingSentThenTheFormIsSent() {
-        form = open(new Intent(app, StanfordResearchDemographics.class), StanfordResearchDemographics.class);
+        form = start(new Intent(app, StanfordResearchDemographics.class));
         ((Spinner) form.findViewById(R.id.yearOfBirthSpinner)).setSelection(10);
         ((Spinner) form.findViewById(R.id.monthOfBirthSpinner)).setSelection(3);
         ((Spinner) form.findViewById(R.id.howLongYearsSpinner)).setSelection(2);
@@ -44,16 +44,16 @@ public class StanfordResearchDemographicsTest extends FlowTest {
         pick(R.id.predictionOpts, 1);
         ((RadioButton) form.findViewById(R.id.currentlyReceiveingCB)).setChecked(true);
         pick(R.id.treatmentFrequencyOpts, 0);
-        tap(form.findViewById(R.id.nextButton));
+        click(form.findViewById(R.id.nextButton));
         AlertDialog missing = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(missing.isShowing());
         assertEquals("\u2022 I receive treatment from a:", ((TextView) missing.findViewById(android.R.id.message)).getText().toString());
         assertFalse(form.isFinishing());
 
-        tap(((ViewGroup) form.findViewById(R.id.treatmentTypeCheckBoxes)).getChildAt(1));
-        tap(((ViewGroup) form.findViewById(R.id.raceAndEthnicityCheckBoxes)).getChildAt(0));
-        tap(form.findViewById(R.id.nextButton));
-        await(form::isFinishing);
+        click(((ViewGroup) form.findViewById(R.id.treatmentTypeCheckBoxes)).getChildAt(1));
+        click(((ViewGroup) form.findViewById(R.id.raceAndEthnicityCheckBoxes)).getChildAt(0));
+        click(form.findViewById(R.id.nextButton));
+        waitFor("the form screen to finish", form::isFinishing);
         assertEquals(89, shadowOf(form).getResultCode());
         JsonNode sent = account().data.path("stanford_research_demographics");
         assertEquals("1990", sent.path("year_of_birth").asText());

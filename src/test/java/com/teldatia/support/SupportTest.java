@@ -32,7 +32,7 @@ public class SupportTest extends CareTeamTest {
 
     private SupportTriageActivity open() throws Exception {
         SupportTriageActivity support = Robolectric.buildActivity(SupportTriageActivity.class).setup().visible().get();
-        waitFor(() -> current(support) != null);
+        waitFor("the first triage screen", () -> current(support) != null);
         return support;
     }
 
@@ -73,7 +73,7 @@ public class SupportTest extends CareTeamTest {
         tap(support, "Something else");
         assertTrue(current(support) instanceof SupportTriageTicketFragment);
         fillTicket(support, "sam@example.com", "The app forgets my name");
-        waitFor(support::isFinishing);
+        waitFor("the support screen to finish", support::isFinishing);
         JsonNode ticket = tickets().get(0);
         assertEquals("sam@example.com", ticket.get("email").asText());
         assertEquals("The app forgets my name", ticket.get("message").asText());
@@ -103,7 +103,7 @@ public class SupportTest extends CareTeamTest {
         current(support).requireView().findViewById(R.id.didnt_help_button).performClick();
         ShadowLooper.idleMainLooper();
         fillTicket(support, "sam@example.com", "Still can't log in");
-        waitFor(support::isFinishing);
+        waitFor("the support screen to finish", support::isFinishing);
         assertTrue(tickets().get(0).path("topic").isNull());
     }
 
@@ -111,7 +111,7 @@ public class SupportTest extends CareTeamTest {
     public void failedTreeOffersRetry() throws Exception {
         backend.route("/rr_patient/get_support_triage_tree", req -> { throw new IllegalStateException("down"); });
         SupportTriageActivity support = Robolectric.buildActivity(SupportTriageActivity.class).setup().get();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof GenericNetworkFailureDialog);
+        waitFor("the network failure dialog", () -> ShadowDialog.getLatestDialog() instanceof GenericNetworkFailureDialog);
         assertEquals(null, current(support));
     }
 }

@@ -20,32 +20,32 @@ public class IsolatedThoughtLogEntryTest extends LogFormTest {
     /** Home's first quick button is the thought log. */
     private IsolatedThoughtLogEntry open() {
         MLHome home = Robolectric.buildActivity(MLHome.class).setup().get();
-        tap(home.findViewById(R.id.buttonBarButton0));
-        return start(IsolatedThoughtLogEntry.class, started(home));
+        click(home.findViewById(R.id.buttonBarButton0));
+        return next(home, IsolatedThoughtLogEntry.class);
     }
 
     @Test
     public void homeThoughtIsSentWithItsActivities() {
         IsolatedThoughtLogEntry entry = open();
-        tap(entry.findViewById(R.id.affectedButton));
-        await(() -> entry.findViewById(R.id.activity_recycler_view) != null);
+        click(entry.findViewById(R.id.affectedButton));
+        waitFor("activity recycler view", () -> entry.findViewById(R.id.activity_recycler_view) != null);
         click(entry.getWindow().getDecorView(), "Work");
-        tap(entry.findViewById(R.id.done_button));
-        await(() -> entry.findViewById(R.id.thoughts) != null);
+        click(entry.findViewById(R.id.done_button));
+        waitFor("thoughts", () -> entry.findViewById(R.id.thoughts) != null);
         ((EditText) entry.findViewById(R.id.thoughts)).setText("Will I manage the deadline?");
-        tap(entry.findViewById(R.id.submitButton));
+        click(entry.findViewById(R.id.submitButton));
 
         ObjectNode log = awaitLog("thoughts");
         assertEquals("Will I manage the deadline?", log.get("thoughts").asText());
         assertEquals("Work", log.get("activities").get(0).get("name").asText());
-        await(entry::isFinishing);
+        waitFor("the entry screen to finish", entry::isFinishing);
     }
 
     @Test
     public void anEmptyThoughtIsRefused() {
         IsolatedThoughtLogEntry entry = open();
         ((EditText) entry.findViewById(R.id.thoughts)).setText("   ");
-        tap(entry.findViewById(R.id.submitButton));
+        click(entry.findViewById(R.id.submitButton));
 
         assertEquals(app.getString(R.string.please_write_your_thoughts), ShadowToast.getTextOfLatestToast());
         assertTrue(entry.findViewById(R.id.submitButton).isEnabled());

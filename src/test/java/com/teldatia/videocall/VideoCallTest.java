@@ -49,12 +49,12 @@ public class VideoCallTest extends CareTeamTest {
         Intent answer = shadowOf(app).getNextStartedActivity();
         assertEquals(VideoCallActivity.class.getName(), answer.getComponent().getClassName());
         VideoCallActivity call = Robolectric.buildActivity(VideoCallActivity.class, answer).setup().get();
-        waitFor(() -> answerKept().equals("accept"));
+        waitFor("accept at the backend", () -> answerKept().equals("accept"));
         assertNull(shadowOf(notifications()).getNotification(CALL_NOTIFICATION));
 
         findButton(call.getSupportFragmentManager().findFragmentById(R.id.jitsiFragment1).getView(), "Hang up").performClick();
-        waitFor(() -> answerKept().equals("end"));
-        waitFor(call::isFinishing);
+        waitFor("end at the backend", () -> answerKept().equals("end"));
+        waitFor("the call screen to finish", call::isFinishing);
         assertTrue(shadowOf(call).getResultIntent().getBooleanExtra("callEnded", false));
     }
 
@@ -62,7 +62,7 @@ public class VideoCallTest extends CareTeamTest {
     public void declineTellsTheServerAndClearsTheNotification() throws Exception {
         ring().findViewById(R.id.ignore_button).performClick();
         ShadowLooper.idleMainLooper();
-        waitFor(() -> answerKept().equals("decline"));
+        waitFor("decline at the backend", () -> answerKept().equals("decline"));
         assertNull(shadowOf(notifications()).getNotification(CALL_NOTIFICATION));
     }
 

@@ -24,17 +24,17 @@ import static org.junit.Assert.assertTrue;
 public class WaterTrackingLogEntryTest extends LogFormTest {
 
     private WaterTrackingLogEntry open() {
-        return start(WaterTrackingLogEntry.class, new Intent(app, WaterTrackingLogEntry.class));
+        return start(new Intent(app, WaterTrackingLogEntry.class));
     }
 
     /** Picks beverage, container and how much of it, once the options have come. */
     private void drink(WaterTrackingLogEntry entry, String beverage, String container) {
         View screen = entry.getWindow().getDecorView();
-        await(() -> ((ViewGroup) entry.findViewById(R.id.beverage_type_container)).getChildCount() > 0);
+        waitFor("beverage types", () -> ((ViewGroup) entry.findViewById(R.id.beverage_type_container)).getChildCount() > 0);
         click(screen, beverage);
         click(screen, container);
         click(screen, "All of it");
-        tap(entry.findViewById(R.id.add_button));
+        click(entry.findViewById(R.id.add_button));
     }
 
     @Test
@@ -46,13 +46,13 @@ public class WaterTrackingLogEntryTest extends LogFormTest {
         assertEquals(250, log.get("amount").asInt());
         assertEquals("Glass", log.get("details").get("container").asText());
         assertTrue(log.get("details").get("counts_toward_goal").asBoolean());
-        await(() -> entry.findViewById(R.id.progress_text) != null);
+        waitFor("progress text", () -> entry.findViewById(R.id.progress_text) != null);
         assertTrue(((TextView) entry.findViewById(R.id.progress_text)).getText().toString().startsWith("250"));
     }
 
     @Test
     public void theDailyGoalMustBePositiveAndIsKeptInMl() {
-        WaterTrackingSettings settings = start(WaterTrackingSettings.class, new Intent(app, WaterTrackingSettings.class));
+        WaterTrackingSettings settings = start(new Intent(app, WaterTrackingSettings.class));
         click(settings.getWindow().getDecorView(), app.getString(R.string.fl_oz));
         EditText goal = goalEdit(settings.findViewById(android.R.id.content));
         goal.setText("0");
@@ -82,8 +82,8 @@ public class WaterTrackingLogEntryTest extends LogFormTest {
     @Test
     public void inOuncesAGlassIsRoundedToWholeOuncesAndSentInMl() {
         WaterTrackingLogEntry entry = open();
-        tap(entry.findViewById(R.id.goalButton));
-        WaterTrackingSettings settings = start(WaterTrackingSettings.class, started(entry));
+        click(entry.findViewById(R.id.goalButton));
+        WaterTrackingSettings settings = next(entry, WaterTrackingSettings.class);
         click(settings.getWindow().getDecorView(), app.getString(R.string.fl_oz));
         settings.finish();
 

@@ -1,6 +1,5 @@
 package com.teldatia.wordsdescribeyou;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,44 +21,39 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class WordsDescribeYouTest extends SkillsScreenTest {
 
-    /** Hands the finished screen's result back to the screen that started it. */
-    private static void returnResult(Activity caller, Activity finished) {
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-    }
-
     @Test
     public void pickedWordsAndFavouriteAreSaved() {
-        WordsDescribeYou words = open(new Intent(app, WordsDescribeYou.class));
-        until("setup", () -> words.findViewById(R.id.setupButton).isShown());
+        WordsDescribeYou words = start(new Intent(app, WordsDescribeYou.class));
+        waitFor("setup", () -> words.findViewById(R.id.setupButton).isShown());
         click(words.findViewById(R.id.setupButton));
-        SelectWordsDescribeYou select = open(shadowOf(words).getNextStartedActivity());
+        SelectWordsDescribeYou select = next(words, SelectWordsDescribeYou.class);
         click(withText(select.findViewById(R.id.gridContainer), "Brave"));
         click(withText(select.findViewById(R.id.gridContainer), "Patient"));
         click(select.findViewById(R.id.doneButton));
-        until("words saved", () -> shadowOf(select).peekNextStartedActivity() != null);
+        waitFor("words saved", () -> shadowOf(select).peekNextStartedActivity() != null);
         assertEquals(2, account().data.path("words_that_describe_you").path("entries").size());
 
-        WordsDescribeYouExamples examples = open(shadowOf(select).getNextStartedActivity());
+        WordsDescribeYouExamples examples = next(select, WordsDescribeYouExamples.class);
         click(withText(examples.findViewById(R.id.radioGroup), "Patient"));
         ((EditText) examples.findViewById(R.id.exampleEdit)).setText("Waited out a bad week");
         click(examples.findViewById(R.id.doneButton));
-        until("favourite saved", examples::isFinishing);
+        waitFor("favourite saved", examples::isFinishing);
         assertEquals("Patient", account().data.path("words_that_describe_you").path("current_favorite").asText());
         JsonNode patient = account().data.get("words_that_describe_you").get("entries").get(1);
         assertEquals("Waited out a bad week", patient.path("example").asText());
 
-        returnResult(select, examples);
-        returnResult(words, select);
+        returnResult(examples, select);
+        returnResult(select, words);
         ListView list = words.findViewById(R.id.listView);
         assertEquals(2, list.getAdapter().getCount());
     }
 
     @Test
     public void aWordMustBePicked() {
-        WordsDescribeYou words = open(new Intent(app, WordsDescribeYou.class));
-        until("setup", () -> words.findViewById(R.id.setupButton).isShown());
+        WordsDescribeYou words = start(new Intent(app, WordsDescribeYou.class));
+        waitFor("setup", () -> words.findViewById(R.id.setupButton).isShown());
         click(words.findViewById(R.id.setupButton));
-        SelectWordsDescribeYou select = open(shadowOf(words).getNextStartedActivity());
+        SelectWordsDescribeYou select = next(words, SelectWordsDescribeYou.class);
         click(select.findViewById(R.id.doneButton));
         assertEquals("Please select at least one", ShadowToast.getTextOfLatestToast());
         assertFalse(account().data.has("words_that_describe_you"));

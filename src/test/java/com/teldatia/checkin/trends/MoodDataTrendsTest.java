@@ -33,7 +33,7 @@ public class MoodDataTrendsTest extends MealsBackendTest {
         account().addLog("mood_and_activity_checkins", checkIn);
         boolean[] synced = {false};
         app.syncWithServer((ok, n) -> synced[0] = true);
-        waitFor(() -> synced[0]);
+        waitFor("sync", () -> synced[0]);
 
         MoodDataTrends trends = Robolectric.buildActivity(MoodDataTrends.class, MoreMenuItemType.TRENDS.getIntent(app)).setup().get();
         waitForRequests();

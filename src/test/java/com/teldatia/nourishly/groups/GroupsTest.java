@@ -54,7 +54,7 @@ public class GroupsTest extends MealsBackendTest {
         shadowOf((ListView) home.findViewById(R.id.groupsList)).performItemClick(1);
         tapOnDialog("Group Chat");
         NyGroupMessaging chat = next(home, NyGroupMessaging.class);
-        waitFor(() -> ((ListView) chat.findViewById(R.id.listView)).getCount() > 0);
+        waitFor("chat messages", () -> ((ListView) chat.findViewById(R.id.listView)).getCount() > 0);
         return chat;
     }
 
@@ -66,13 +66,13 @@ public class GroupsTest extends MealsBackendTest {
         NyGroupsProfile profile = next(home, NyGroupsProfile.class);
         ((EditText) profile.findViewById(R.id.nameEdit)).setText("Sam");
         profile.findViewById(R.id.doneButton).performClick();
-        waitFor(profile::isFinishing);
+        waitFor("the profile screen to finish", profile::isFinishing);
         returnResult(profile, home);
-        waitFor(() -> home.findViewById(R.id.mainContainer).isShown());
+        waitFor("main container shown", () -> home.findViewById(R.id.mainContainer).isShown());
 
         home.findViewById(R.id.findGroupsToJoinButton).performClick();
         NyGroupDiscovery discovery = next(home, NyGroupDiscovery.class);
-        waitFor(() -> ((ListView) discovery.findViewById(R.id.topicsList)).getCount() == 4);
+        waitFor("4 topics", () -> ((ListView) discovery.findViewById(R.id.topicsList)).getCount() == 4);
         discovery.findViewById(R.id.createGroupButton).performClick();
         NyGroupAddorEdit add = next(discovery, NyGroupAddorEdit.class);
         ((EditText) add.findViewById(R.id.groupNameEdit)).setText("Walkers");
@@ -83,7 +83,7 @@ public class GroupsTest extends MealsBackendTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitForRequests();
         add.findViewById(R.id.doneButton).performClick();
-        waitFor(add::isFinishing);
+        waitFor("the add screen to finish", add::isFinishing);
         returnResult(add, discovery);
         returnResult(discovery, home);
         NyGroupMessaging chat = next(home, NyGroupMessaging.class);
@@ -106,7 +106,7 @@ public class GroupsTest extends MealsBackendTest {
         ((EditText) invite.findViewById(R.id.nameEdit)).setText("Jo");
         ((EditText) invite.findViewById(R.id.emailEdit)).setText("jo@example.org");
         invite.findViewById(R.id.sendButton).performClick();
-        waitFor(invite::isFinishing);
+        waitFor("the invite screen to finish", invite::isFinishing);
         assertEquals("jo@example.org", MealsAndGroupsEndpoints.invitesOf(backend.store).get(0).get("to_email").asText());
     }
 
@@ -117,7 +117,7 @@ public class GroupsTest extends MealsBackendTest {
         ((EditText) chat.findViewById(R.id.sendText)).setText("Hello walkers");
         chat.findViewById(R.id.sendButton).performClick();
         ListView messages = chat.findViewById(R.id.listView);
-        waitFor(() -> messages.getCount() == 2);
+        waitFor("2 messages", () -> messages.getCount() == 2);
         assertEquals("Hello walkers", group.get("messages").get(1).get("text").asText());
 
         assertFalse(messages.getAdapter().getView(1, null, messages).findViewById(R.id.associatedButton).isShown());
@@ -134,7 +134,7 @@ public class GroupsTest extends MealsBackendTest {
         shadowOf((ListView) home.findViewById(R.id.groupsList)).performItemClick(1);
         tapOnDialog("Admin Panel");
         NyGroupAdmin admin = next(home, NyGroupAdmin.class);
-        waitFor(() -> admin.findViewById(R.id.manageMembersButton).isShown());
+        waitFor("manage members button shown", () -> admin.findViewById(R.id.manageMembersButton).isShown());
         admin.findViewById(R.id.manageMembersButton).performClick();
         NyGroupAdminManageMembers members = next(admin, NyGroupAdminManageMembers.class);
         shadowOf((ListView) members.findViewById(R.id.membersListView)).performItemClick(1);
@@ -150,7 +150,7 @@ public class GroupsTest extends MealsBackendTest {
         NyGroupAdmin admin = Robolectric.buildActivity(NyGroupAdmin.class, new Intent().putExtra("group_json",
                 "{\"id\":" + group.get("id") + ",\"name\":\"Walkers\"}")).setup().get();
         TextView count = admin.findViewById(R.id.flaggedMessagesCountTextView);
-        waitFor(() -> count.getText().toString().equals("1"));
+        waitFor("the member count", () -> count.getText().toString().equals("1"));
         admin.findViewById(R.id.flaggedMessagesButton).performClick();
         NyGroupAdminFlaggedMessages flagged = next(admin, NyGroupAdminFlaggedMessages.class);
         shadowOf((ListView) flagged.findViewById(R.id.listView)).performItemClick(0);
