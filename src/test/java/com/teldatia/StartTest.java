@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  * (-Dtest=StartTest), which saves a picture of home as target/start.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartTest extends FlowTest {
+public class StartTest extends BackendTest {
 
     private Activity entry;
 

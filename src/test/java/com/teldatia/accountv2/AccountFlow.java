@@ -18,11 +18,7 @@ public abstract class AccountFlow extends BackendTest {
     /** Account > Create: email and password, two security questions picked and answered. */
     protected AccountV2 createAccount() {
         AccountV2 account = openAccount();
-        click(account.findViewById(R.id.showCreateAccountButton));
-        AccountV2Create create = next(account, AccountV2Create.class);
-        type(create, R.id.emailAddressEdit, EMAIL);
-        type(create, R.id.passwordEdit, PASSWORD);
-        click(create.findViewById(R.id.createButton));
+        AccountV2Create create = submitCreate(account, PASSWORD);
         AccountV2PickSecurityQuestions pick = next(create, AccountV2PickSecurityQuestions.class);
         ListView list = pick.findViewById(R.id.listView);
         for (int position : new int[]{0, 2}) {
@@ -38,6 +34,16 @@ public abstract class AccountFlow extends BackendTest {
         returnResult(pick, create);
         returnResult(create, account);
         return account;
+    }
+
+    /** Account > Create: EMAIL and password typed and sent; returns the create screen. */
+    protected AccountV2Create submitCreate(AccountV2 account, String password) {
+        click(account.findViewById(R.id.showCreateAccountButton));
+        AccountV2Create create = next(account, AccountV2Create.class);
+        type(create, R.id.emailAddressEdit, EMAIL);
+        type(create, R.id.passwordEdit, password);
+        click(create.findViewById(R.id.createButton));
+        return create;
     }
 
     /** More > Account, once it shows its account details. */

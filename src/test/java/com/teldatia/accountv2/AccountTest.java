@@ -69,11 +69,7 @@ public class AccountTest extends AccountFlow {
         createAccount();
         logOut();
         AccountV2 account = openAccount();
-        click(account.findViewById(R.id.showCreateAccountButton));
-        AccountV2Create create = next(account, AccountV2Create.class);
-        type(create, R.id.emailAddressEdit, EMAIL);
-        type(create, R.id.passwordEdit, "another password");
-        click(create.findViewById(R.id.createButton));
+        AccountV2Create create = submitCreate(account, "another password");
         press(dialog(), POSITIVE);
         assertEquals(AccountV2Create.LOGIN_INSTEAD, shadowOf(create).getResultCode());
         returnResult(create, account);
@@ -84,11 +80,7 @@ public class AccountTest extends AccountFlow {
     @Test
     public void securityQuestionsNeedTwoPickedAndBothAnswered() {
         AccountV2 account = openAccount();
-        click(account.findViewById(R.id.showCreateAccountButton));
-        AccountV2Create create = next(account, AccountV2Create.class);
-        type(create, R.id.emailAddressEdit, EMAIL);
-        type(create, R.id.passwordEdit, PASSWORD);
-        click(create.findViewById(R.id.createButton));
+        AccountV2Create create = submitCreate(account, PASSWORD);
         AccountV2PickSecurityQuestions pick = next(create, AccountV2PickSecurityQuestions.class);
         ListView list = pick.findViewById(R.id.listView);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);

@@ -66,13 +66,19 @@ public class MyTriggersTest extends SkillsScreenTest {
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
     }
 
-    @Test
-    public void triggerIsAddedAndCategoryReordered() {
+    /** Add: the category at position picked; returns the pick screen, which starts the trigger editor. */
+    private AddMyTriggerPickCategory pickCategory(int position) {
         click(screen.findViewById(R.id.addButton));
         AddMyTriggerPickCategory pick = next(screen, AddMyTriggerPickCategory.class);
         ListView categories = pick.findViewById(R.id.listView);
         layout(categories);
-        categories.performItemClick(categories.getChildAt(4), 4, 4);
+        categories.performItemClick(categories.getChildAt(position), position, position);
+        return pick;
+    }
+
+    @Test
+    public void triggerIsAddedAndCategoryReordered() {
+        AddMyTriggerPickCategory pick = pickCategory(4);
         EditMyTrigger edit = next(pick, EditMyTrigger.class);
         ((EditText) withText(edit.getWindow().getDecorView(), edit.getString(R.string.trigger_name))).setText("Loud music");
         click(withText(edit.getWindow().getDecorView(), edit.getString(R.string.done)));
@@ -95,11 +101,7 @@ public class MyTriggersTest extends SkillsScreenTest {
 
     @Test
     public void triggerNeedsAName() {
-        click(screen.findViewById(R.id.addButton));
-        AddMyTriggerPickCategory pick = next(screen, AddMyTriggerPickCategory.class);
-        ListView categories = pick.findViewById(R.id.listView);
-        layout(categories);
-        categories.performItemClick(categories.getChildAt(1), 1, 1);
+        AddMyTriggerPickCategory pick = pickCategory(1);
         EditMyTrigger edit = next(pick, EditMyTrigger.class);
         click(withText(edit.getWindow().getDecorView(), edit.getString(R.string.done)));
         EditText name = (EditText) withText(edit.getWindow().getDecorView(), edit.getString(R.string.trigger_name));

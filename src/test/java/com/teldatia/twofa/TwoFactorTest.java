@@ -24,8 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Two-factor authentication: set up from Account, then its code check when logging in. */
 public class TwoFactorTest extends AccountFlow {
 
-    /** Account (email verified) > Set up two-factor: phone, text message and password sent; the code screen shown. */
-    private SetupTwoFactorAuthActivity startSetup() {
+    /** Account (email verified) > Set up two-factor, past its info: the form for phone, method and password. */
+    private SetupTwoFactorAuthActivity openSetupForm() {
         createAccount();
         AccountEndpoints.openEmailLinks(backend.store, EMAIL);
         AccountV2 account = openAccount();
@@ -34,6 +34,12 @@ public class TwoFactorTest extends AccountFlow {
         SetupTwoFactorAuthActivity setup = next(account, SetupTwoFactorAuthActivity.class);
         waitFor("info", () -> setup.findViewById(R.id.setupButton) != null);
         click(setup.findViewById(R.id.setupButton));
+        return setup;
+    }
+
+    /** Account (email verified) > Set up two-factor: phone, text message and password sent; the code screen shown. */
+    private SetupTwoFactorAuthActivity startSetup() {
+        SetupTwoFactorAuthActivity setup = openSetupForm();
         ((RadioGroup) setup.findViewById(R.id.verification_selector)).check(R.id.text_msg_button);
         ((EditText) setup.findViewById(R.id.phone_edit)).setText("5551234567");
         ((EditText) setup.findViewById(R.id.password)).setText(PASSWORD);
@@ -84,14 +90,7 @@ public class TwoFactorTest extends AccountFlow {
 
     @Test
     public void setupRefusesWrongPasswordAndMissingPhone() {
-        createAccount();
-        AccountEndpoints.openEmailLinks(backend.store, EMAIL);
-        AccountV2 account = openAccount();
-        waitFor("two-factor state", () -> account.findViewById(R.id.setup2FAButton).getVisibility() == View.VISIBLE);
-        click(account.findViewById(R.id.setup2FAButton));
-        SetupTwoFactorAuthActivity setup = next(account, SetupTwoFactorAuthActivity.class);
-        waitFor("info", () -> setup.findViewById(R.id.setupButton) != null);
-        click(setup.findViewById(R.id.setupButton));
+        SetupTwoFactorAuthActivity setup = openSetupForm();
         ((RadioGroup) setup.findViewById(R.id.verification_selector)).check(R.id.auto_call_button);
         ((EditText) setup.findViewById(R.id.password)).setText(PASSWORD);
         click(setup.findViewById(R.id.next_button));
