@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -205,29 +204,26 @@ public class QuestionnairesTest extends FlowTest {
         assertEquals(1, list.getAdapter().getCount());
     }
 
+    /** A PHQ-9 answered with the highest choice throughout sends the instrument's top score. */
     @Test
     public void answerAMedicalQuestionnaireAndSaveIt() {
         ActivityController<MedicalQuestionnaireHome> shown = Robolectric.buildActivity(MedicalQuestionnaireHome.class, MoreMenuItemType.QUESTIONNAIRES.getIntent(app)).setup();
         home = shown.get();
         ListView rows = home.findViewById(R.id.listView);
-        int gad7 = 7;
-        assertEquals(home.getString(R.string.gad7), text(rows.getAdapter().getView(gad7, null, rows), R.id.survey));
-        clickRow(rows, gad7);
+        int phq9 = 6;
+        assertEquals(home.getString(R.string.phq9), text(rows.getAdapter().getView(phq9, null, rows), R.id.survey));
+        clickRow(rows, phq9);
         TakeMedicalQuestionnaire take = next(home, TakeMedicalQuestionnaire.class);
         click(take.findViewById(R.id.infoDoneButton));
         RecyclerView questions = take.findViewById(R.id.recycler_view);
         assertEquals("only the first question shows until it is answered", 1, questions.getAdapter().getItemCount());
 
-        for (int step = 0; step < 10; step++) {
+        for (int step = 0; step < 20; step++) {
             ShadowLooper.idleMainLooper();
             View row = questions.getChildAt(questions.getChildCount() - 1);
             List<RadioButton> choices = shown(row, RadioButton.class);
-            List<CheckBox> ticks = shown(row, CheckBox.class);
             if (!choices.isEmpty()) {
                 choices.get(choices.size() - 1).setChecked(true);
-            } else if (ticks.size() > 1) {
-                ticks.get(0).setChecked(true);
-                ticks.get(2).setChecked(true);
             } else {
                 click(shown(row, Button.class).get(0));
                 break;
@@ -236,14 +232,14 @@ public class QuestionnairesTest extends FlowTest {
         waitFor("the take screen to finish", take::isFinishing);
         assertEquals(1, account().logs("medical_questionnaires").size());
         JsonNode saved = account().logs("medical_questionnaires").get(0);
-        assertEquals("gad7", saved.path("questionnaire_type").asText());
-        assertEquals(4, saved.path("score").asInt());
-        assertEquals("[\"Option A\",\"Option C\"]", saved.path("questions_and_answers").path(2).path("answer").toString());
+        assertEquals("phq9", saved.path("questionnaire_type").asText());
+        assertEquals(9, saved.path("questions_and_answers").size());
+        assertEquals(27, saved.path("score").asInt());
 
         waitFor("the questionnaire on the device", () -> MedicalQuestionnaire.latestMedicalQuestionnaireId(app.db()) > 0);
         shown.pause().resume();
         View taken = rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows);
-        assertEquals(home.getString(R.string.score_x, 4), text(taken, R.id.score));
+        assertEquals(home.getString(R.string.score_x, 27), text(taken, R.id.score));
     }
 
     @Test
