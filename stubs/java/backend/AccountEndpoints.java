@@ -1,7 +1,9 @@
 /*
  * Backend stand-in (not the app's code): the account (issue 13): create, security questions, log
  * in, forgot password, two-factor, restore of an older profile, agreements, profile and the GDPR
- * data request, and the home screen's poll (notifications_from_physician, ack_refresh_profile).
+ * data request, and the home screen's poll (notifications_from_physician, ack_refresh_profile);
+ * and (issue 33) changes of email and password, a reset by email, the upgrade check and the
+ * account's deletion (14 days after the request, until cancelled).
  * Kept in each account's data under "account"; emails are unique per store.
  *
  * The outside world is played by a test through the static hooks: openEmailLinks (the user opens
@@ -33,6 +35,12 @@ public class AccountEndpoints {
     private static final Map<Store, Map<String, Store.Account>> EMAILS = Collections.synchronizedMap(new WeakHashMap<>());
     private static final Map<Store, Map<String, List<Store.Account>>> LEGACY = Collections.synchronizedMap(new WeakHashMap<>());
     private static final Random RANDOM = new Random();
+    /** Wrong current passwords before a password change is refused for the account. */
+    private static final int MAX_PASSWORD_ATTEMPTS = 5;
+    /** Passwords the strength check refuses. */
+    private static final List<String> COMMON_PASSWORDS = java.util.Arrays.asList("password", "12345678", "123456789", "qwertyuiop", "iloveyou", "password1");
+    /** How long a requested account deletion waits, during which it can be cancelled. */
+    private static final long DELETION_DELAY_MS = 14L * 24 * 3600 * 1000;
 
     static void register(Map<String, Backend.Handler> routes) {
         String p = "/rr_patient/", a = p + "account_v2/";
@@ -121,6 +129,90 @@ public class AccountEndpoints {
             acc(account).remove("forgot_password");
             acc(account).put("password", req.body.path("new_password").asText());
             return o(logIn(req, account), "password_reset_failed", false);
+        });
+
+        // Changes to the caller's account (issue 33): email, password, verification mail, a
+        // password reset by email, the full-resync flag, the upgrade check and the deletion.
+        routes.put(a + "account_v2_change_email", req -> {
+            Store.Account account = req.account();
+            String email = req.body.path("new_email").asText().trim().toLowerCase();
+            synchronized (emails(req.store)) {
+                if (emails(req.store).containsKey(email) && emails(req.store).get(email) != account) {
+                    return o(success(), "account_already_exists", true);
+                }
+                emails(req.store).remove(acc(account).path("email").asText());
+                emails(req.store).put(email, account);
+            }
+            acc(account).put("email", email);
+            acc(account).put("email_verified", false);
+            return o(details(req.store, account), "verification_email_sent", true);
+        });
+        routes.put(a + "account_v2_change_password", req -> {
+            Store.Account account = req.account();
+            ObjectNode acc = acc(account);
+            if (acc.path("incorrect_password_attempts").asInt() >= MAX_PASSWORD_ATTEMPTS) {
+                return o(success(), "too_many_incorrect", true);
+            }
+            if (!passwordIs(account, req.body.path("current_password").asText())) {
+                acc.put("incorrect_password_attempts", acc.path("incorrect_password_attempts").asInt() + 1);
+                return o(success(), "incorrect_current_password", true);
+            }
+            acc.remove("incorrect_password_attempts");
+            String password = req.body.path("new_password").asText();
+            String weakness = password.length() < 8 ? "Your new password is too short."
+                    : COMMON_PASSWORDS.contains(password.toLowerCase()) ? "That password is one of the most <strong>common</strong> passwords."
+                    : password.equals(acc.path("password").asText()) ? "That is your current password." : null;
+            if (weakness != null && req.body.path("check_password_pwned_and_strength_check").asBoolean(true)) {
+                return o(success(), "changed", false, "new_password_error_message", weakness);
+            }
+            acc.put("password", password);
+            return o(success(), "changed", true);
+        });
+        routes.put(a + "account_v2_resend_verification_email", req -> {
+            ObjectNode acc = acc(req.account());
+            boolean sent = acc.has("email") && !acc.path("email_verified").asBoolean();
+            if (sent) {
+                acc.put("verification_emails_sent", acc.path("verification_emails_sent").asInt() + 1);
+            }
+            return o(success(), "verification_email_sent", sent);
+        });
+        routes.put(a + "account_v2_start_change_password_forgot", req -> {
+            Store.Account account = req.account();
+            if (!acc(account).has("email")) {
+                throw new IllegalStateException("no account email");
+            }
+            o(acc(account).with("forgot_password"), "token", UUID.randomUUID().toString(), "link_opened", false);
+            return details(req.store, account);
+        });
+        routes.put(a + "account_v2_unflag_needs_full_resync", req -> {
+            req.account().data.remove("needs_full_resync");
+            return success();
+        });
+        routes.put(a + "account_v2_upgrade", req -> {
+            Store.Account account = req.account();
+            String legacyEmail = null;
+            for (Map.Entry<String, List<Store.Account>> kept : LEGACY.computeIfAbsent(req.store, k -> Collections.synchronizedMap(new java.util.HashMap<>())).entrySet()) {
+                legacyEmail = kept.getValue().contains(account) ? kept.getKey() : legacyEmail;
+            }
+            return o(success(), "has_account_v2", acc(account).has("email"), "has_clinician_links", account.data.path("links").size() > 0,
+                    "patient_email", legacyEmail);
+        });
+        routes.put(a + "request_account_deletion", req -> {
+            Store.Account account = req.account();
+            if (!acc(account).has("deletion_requested_at")) {
+                acc(account).put("deletion_requested_at", System.currentTimeMillis());
+            }
+            return o(success(), "number_of_seconds_until_account_deleted", secondsUntilDeleted(acc(account)));
+        });
+        routes.put(a + "cancel_account_deletion", req -> {
+            acc(req.account()).remove("deletion_requested_at");
+            return success();
+        });
+
+        // The device's push token, by its device uuid (pushes to the account go to these).
+        routes.put(p + "register_gcm_device_token", req -> {
+            acc(req.account()).with("push_tokens").put(req.body.path("device_uuid").asText(), req.body.path("device_token").asText());
+            return success();
         });
 
         // Two-factor setup of the caller's account, and the code check of a login.
@@ -367,7 +459,7 @@ public class AccountEndpoints {
         ObjectNode acc = acc(account);
         ObjectNode reply = success();
         reply.put("has_account_v2", acc.has("email"));
-        reply.put("number_of_seconds_until_account_deleted", 0);
+        reply.put("number_of_seconds_until_account_deleted", secondsUntilDeleted(acc));
         if (acc.has("email")) {
             reply.put("email", acc.get("email").asText());
             reply.put("email_verified", acc.path("email_verified").asBoolean());
@@ -397,6 +489,15 @@ public class AccountEndpoints {
             }
         }
         return profiles;
+    }
+
+    /** Seconds left until a requested deletion of the account happens, else 0. */
+    private static int secondsUntilDeleted(ObjectNode acc) {
+        if (!acc.has("deletion_requested_at")) {
+            return 0;
+        }
+        long left = acc.get("deletion_requested_at").asLong() + DELETION_DELAY_MS - System.currentTimeMillis();
+        return (int) Math.max(1, left / 1000);
     }
 
     /** The login reply for account, whose devices now include the caller's. */

@@ -87,8 +87,12 @@ public class Backend {
         LogTypesEndpoints.register(routes);
         AccountEndpoints.register(routes);
         SettingsEndpoints.register(routes);
+        LogsEndpoints.register(routes);
+        NoticesEndpoints.register(routes);
+        MoreMenuEndpoints.register(routes);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
+        WallpapersEndpoints.register(server);
         server.start();
     }
 

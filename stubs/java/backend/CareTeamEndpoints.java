@@ -5,7 +5,8 @@
  * (Store.Account.data) and its sync lists ("comments", "shared_documents").
  *
  * The clinician's side has no app here; a test plays it through the public static methods at the
- * end (clinicianInvites, clinicianAnswers, clinicianMessages, teamComment, clinicianShares).
+ * end (clinicianInvites, clinicianAnswers, clinicianMessages, teamComment, clinicianShares,
+ * clinicianInPersonQrCode: a code for linking in person, supporterLinked).
  * Document files are served for download by a small loopback file server (daemon thread), whose
  * address get_shareable_document_url hands out.
  */
@@ -37,6 +38,8 @@ public class CareTeamEndpoints {
             "physician_invites_inform_accepted", "physician_invites_inform_rejected", "dashboard_invites_to_accept_or_reject"};
     private static final Map<String, byte[]> FILES = new ConcurrentHashMap<>();
     private static ServerSocket sFileServer;
+    /** Per store: the in-person invites clinicians show as QR codes, by lookup id. */
+    private static final Map<Store, Map<String, ObjectNode>> IN_PERSON = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
 
     static void register(Map<String, Backend.Handler> routes) {
         String p = "/rr_patient/";
@@ -51,6 +54,71 @@ public class CareTeamEndpoints {
         routes.put(p + "reject_dashboard_invite_patient", req -> changeLinks(req, "dashboard_invites_to_accept_or_reject", null, "Declined dashboard invite from"));
         routes.put(p + "delete_link", req -> changeLinks(req, "links", null, "Link deleted with"));
         routes.put(p + "delete_dashboard_link", req -> changeLinks(req, "dashboard_links", null, "Dashboard link deleted with"));
+        // In person (issue 33): the patient scans the QR code a clinician shows (clinicianInPersonQrCode).
+        routes.put(p + "invite_patient_in_person_invite_details", req -> {
+            req.account();
+            ObjectNode reply = success();
+            reply.put("invite_data", inPersonInvite(req));
+            return reply;
+        });
+        routes.put(p + "accept_invite_patient_in_person", req -> {
+            Store.Account a = req.account();
+            ObjectNode invite = inPersonInvite(req);
+            if (find(list(a, "links"), "physician_id", invite.path("physician_id").asInt()) == null) {
+                addLink(a, "links", invite, "Linked in person with");
+            }
+            return linkData(a);
+        });
+        // Sharing a log with supporters (issue 33): the account's "supporters" (supporterLinked) and
+        // its "log_shares" (associated_type, associated_id, supporter_id).
+        routes.put(p + "recovery_path/get_log_supporters", req -> {
+            Store.Account a = req.account();
+            ObjectNode reply = success();
+            ArrayNode shared = reply.putArray("shared_with_supporters");
+            for (JsonNode supporter : list(a, "supporters")) {
+                if (share(a, req.body, supporter.path("supporter_id").asInt()) != null) {
+                    shared.add(supporter);
+                }
+            }
+            reply.putArray("all_supporters").addAll(list(a, "supporters"));
+            return reply;
+        });
+        routes.put(p + "recovery_path/share_logs_with_supporters", req -> {
+            Store.Account a = req.account();
+            ObjectNode reply = success();
+            ArrayNode sharedWith = reply.putArray("shared_with_supporter_ids");
+            for (JsonNode supporter : list(a, "supporters")) {
+                int id = supporter.path("supporter_id").asInt();
+                boolean chosen = false;
+                for (JsonNode chosenId : req.body.path("supporter_ids")) {
+                    chosen |= chosenId.asInt() == id;
+                }
+                boolean sharedAll = true;
+                for (JsonNode log : req.body.path("logs")) {
+                    if (chosen && share(a, log, id) == null) {
+                        ObjectNode share = list(a, "log_shares").addObject();
+                        share.put("associated_type", log.path("associated_type").asText());
+                        share.put("associated_id", log.path("associated_id").asInt());
+                        share.put("supporter_id", id);
+                    }
+                    sharedAll &= share(a, log, id) != null;
+                }
+                if (sharedAll && req.body.path("logs").size() > 0) {
+                    sharedWith.add(id);
+                }
+            }
+            return reply;
+        });
+        routes.put(p + "recovery_path/unshare_log_with_supporter", req -> {
+            Store.Account a = req.account();
+            JsonNode share = share(a, req.body, req.body.path("supporter_id").asInt());
+            for (Iterator<JsonNode> shares = list(a, "log_shares").getElements(); shares.hasNext(); ) {
+                if (shares.next() == share) {
+                    shares.remove();
+                }
+            }
+            return success();
+        });
         routes.put(p + "ack_accept_or_rejected_physician_invite", req -> {
             Store.Account a = req.account();
             take(list(a, "physician_invites_inform_accepted"), "ref", req.body.path("ref").asInt());
@@ -311,6 +379,32 @@ public class CareTeamEndpoints {
         return addLink(a, "links", invite, "Linked with");
     }
 
+    /**
+     * A clinician shows a QR code for linking in person (any patient of store's backend may scan
+     * it); returns its payload, as the app's scanner reads it.
+     */
+    public static String clinicianInPersonQrCode(Store store, String physicianName, String clinicName) {
+        Map<String, ObjectNode> invites = IN_PERSON.computeIfAbsent(store, k -> new ConcurrentHashMap<>());
+        ObjectNode invite = JSON.createObjectNode();
+        String id = String.valueOf(invites.size() + 1);
+        invite.put("ref", invites.size() + 1);
+        invite.put("physician_id", 1000 + invites.size() + 1);
+        invite.put("physician_name", physicianName);
+        invite.put("clinic_name", clinicName);
+        invite.put("qr_code_lookup_secret", UUID.randomUUID().toString().replace("-", ""));
+        invites.put(id, invite);
+        return "https://links.example/inp/" + id + "/" + invite.get("qr_code_lookup_secret").asText();
+    }
+
+    /** A supporter (a friend or relative the patient invited) is linked; returns it as LinkedSupporter. */
+    public static ObjectNode supporterLinked(Store.Account a, String name) {
+        ObjectNode supporter = list(a, "supporters").addObject();
+        supporter.put("supporter_id", nextRef(a));
+        supporter.put("name", name);
+        supporter.put("supporter_avatar_id", 1);
+        return supporter;
+    }
+
     /** A clinic invites the patient to link its dashboard. */
     public static ObjectNode clinicianInvitesDashboard(Store.Account a, String displayName, String clinicName) {
         ObjectNode invite = list(a, "dashboard_invites_to_accept_or_reject").addObject();
@@ -469,6 +563,30 @@ public class CareTeamEndpoints {
             history(a, what + " " + item.path(item.has("physician_name") ? "physician_name" : "clinic_name").asText());
         }
         return linkData(a);
+    }
+
+    /** The account's share of the log (associated_type and associated_id of log) with the supporter, or null. */
+    private static JsonNode share(Store.Account a, JsonNode log, int supporterId) {
+        for (JsonNode share : list(a, "log_shares")) {
+            if (share.path("supporter_id").asInt() == supporterId && share.path("associated_id").asInt() == log.path("associated_id").asInt()
+                    && share.path("associated_type").asText().equals(log.path("associated_type").asText())) {
+                return share;
+            }
+        }
+        return null;
+    }
+
+    /** The in-person invite whose lookup id and secret the request carries, as InviteFromPhysician. */
+    private static ObjectNode inPersonInvite(Backend.Request req) {
+        ObjectNode invite = IN_PERSON.computeIfAbsent(req.store, k -> new ConcurrentHashMap<>()).get(req.body.path("qr_code_lookup_id").asText());
+        if (invite == null || !invite.path("qr_code_lookup_secret").asText().equals(req.body.path("qr_code_lookup_secret").asText())) {
+            throw new IllegalArgumentException("This QR code is not a valid invite");
+        }
+        ObjectNode data = JSON.createObjectNode();
+        data.putAll(invite);
+        data.remove("qr_code_lookup_secret");
+        data.put("invited_seconds_ago", 0);
+        return data;
     }
 
     private static ObjectNode addLink(Store.Account a, String list, ObjectNode from, String what) {

@@ -9,11 +9,20 @@
  * preference, from set_stool_tracking_preferences, asks for one. Question configs are answered
  * from account.data "<config>_enabled_questions" when kept, else the app keeps its defaults.
  * Medications are kept in account.data "medications" with a dosage_string made from what was sent;
- * no reminders run here, so none has outstanding doses and each dose is logged off schedule.
+ * get_medications lists with each the doses its schedule's reminder times made due in the last 7
+ * days that no dose log answers yet (outstanding), which set_medication_dose answers; a dose taken
+ * off schedule is logged with the time the app sent.
  */
 package backend;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ArrayNode;
@@ -33,7 +42,17 @@ class LogTypesEndpoints {
         routes.put(p + "add_blood_glucose_log", Backend.addsLog("blood_glucose_logs", "blood_glucose_log_id"));
         routes.put(p + "add_sleep_tracking_log", Backend.addsLog("sleep_tracking_logs", "sleep_tracking_log_id"));
         routes.put(p + "add_water_log", Backend.addsLog("water_logs", "water_log_id"));
-        routes.put(p + "add_five_minute_log", Backend.addsLog("five_minute_logs", "five_minute_log_id"));
+        // An edit of a journal sends the log's local_time again: it replaces the log of that time.
+        Backend.Handler addFiveMinuteLog = Backend.addsLog("five_minute_logs", "five_minute_log_id");
+        routes.put(p + "add_five_minute_log", req -> {
+            Store.Account a = req.account();
+            for (ObjectNode old : new ArrayList<>(a.logs("five_minute_logs"))) {
+                if (old.path("local_time").asText().equals(req.body.path("local_time").asText())) {
+                    a.deleteLog("five_minute_logs", SettingsEndpoints.logType("five_minute_logs"), old.get("id").asInt());
+                }
+            }
+            return addFiveMinuteLog.handle(req);
+        });
         routes.put(p + "add_triggered_log", Backend.addsLog("triggered_logs", "triggered_log_id"));
         routes.put(p + "add_isolated_thought_log", Backend.addsLog("thoughts", "thought_log_id"));
         routes.put(p + "add_dysfunctional_thought_log", Backend.addsLog("dysfunctional_thought_logs", "dysfunctional_thought_log_id"));
@@ -77,7 +96,16 @@ class LogTypesEndpoints {
             return reply;
         });
         // Medications
-        routes.put(p + "medications/get_medications", req -> ok("medications", list(req.account(), "medications")));
+        routes.put(p + "medications/get_medications", req -> {
+            Store.Account a = req.account();
+            ArrayNode medications = Backend.JSON.createArrayNode();
+            for (JsonNode kept : list(a, "medications")) {
+                ObjectNode medication = medications.addObject();
+                medication.putAll((ObjectNode) kept);
+                medication.putArray("outstanding_medication_doses_last_7_days").addAll(outstandingDoses(a, kept));
+            }
+            return ok("medications", medications);
+        });
         routes.put(p + "medications/add_medication", req -> {
             Store.Account a = req.account();
             ObjectNode medication = medication(req.body);
@@ -97,10 +125,7 @@ class LogTypesEndpoints {
         });
         routes.put(p + "medications/medication_taken_off_schedule", req -> {
             Store.Account a = req.account();
-            JsonNode medication = null;
-            for (JsonNode m : list(a, "medications")) {
-                medication = m.path("id").asText().equals(req.body.path("patient_medication_id").asText()) ? m : medication;
-            }
+            JsonNode medication = medication(a, req.body.path("patient_medication_id"));
             if (medication == null) {
                 return Backend.reply("error", true);
             }
@@ -110,6 +135,117 @@ class LogTypesEndpoints {
             a.addLog("medication_doses", dose);
             return Backend.success();
         });
+        // A scheduled dose answered (taken on time, late or skipped): logged as a dose of its time;
+        // an answer given before is replaced.
+        routes.put(p + "medications/set_medication_dose", req -> {
+            Store.Account a = req.account();
+            JsonNode scheduled = null;
+            for (JsonNode d : list(a, "scheduled_medication_doses")) {
+                scheduled = d.path("medication_dose_id").asInt() == req.body.path("medication_dose_id").asInt() ? d : scheduled;
+            }
+            JsonNode medication = scheduled == null ? null : medication(a, scheduled.path("patient_medication_id"));
+            if (medication == null) {
+                return Backend.reply("error", true);
+            }
+            for (ObjectNode old : new ArrayList<>(a.logs("medication_doses"))) {
+                if (old.path("medication_dose_id").asInt() == scheduled.path("medication_dose_id").asInt()) {
+                    a.deleteLog("medication_doses", SettingsEndpoints.logType("medication_doses"), old.get("id").asInt());
+                }
+            }
+            ObjectNode dose = fields(req.body);
+            dose.put("patient_medication_id", medication.path("id").asText());
+            dose.put("medication_name", medication.path("medication_name").asText());
+            dose.put("localtime", scheduled.path("localtime").asText());
+            a.addLog("medication_doses", dose);
+            return Backend.success();
+        });
+    }
+
+    /** The account's medication of that id, or null. */
+    private static JsonNode medication(Store.Account a, JsonNode id) {
+        JsonNode medication = null;
+        for (JsonNode m : list(a, "medications")) {
+            medication = m.path("id").asText().equals(id.asText()) ? m : medication;
+        }
+        return medication;
+    }
+
+    /**
+     * The doses of medication due by its schedule in the last 7 days, up to now, that no dose log
+     * answers yet, oldest first. Each dose keeps its id (account.data "scheduled_medication_doses").
+     */
+    private static List<JsonNode> outstandingDoses(Store.Account a, JsonNode medication) {
+        Set<Integer> answered = new HashSet<>();
+        for (ObjectNode log : a.logs("medication_doses")) {
+            answered.add(log.path("medication_dose_id").asInt());
+        }
+        List<JsonNode> doses = new ArrayList<>();
+        Calendar now = Calendar.getInstance(), weekAgo = Calendar.getInstance();
+        weekAgo.add(Calendar.DATE, -7);
+        Calendar day = (Calendar) weekAgo.clone();
+        for (int i = 0; i <= 7; i++, day.add(Calendar.DATE, 1)) {
+            // Monday 0 .. Sunday 6, as enabled_day_flags_monday_to_sunday counts.
+            int weekday = (day.get(Calendar.DAY_OF_WEEK) + 5) % 7;
+            for (int hhmm : times(medication.path("schedule"), weekday)) {
+                Calendar time = (Calendar) day.clone();
+                time.set(Calendar.HOUR_OF_DAY, hhmm / 100);
+                time.set(Calendar.MINUTE, hhmm % 100);
+                time.set(Calendar.SECOND, 0);
+                if (time.after(weekAgo) && !time.after(now)) {
+                    JsonNode dose = scheduledDose(a, medication.path("id").asText(),
+                            new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(time.getTime()));
+                    if (!answered.contains(dose.path("medication_dose_id").asInt())) {
+                        doses.add(dose);
+                    }
+                }
+            }
+        }
+        return doses;
+    }
+
+    /** The reminder times (HHmm as numbers) of a schedule on weekday (Monday 0), as the app saved it. */
+    private static List<Integer> times(JsonNode schedule, int weekday) {
+        JsonNode definition = schedule.path("schedule_definition");
+        List<Integer> times = new ArrayList<>();
+        switch (schedule.path("schedule_type").asText()) {
+            case "once_per_day":
+                times.add(definition.path("time_HHmm").asInt());
+                break;
+            case "fixed_times_per_day":
+                for (JsonNode time : definition.path("times_HHmm")) {
+                    times.add(time.asInt());
+                }
+                break;
+            case "fixed_intervals_per_day":
+                int interval = definition.path("interval_hours").asInt();
+                for (int time = definition.path("start_time_HHmm").asInt(); interval > 0 && time < definition.path("end_time_HHmm").asInt(); time += interval * 100) {
+                    times.add(time);
+                }
+                break;
+            case "once_on_custom_days":
+                if (definition.path("enabled_day_flags_monday_to_sunday").path(weekday).asBoolean()) {
+                    times.add(definition.path("time_HHmm").asInt());
+                }
+                break;
+            default:
+                break;
+        }
+        return times;
+    }
+
+    /** The scheduled dose of the medication at localtime, with its medication_dose_id, made on first use. */
+    private static JsonNode scheduledDose(Store.Account a, String medicationId, String localtime) {
+        ArrayNode scheduled = list(a, "scheduled_medication_doses");
+        for (JsonNode dose : scheduled) {
+            if (dose.path("patient_medication_id").asText().equals(medicationId) && dose.path("localtime").asText().equals(localtime)) {
+                return dose;
+            }
+        }
+        ObjectNode dose = scheduled.addObject();
+        dose.put("medication_dose_id", nextId(a));
+        dose.put("patient_medication_id", medicationId);
+        dose.put("localtime", localtime);
+        return dose;
     }
 
     private static final String WATER_OPTIONS = "{\"beverages\": ["

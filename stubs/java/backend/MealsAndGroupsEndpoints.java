@@ -94,6 +94,24 @@ public class MealsAndGroupsEndpoints {
             return Backend.success();
         });
 
+        // Meals logged offline that reached the server already (their offline id is the meal's
+        // deletes_offline_local_id): the device drops its offline copies.
+        routes.put(P + "cleanup_offline_meal_id_mappings", req -> {
+            Store.Account account = req.account();
+            ArrayNode toDelete = Backend.JSON.createArrayNode();
+            for (JsonNode entry : req.body.path("offline_entries")) {
+                for (ObjectNode meal : account.logs("meals")) {
+                    if (meal.has("deletes_offline_local_id") && meal.get("deletes_offline_local_id").asInt() == entry.path("offline_id").asInt()) {
+                        toDelete.add(entry.path("offline_id").asInt());
+                        break;
+                    }
+                }
+            }
+            ObjectNode reply = Backend.success();
+            reply.put("meal_ids_to_delete", toDelete);
+            return reply;
+        });
+
         // Meal photos
         routes.put(P + "upload_encrypted_meal_photo", MealsAndGroupsEndpoints::uploadMealPhoto);
         routes.put(P + "save_meal_photo_annotations", req -> {

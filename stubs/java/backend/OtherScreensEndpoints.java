@@ -326,7 +326,7 @@ public class OtherScreensEndpoints {
     }
 
     /** Keeps the request's own fields in the account's data under key. */
-    private static JsonNode keep(Backend.Request req, String key) throws Backend.AuthFailed {
+    static JsonNode keep(Backend.Request req, String key) throws Backend.AuthFailed {
         ObjectNode kept = JSON.createObjectNode();
         for (Iterator<String> fields = req.body.getFieldNames(); fields.hasNext(); ) {
             String field = fields.next();

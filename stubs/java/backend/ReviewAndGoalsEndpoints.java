@@ -151,6 +151,19 @@ class ReviewAndGoalsEndpoints {
             return ok("review_needed", !recent, "review_number", reviews.size() + 1);
         });
         routes.put(p + "review7/model", ReviewAndGoalsEndpoints::reviewModel);
+        // The meal log form asks whether to offer the weekly review: a new review's model when one is due.
+        routes.put(p + "should_ask_review7", req -> {
+            ArrayNode reviews = reviews(req.account());
+            boolean recent = reviews.size() > 0 && daysSince(reviews.get(reviews.size() - 1).get("started").asText()) < 7;
+            return recent ? Backend.success() : reviewModel(req);
+        });
+        routes.put(p + "review7_screened_at_risk", req -> {
+            Store.Account account = req.account();
+            ObjectNode screening = MeditationsEndpoints.list(account, "review7_at_risk_screenings").addObject();
+            screening.put("at_risk_selected_ids", req.body.path("at_risk_selected_ids"));
+            screening.put("screened_at", System.currentTimeMillis());
+            return Backend.success();
+        });
         routes.put(p + "review7/save", req -> {
             for (JsonNode review : reviews(req.account())) {
                 if (review.get("save_id").asText().equals(req.body.path("save_id").asText())) {

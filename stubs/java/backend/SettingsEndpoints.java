@@ -2,13 +2,16 @@
  * Backend stand-in (not the app's code): settings (issue 15): the log form's section
  * configuration, notification and affirmation preferences, the More/Settings search keywords and
  * the searches made, the count of direct messages before a date, and the bulk delete of logs
- * between two dates. Kept in each account's data under "settings".
+ * between two dates; (issue 33) the move to another compliance region, the conditions picked, the
+ * clinicians' custom questions and the developer settings' calls. Kept in each account's data
+ * under "settings".
  */
 package backend;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -97,6 +100,77 @@ public class SettingsEndpoints {
             jobs.addObject().put("from_date", from);
             return o(success(), "job_id", jobs.size());
         });
+        // Compliance region (issue 33): the move of the account to the other region's servers,
+        // checked by its password, is done at once; the poll then reports it completed.
+        routes.put(p + "move_account_to_different_compliance_region", req -> {
+            Store.Account account = req.account();
+            ObjectNode acc = AccountEndpoints.acc(account);
+            if (acc.has("password") && !acc.get("password").asText().equals(req.body.path("patient_password").asText())) {
+                return o(Backend.JSON.createObjectNode(), "error", true, "error_message", "Existing Account Auth Failed");
+            }
+            String region = req.body.path("destination_region").asText();
+            if (!region.equals("europe") && !region.equals("us")) {
+                throw new IllegalArgumentException("no such region " + region);
+            }
+            o(settings(account), "compliance_region", region, "compliance_region_move_completed", true);
+            return success();
+        });
+        routes.put(p + "moving_account_to_different_compliance_region", req -> {
+            ObjectNode settings = settings(req.account());
+            return o(success(), "still_going", false, "completed", settings.path("compliance_region_move_completed").asBoolean());
+        });
+        // The conditions the user picked (condition_keys), and the log configuration's custom
+        // feelings and questions that linked clinicians defined (account.data "custom_feelings",
+        // "custom_questions", kept by the care team's side).
+        routes.put(p + "save_selected_conditions", req -> {
+            settings(req.account()).put("selected_conditions", req.body.path("condition_keys"));
+            return success();
+        });
+        routes.put(p + "all_physician_custom_question_definitions", req -> {
+            Store.Account account = req.account();
+            return o(success(), "custom_feelings", MeditationsEndpoints.data(account, "custom_feelings"),
+                    "custom_questions", MeditationsEndpoints.data(account, "custom_questions"));
+        });
+        // Developer settings: the recovery check-ins (deleted as logs are, so devices learn it),
+        // their time shift, the audio lessons done a day earlier, and the app desires.
+        routes.put(p + "recovery_path/delete_all_checkins", req -> {
+            Store.Account account = req.account();
+            for (ObjectNode checkin : new ArrayList<>(account.logs("rp_daily_checkins"))) {
+                account.deleteLog("rp_daily_checkins", logType("rp_daily_checkins"), checkin.get("id").asInt());
+            }
+            return success();
+        });
+        routes.put(p + "recovery_path/delete_latest_rp_checkin", req -> {
+            Store.Account account = req.account();
+            List<ObjectNode> checkins = account.logs("rp_daily_checkins");
+            if (checkins.isEmpty()) {
+                return o(success(), "id", null);
+            }
+            int id = checkins.get(checkins.size() - 1).get("id").asInt();
+            account.deleteLog("rp_daily_checkins", logType("rp_daily_checkins"), id);
+            return o(success(), "id", id);
+        });
+        routes.put(p + "recovery_path/time_shift_all_checkins", req -> {
+            Store.Account account = req.account();
+            for (ObjectNode checkin : account.logs("rp_daily_checkins")) {
+                String time = AccountEndpoints.text(checkin.path("local_time"), checkin.path("server_time").asText());
+                checkin.put("local_time", shift(time, "yyyy-MM-dd HH:mm:ss", -req.body.path("hours").asInt()));
+            }
+            return success();
+        });
+        routes.put(p + "recovery_path/time_shift_skipped_and_completed_audio_lessons_back_24_hours", req -> {
+            Store.Account account = req.account();
+            for (String kind : new String[]{"completed_lessons", "skipped_lessons"}) {
+                for (JsonNode lesson : MeditationsEndpoints.list(account, kind)) {
+                    ((ObjectNode) lesson).put("local_date", shift(lesson.path("local_date").asText(), "yyyy-MM-dd", -24));
+                }
+            }
+            return success();
+        });
+        routes.put(p + "recovery_path/save_recovery_app_desires", req -> {
+            settings(req.account()).put("recovery_app_desires", req.body.path("desire_ids"));
+            return success();
+        });
         routes.put(p + "check_bulk_delete_logs_job_status", req -> {
             boolean known = req.body.path("job_id").asInt() >= 1 && req.body.path("job_id").asInt() <= settings(req.account()).path("bulk_delete_jobs").size();
             return o(success(), "is_still_running", false, "is_completed", known);
@@ -114,6 +188,16 @@ public class SettingsEndpoints {
                 return list;
             default:
                 return list.substring(0, list.length() - 1);
+        }
+    }
+
+    /** time (in format) moved by hours; an unreadable time stays as it is. */
+    private static String shift(String time, String format, int hours) {
+        try {
+            SimpleDateFormat parser = new SimpleDateFormat(format, Locale.US);
+            return parser.format(new Date(parser.parse(time).getTime() + hours * 3600000L));
+        } catch (java.text.ParseException e) {
+            return time;
         }
     }
 
