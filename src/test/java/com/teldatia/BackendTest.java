@@ -12,35 +12,135 @@ import androidx.appcompat.app.AlertDialog;
 import com.teldatia.helpers.ServerSetting;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+import java.net.UnknownHostException;
 import java.util.IdentityHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import backend.OtherScreensEndpoints;
+import okhttp3.Call;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
  * Base of the tests that run the app against the backend stand-in: it starts the backend on a free
  * loopback port and points the app at it through the developer server setting "localhost"; its
  * helpers run screens as a person does and wait (bounded) for the backend's answers.
+ * The app's requests for the outside hosts go to the stand-in at the network layer: the help
+ * centre (help.app.example, through OkHttp) to the test's backend's help centre, and the
+ * wallpaper host (wallpapers.example, through HttpURLConnection) to a backend kept up for the
+ * whole class, since the app fetches its wallpapers as it starts, before a test's backend is up.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = BackendTest.HelpCenterRedirect.class, instrumentedPackages = "okhttp3")
 public abstract class BackendTest {
     protected static final int POSITIVE = DialogInterface.BUTTON_POSITIVE;
     protected static final int NEGATIVE = DialogInterface.BUTTON_NEGATIVE;
+
+    /** The help centre of the running test's backend. */
+    private static String sHelpCenter;
+    /** The backend that plays the wallpaper host while the class runs. */
+    private static Backend sWallpaperHost;
+
+    /** Sends the app's requests for help.app.example to the help centre stand-in. */
+    @Implements(OkHttpClient.class)
+    public static class HelpCenterRedirect {
+        @RealObject
+        private OkHttpClient client;
+
+        @Implementation
+        protected Call newCall(Request request) {
+            HttpUrl url = request.url();
+            if (url.host().equals("help.app.example")) {
+                request = request.newBuilder().url(sHelpCenter + url.encodedPath() + "?" + url.encodedQuery()).build();
+            }
+            return reflector(Client.class, client).newCall(request);
+        }
+    }
+
+    @ForType(OkHttpClient.class)
+    interface Client {
+        @Direct
+        Call newCall(Request request);
+    }
+
+    /**
+     * The JVM's https handler, save that wallpapers.example goes to the address in the system
+     * property TARGET (the JVM takes one handler factory, so it is set once and reads the
+     * property); while no backend test class runs, that host is unknown.
+     */
+    static final class WallpaperRedirect extends URLStreamHandler {
+        static final String TARGET = "backend.test.wallpaper.host";
+        private static final String HOST = "wallpapers.example";
+        /** An https address with the JVM's own handler, which other hosts' addresses take. */
+        private final URL mPlain;
+
+        private WallpaperRedirect(URL plain) {
+            mPlain = plain;
+        }
+
+        static synchronized void install() throws IOException {
+            if (System.getProperty(TARGET + ".installed") == null) {
+                URL plain = new URL("https://" + HOST + "/");
+                URL.setURLStreamHandlerFactory(protocol -> protocol.equals("https") ? new WallpaperRedirect(plain) : null);
+                System.setProperty(TARGET + ".installed", "true");
+            }
+        }
+
+        @Override
+        protected URLConnection openConnection(URL url) throws IOException {
+            if (!url.getHost().equals(HOST)) {
+                return new URL(mPlain, url.toExternalForm()).openConnection();
+            }
+            String target = System.getProperty(TARGET);
+            if (target == null) {
+                throw new UnknownHostException(HOST);
+            }
+            return new URL(target + url.getFile()).openConnection();
+        }
+    }
+
+    @BeforeClass
+    public static void startWallpaperHost() throws IOException {
+        sWallpaperHost = Backend.start(0);
+        WallpaperRedirect.install();
+        System.setProperty(WallpaperRedirect.TARGET, "http://127.0.0.1:" + sWallpaperHost.port());
+    }
+
+    @AfterClass
+    public static void stopWallpaperHost() {
+        System.clearProperty(WallpaperRedirect.TARGET);
+        sWallpaperHost.stop();
+    }
 
     protected Backend backend;
     protected Application app;
@@ -54,6 +154,7 @@ public abstract class BackendTest {
         ServerSetting setting = new ServerSetting(app);
         setting.setServerSetting(ServerSetting.LOCALHOST);
         setting.setLocalhostPort(backend.port());
+        sHelpCenter = OtherScreensEndpoints.helpCenterUrl(backend.store);
     }
 
     @After

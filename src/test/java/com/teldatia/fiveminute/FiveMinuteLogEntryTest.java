@@ -1,9 +1,12 @@
 package com.teldatia.fiveminute;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.teldatia.R;
+import com.teldatia.db.FiveMinuteLog;
+import com.teldatia.logs.modelview.FiveMinuteLogView;
 import com.teldatia.logentry.LogFormTest;
 
 import org.codehaus.jackson.node.ObjectNode;
@@ -37,6 +40,31 @@ public class FiveMinuteLogEntryTest extends LogFormTest {
         boolean morning = log.get("is_morning_log").asBoolean();
         assertEquals("Sunshine", log.get(morning ? "morning_grateful_1" : "evening_amazing_today").asText());
         waitFor("post log layout shown", () -> entry.findViewById(R.id.post_log_layout).getVisibility() == View.VISIBLE);
+    }
+
+    /** A journal edited from its log view is replaced at the server: one log, with the new text. */
+    @Test
+    public void anEditedJournalLeavesOneLog() {
+        FiveMinuteLogEntry entry = open();
+        for (int id : FIELDS) {
+            ((TextView) entry.findViewById(id)).setText("Sunshine");
+        }
+        click(entry.findViewById(R.id.doneButton));
+        awaitLog("five_minute_logs");
+        boolean[] synced = {false};
+        app.syncWithServer((success, count) -> synced[0] = true);
+        waitFor("sync", () -> synced[0]);
+
+        FiveMinuteLog journal = FiveMinuteLog.latestFiveMinuteLog(app.db(), app.dbCryptoKey());
+        FiveMinuteLogView view = start(new Intent(app, FiveMinuteLogView.class).putExtra("baseModelIdentifier", journal.identifier()));
+        click(view.findViewById(R.id.editButton));
+        FiveMinuteLogEntry edit = next(view, FiveMinuteLogEntry.class);
+        for (int id : FIELDS) {
+            ((TextView) edit.findViewById(id)).setText("Rain");
+        }
+        click(edit.findViewById(R.id.doneButton));
+        waitFor("the edit at the server", () -> logs("five_minute_logs").stream().anyMatch(log -> log.toString().contains("Rain")));
+        assertEquals(1, logs("five_minute_logs").size());
     }
 
     @Test

@@ -17,54 +17,20 @@ import com.teldatia.more.MoreMenuItemType;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
 
 import backend.OtherScreensEndpoints;
-import okhttp3.Call;
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
  * The help search (issue 23), reached from the More menu's support row (Contact, "read the FAQ").
  * The app asks the help centre at help.app.example; here its requests go to the backend
- * stand-in's help centre instead.
+ * stand-in's help centre instead (BackendTest).
  */
-@Config(shadows = SearchKnowledgeBaseTest.HelpCenterRedirect.class, instrumentedPackages = "okhttp3")
 public class SearchKnowledgeBaseTest extends CareTeamTest {
     private static String sHelpCenter;
-
-    /** Sends the app's requests for help.app.example to the help centre stand-in. */
-    @Implements(OkHttpClient.class)
-    public static class HelpCenterRedirect {
-        @RealObject
-        private OkHttpClient client;
-
-        @Implementation
-        protected Call newCall(Request request) {
-            HttpUrl url = request.url();
-            if (url.host().equals("help.app.example")) {
-                request = request.newBuilder().url(sHelpCenter + url.encodedPath() + "?" + url.encodedQuery()).build();
-            }
-            return reflector(Client.class, client).newCall(request);
-        }
-    }
-
-    @ForType(OkHttpClient.class)
-    interface Client {
-        @Direct
-        Call newCall(Request request);
-    }
 
     private SearchKnowledgeBase help;
 

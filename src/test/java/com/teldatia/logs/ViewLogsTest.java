@@ -152,6 +152,26 @@ public class ViewLogsTest extends BackendTest {
     }
 
     @Test
+    public void aLogDeletedFromTheFeedIsGoneFromTheListAndTheServer() throws Exception {
+        String today = format("yyyy-MM-dd", new Date());
+        account().addLog("blood_glucose_logs", log("local_time", today + " 00:10:00"));
+        int angerId = account().addLog("anger_logs", log("local_time", today + " 00:20:00", "notes", "Shouted")).get("id").asInt();
+        sync();
+        RecyclerView rows = rows(feed());
+        assertEquals(app.getString(R.string.anger_log), text(row(rows, 1), "title"));
+        int count = rows.getAdapter().getItemCount();
+
+        row(rows, 1).performLongClick();
+        press(dialog(), POSITIVE);
+        waitFor("the log gone from the feed", () -> rows.getAdapter().getItemCount() == count - 1);
+        assertEquals(app.getString(R.string.blood_glucose), text(row(rows, 1), "title"));
+        assertTrue(account().logs("anger_logs").isEmpty());
+        ObjectNode deletion = account().logs("deleted_logs").get(0);
+        assertEquals("anger_log", deletion.get("log_type").asText());
+        assertEquals(angerId, deletion.get("log_id").asInt());
+    }
+
+    @Test
     public void tappingALogOfEachKindOpensItsView() throws Exception {
         String[] lists = {"meals", "anger_logs", "blood_glucose_logs", "dbt_diary_cards", "daily_self_care_checklists",
                 "thoughts", "epcots", "exposure_plans", "exposure_learnings", "five_minute_logs", "listened_to_meditations",

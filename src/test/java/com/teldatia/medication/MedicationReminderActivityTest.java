@@ -1,9 +1,11 @@
 package com.teldatia.medication;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldatia.R;
 import com.teldatia.logentry.LogFormTest;
@@ -61,6 +63,30 @@ public class MedicationReminderActivityTest extends LogFormTest {
         assertEquals("Sertraline", dose.get("medication_name").asText());
         assertEquals("taken_on_time", dose.get("state").asText());
         waitFor("the medication dialog to close", () -> dialog(screen) == null);
+    }
+
+    /** With two medications saved, the dialog offers each with its outstanding doses; one is logged. */
+    @Test
+    public void aScheduledDoseIsLogged() {
+        MedicationReminderActivity screen = open();
+        addMedication(screen, "Sertraline");
+        waitFor("the medication dialog to close", () -> dialog(screen) == null);
+        addMedication(screen, "Vitamin D");
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        waitFor("both medications listed", () -> list.getAdapter().getItemCount() == 2 && dialog(screen) == null);
+
+        click(screen.findViewById(R.id.log_medication_button));
+        waitFor("the medication dialog", () -> dialog(screen) != null);
+        ViewGroup medications = dialog(screen).findViewById(R.id.medicationChooser);
+        assertEquals(2, medications.getChildCount());
+        click(medications.getChildAt(0));
+        click(((ViewGroup) dialog(screen).findViewById(R.id.doseChooser)).getChildAt(0));
+        click(dialog(screen).findViewById(R.id.doneButton));
+
+        ObjectNode dose = awaitLog("medication_doses");
+        assertEquals("Sertraline", dose.get("medication_name").asText());
+        assertEquals("taken_on_time", dose.get("state").asText());
+        assertTrue(dose.get("medication_dose_id").asInt() > 0);
     }
 
     @Test

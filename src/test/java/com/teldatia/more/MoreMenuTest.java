@@ -3,12 +3,14 @@ package com.teldatia.more;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldatia.BackendTest;
 import com.teldatia.R;
+import com.teldatia.YourLikes;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -16,6 +18,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import backend.MoreMenuEndpoints;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -63,5 +67,23 @@ public class MoreMenuTest extends BackendTest {
         }
         assertTrue(String.join("\n", failures), failures.isEmpty());
         assertEquals(titles.toString(), MoreMenuItemType.values().length - 1, titles.size());
+    }
+
+    @Test
+    public void aLikeIsDeletedFromTheCollection() {
+        MoreMenuEndpoints.like(account(), "I am enough", null);
+        int kept = MoreMenuEndpoints.like(account(), "One day at a time", null).get("id").asInt();
+        YourLikes likes = start(MoreMenuItemType.LIKES.getIntent(app));
+        RecyclerView list = likes.findViewById(R.id.recycler_view);
+        waitFor("the likes", () -> list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("I am enough", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text)).getText().toString());
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete).performClick();
+        press(dialog(), POSITIVE);
+        waitFor("the like gone", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, account().data.get("likes").size());
+        assertEquals(kept, account().data.get("likes").get(0).get("id").asInt());
     }
 }

@@ -7,9 +7,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.teldatia.Contact;
 import com.teldatia.R;
 import com.teldatia.dialog.GenericNetworkFailureDialog;
 import com.teldatia.linking.CareTeamTest;
+import com.teldatia.more.MoreMenuItemType;
 
 import org.codehaus.jackson.JsonNode;
 import org.junit.Test;
@@ -113,5 +115,18 @@ public class SupportTest extends CareTeamTest {
         SupportTriageActivity support = Robolectric.buildActivity(SupportTriageActivity.class).setup().get();
         waitFor("the network failure dialog", () -> ShadowDialog.getLatestDialog() instanceof GenericNetworkFailureDialog);
         assertEquals(null, current(support));
+    }
+
+    /** The More menu's support row: a message sent to support is kept with the account. */
+    @Test
+    public void supportMessageIsSent() {
+        Contact contact = start(MoreMenuItemType.APP_SUPPORT.getIntent(app));
+        ((EditText) contact.findViewById(R.id.contactEmail)).setText("sam@example.com");
+        ((EditText) contact.findViewById(R.id.contactMessage)).setText("The reminders come twice");
+        click(contact.findViewById(R.id.contactSubmitButton));
+        waitFor("thank you shown", () -> contact.findViewById(R.id.contactDone).getVisibility() == View.VISIBLE);
+        JsonNode message = account().data.get("support_messages").get(0);
+        assertEquals("sam@example.com", message.get("email").asText());
+        assertEquals("The reminders come twice", message.get("message").asText());
     }
 }
