@@ -51,9 +51,8 @@ public class FiveMinuteLogEntryTest extends LogFormTest {
         }
         click(entry.findViewById(R.id.doneButton));
         awaitLog("five_minute_logs");
-        boolean[] synced = {false};
-        app.syncWithServer((success, count) -> synced[0] = true);
-        waitFor("sync", () -> synced[0]);
+        app.syncWithServer((success, count) -> { });
+        waitFor("the journal on the device", () -> FiveMinuteLog.latestFiveMinuteLog(app.db(), app.dbCryptoKey()) != null);
 
         FiveMinuteLog journal = FiveMinuteLog.latestFiveMinuteLog(app.db(), app.dbCryptoKey());
         FiveMinuteLogView view = start(new Intent(app, FiveMinuteLogView.class).putExtra("baseModelIdentifier", journal.identifier()));
