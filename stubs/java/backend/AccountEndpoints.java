@@ -560,7 +560,7 @@ public class AccountEndpoints {
     }
 
     /** A refusal the app reads as an error with error_code and error_message. */
-    private static ObjectNode refusal(String code, String message) {
+    static ObjectNode refusal(String code, String message) {
         return o(JSON.createObjectNode(), "error", true, "error_code", code, "error_message", message);
     }
 

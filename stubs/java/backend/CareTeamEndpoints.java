@@ -57,13 +57,20 @@ public class CareTeamEndpoints {
         // In person (issue 33): the patient scans the QR code a clinician shows (clinicianInPersonQrCode).
         routes.put(p + "invite_patient_in_person_invite_details", req -> {
             req.account();
+            ObjectNode invite = inPersonInvite(req);
+            if (invite == null) {
+                return AccountEndpoints.refusal("invalid_qr_code", "This QR code is not a valid invite.");
+            }
             ObjectNode reply = success();
-            reply.put("invite_data", inPersonInvite(req));
+            reply.put("invite_data", invite);
             return reply;
         });
         routes.put(p + "accept_invite_patient_in_person", req -> {
             Store.Account a = req.account();
             ObjectNode invite = inPersonInvite(req);
+            if (invite == null) {
+                return AccountEndpoints.refusal("invalid_qr_code", "This QR code is not a valid invite.");
+            }
             if (find(list(a, "links"), "physician_id", invite.path("physician_id").asInt()) == null) {
                 addLink(a, "links", invite, "Linked in person with");
             }
@@ -576,11 +583,11 @@ public class CareTeamEndpoints {
         return null;
     }
 
-    /** The in-person invite whose lookup id and secret the request carries, as InviteFromPhysician. */
+    /** The in-person invite whose lookup id and secret the request carries, as InviteFromPhysician, or null. */
     private static ObjectNode inPersonInvite(Backend.Request req) {
         ObjectNode invite = IN_PERSON.computeIfAbsent(req.store, k -> new ConcurrentHashMap<>()).get(req.body.path("qr_code_lookup_id").asText());
         if (invite == null || !invite.path("qr_code_lookup_secret").asText().equals(req.body.path("qr_code_lookup_secret").asText())) {
-            throw new IllegalArgumentException("This QR code is not a valid invite");
+            return null;
         }
         ObjectNode data = JSON.createObjectNode();
         data.putAll(invite);

@@ -106,7 +106,7 @@ public class SettingsEndpoints {
             Store.Account account = req.account();
             ObjectNode acc = AccountEndpoints.acc(account);
             if (acc.has("password") && !acc.get("password").asText().equals(req.body.path("patient_password").asText())) {
-                return o(Backend.JSON.createObjectNode(), "error", true, "error_message", "Existing Account Auth Failed");
+                return AccountEndpoints.refusal("existing_account_auth_failed", "Existing Account Auth Failed");
             }
             String region = req.body.path("destination_region").asText();
             if (!region.equals("europe") && !region.equals("us")) {
