@@ -173,8 +173,8 @@ public class AddOrEditExposureFragment extends RRDialogChildFragment<ExposuresDi
             return;
         }
 
-        // The ViewModel is scoped to this fragment. It stays null when there is no activity.
-        mModel = new ViewModelProvider(this, new MoodLinksViewModelFactory(getActivity())).get(AnxietyExposuresViewModel.class);
+        // The activity's ViewModel, the one the exposure list watches. It stays null when there is no activity.
+        mModel = new ViewModelProvider(getActivity(), new MoodLinksViewModelFactory(getActivity())).get(AnxietyExposuresViewModel.class);
     }
 
     @Nullable

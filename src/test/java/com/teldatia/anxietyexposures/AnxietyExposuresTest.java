@@ -77,6 +77,21 @@ public class AnxietyExposuresTest extends SkillsScreenTest {
         untilSynced();
     }
 
+    /** The list shown under the add dialog watches the same exposures the dialog adds to. */
+    @Test
+    public void addedExposureIsListedAtOnce() {
+        AnxietyExposuresActivity list = start(MoreMenuItemType.ANXIETY_EXPOSURES.getIntent(app));
+        RecyclerView exposures = list.findViewById(R.id.recycler_view);
+        click(list.findViewById(R.id.add_button));
+        View add = step(list, "add");
+        ((EditText) add.findViewById(R.id.edit_name)).setText("Crowds");
+        ((EditText) add.findViewById(R.id.edit_descr)).setText("Standing in a queue");
+        click(add.findViewById(R.id.noButton));
+        click(add.findViewById(R.id.done_button));
+        waitFor("exposure saved", () -> account().data.path("anxiety_exposures").size() == 1);
+        waitFor("exposure listed", () -> exposures.getAdapter().getItemCount() == 1);
+    }
+
     @Test
     public void exposureNeedsANameADescriptionAndAnUnusedName() {
         account().data.put("anxiety_exposures", json("[{'name':'Crowds','description':'Queues'}]"));
