@@ -144,6 +144,18 @@ public class QuestionnairesTest extends FlowTest {
     }
 
     @Test
+    public void theScoreShowsOnScreenAfterTheLastAnswer() {
+        EDEQ edeq = openEatingQuestionnaire(1, EDEQ.class);
+        answerUntil(edeq, edeq.findViewById(R.id.bottom_flipper), () -> edeq.findViewById(R.id.score_global) != null);
+        assertTrue(edeq.findViewById(R.id.score_global).isShown());
+        assertTrue(edeq.findViewById(R.id.done_button).isShown());
+
+        CIA cia = openEatingQuestionnaire(2, CIA.class);
+        answerUntil(cia, cia.findViewById(R.id.bottom_flipper), () -> cia.findViewById(R.id.done_score) != null);
+        assertTrue(cia.findViewById(R.id.done_score).isShown());
+    }
+
+    @Test
     public void edeqNextWaitsForAWholeNumber() {
         EDEQ edeq = openEatingQuestionnaire(1, EDEQ.class);
         ViewAnimator questions = edeq.findViewById(R.id.bottom_flipper);
