@@ -241,7 +241,8 @@ public class AccountEndpoints {
         // The home screen's poll. The clinician's side keeps its notifications (as the app reads
         // them: type, message, ref, ...) in the account's data "notifications", and with them an
         // agreement request not yet signed; flags it set there ("dbt_diary_card_enabled", ...)
-        // and a "refresh_profile" (until acked) go along. The counts are of what the app saved.
+        // and a "refresh_profile" (until acked) go along, as does an "nps_trigger_tag" (the NPS
+        // question asked). The counts are of what the app saved.
         routes.put(p + "notifications_from_physician", req -> {
             Store.Account account = req.account();
             ObjectNode data = account.data, acc = acc(account);
@@ -250,7 +251,7 @@ public class AccountEndpoints {
             }
             ObjectNode reply = o(success(), "account_v2_status", !acc.has("email") ? 0 : acc.path("email_verified").asBoolean() ? 2 : 1,
                     "dbt_diary_card_enabled", data.path("dbt_diary_card_enabled").asBoolean());
-            for (String flag : new String[]{"dbt_allow_thought_logs", "dbt_allow_coping_skills", "needs_full_resync", "refresh_profile"}) {
+            for (String flag : new String[]{"dbt_allow_thought_logs", "dbt_allow_coping_skills", "needs_full_resync", "refresh_profile", "nps_trigger_tag"}) {
                 if (data.has(flag)) {
                     reply.put(flag, data.get(flag));
                 }

@@ -82,6 +82,9 @@ public class RRBaseActivity extends AppCompatActivity {
                 }
                 notificationsUpdated();
             }
+            if (intent.hasExtra("notificationPollComplete")) {
+                notificationPollComplete();
+            }
         }
     };
 
@@ -163,6 +166,10 @@ public class RRBaseActivity extends AppCompatActivity {
     protected void notificationsUpdated() {
     }
 
+    // Override to act upon each answered notifications poll (screens that show clinician notifications)
+    protected void notificationPollComplete() {
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
@@ -196,6 +203,7 @@ public class RRBaseActivity extends AppCompatActivity {
         if (showClinicianNotifications()) {
             IntentFilter filter = new IntentFilter();
             filter.addAction("com.teldatia.CLINICIAN_NOTIFICATIONS_CHANGED");
+            filter.addAction(Application.NOTIFICATION_POLL_COMPLETE);
             registerReceiver(clinicianNotificationBroadcastReceiver, filter);
         }
         super.onResume();

@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 
@@ -104,6 +105,21 @@ public class StartTest extends BackendTest {
         waitFor("the clinician note listed", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("See you Monday", ((TextView) row.findViewWithTag("lhs")).getText().toString());
+    }
+
+    /** A trigger tag the care team's side sets for the account brings the NPS question on home with the poll; the score chosen reaches the stand-in. */
+    @Test
+    public void pollTriggerTagAsksTheNpsQuestionOnHome() {
+        Intent next = launch();
+        account().data.put("nps_trigger_tag", "after_30_days");
+        MLHome home = Robolectric.buildActivity(MLHome.class, next).setup().visible().get();
+        waitFor("the NPS question", () -> home.getSupportFragmentManager().findFragmentByTag("nps") != null);
+        View survey = ((NpsDialogFragment) home.getSupportFragmentManager().findFragmentByTag("nps")).requireView();
+        ((RadioGroup) survey.findViewById(R.id.likely_value)).getChildAt(8).performClick();
+        survey.findViewById(R.id.done_button).performClick();
+        waitFor("the NPS answer at the stand-in", () -> account().data.path("nps_answers").size() == 1);
+        assertEquals("8", account().data.get("nps_answers").get(0).get("nps_score").asText());
+        assertEquals("after_30_days", account().data.get("nps_answers").get(0).get("trigger_tag").asText());
     }
 
     /** A push tapped while the app is locked (GcmIntentService's intent) opens its screen once unlocked. */

@@ -9,6 +9,7 @@ import android.widget.Button;
 import com.teldatia.CheckInAble;
 import com.teldatia.FlavorConfig;
 import com.teldatia.FlavorConfigInterface;
+import com.teldatia.NpsDialogFragment;
 import com.teldatia.R;
 import com.teldatia.RRActivityWithRatingCard;
 import com.teldatia.checkin.CheckInActivity;
@@ -118,5 +119,19 @@ public class MLHome extends RRActivityWithRatingCard implements CheckInAble {
     @Override
     protected boolean showClinicianNotifications() {
         return true;
+    }
+
+    /**
+     * A trigger tag brought by the poll asks the NPS question, once for each tag.
+     */
+    @Override
+    protected void notificationPollComplete() {
+        String tag = app.npsTriggerTag();
+        if (tag != null && !tag.equals(app.conf().getString("nps_asked_trigger_tag", null)) && !isBadStateForFragmentTransaction()) {
+            app.conf().edit().putString("nps_asked_trigger_tag", tag).apply();
+            NpsDialogFragment nps = new NpsDialogFragment();
+            nps.setNpsTriggerTag(tag);
+            nps.show(getSupportFragmentManager(), "nps");
+        }
     }
 }

@@ -90,6 +90,8 @@ public class TwoFactorAuthSetupFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.toolbarLayout.toolbar.setTitle(R.string.two_factor_auth);
+        // Starts at the phone's own country (SIM, network, then locale) rather than the picker's default.
+        binding.ccp.setAutoDetectedCountry(true);
         binding.nextButton.setOnClickListener(v -> {
             if (validate()) {
                 setup();
