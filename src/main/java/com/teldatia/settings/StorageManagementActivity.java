@@ -61,7 +61,9 @@ public class StorageManagementActivity extends RRNoDrawActivity {
                 } else if (position == 2) {
                     removeLocalMealPhotos();
                 }
-                binding.spinner.setSelection(0);
+                if (position != 0) {
+                    binding.spinner.setSelection(0);
+                }
             }
 
             @Override
