@@ -355,6 +355,45 @@ public class LogEntryTest extends BackendTest {
         assertFalse(feeling.isFinishing());
     }
 
+    /**
+     * The care team set exchange targets: the meal form opens with the exchange section, each
+     * exchange showing what remains of today's target, and for a picked meal its meal target too.
+     */
+    @Test
+    public void mealFormWithExchangeTargetsOpensAndShowsWhatRemains() throws Exception {
+        ObjectNode targets = account().data.putObject("exchange_targets");
+        targets.put("is_enabled", true);
+        targets.put("has_meal_by_meal", true);
+        ObjectNode protein = targets.putArray("exchange_day_targets").addObject();
+        protein.put("name", "Protein");
+        protein.put("daily_min", 4);
+        protein.put("daily_max", 6);
+        protein.put("count_on_date", 1);
+        org.codehaus.jackson.node.ArrayNode meals = protein.putArray("meal_targets");
+        for (int meal = 0; meal < 6; meal++) {
+            ObjectNode minMax = meals.addObject();
+            minMax.put("min", 2);
+            minMax.put("max", 2);
+        }
+
+        LogEntry form = mealFormFromLogMenu();
+        waitFor("the exchange targets", () -> form.findViewById(R.id.exchangesList) != null);
+        ListView exchanges = form.findViewById(R.id.exchangesList);
+        assertEquals(1, exchanges.getAdapter().getCount());
+        View row = exchanges.getAdapter().getView(0, null, exchanges);
+        assertEquals("Protein", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        // Today: 4 to 6 wanted, 1 logged already, so 3 to 5 remain.
+        assertEquals("3 - 5", ((TextView) row.findViewById(R.id.remaining_value)).getText().toString());
+
+        // A meal picked: the meal column shows in the section's header and in each row.
+        check(form, R.id.whichMealOpts_Lunch);
+        ShadowLooper.idleMainLooper();
+        View mealColumn = ((View) exchanges.getParent()).findViewById(R.id.remaining_meal_value);
+        assertEquals(View.VISIBLE, mealColumn.getVisibility());
+        row = exchanges.getAdapter().getView(0, null, exchanges);
+        assertEquals("2", ((TextView) row.findViewById(R.id.remaining_meal_value)).getText().toString());
+    }
+
     /** BackFillMeals: no screen of this flavour starts it, so it is started as its code expects. */
     @Test
     public void backFillScreenOpensTheFormForThePickedDayAndTimeUntilTheDailyLimit() {
