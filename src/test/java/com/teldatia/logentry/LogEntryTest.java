@@ -170,6 +170,8 @@ public class LogEntryTest extends BackendTest {
         waitFor("the edited meal on the device", () -> deviceMeals().stream().anyMatch(meal -> meal.rrId() == edited.get("id").asInt()));
         assertEquals(1, deviceMeals().size());
         assertEquals("Soup and salad", deviceMeals().get(0).foodAndDrink());
+        // The app's own sync can bring the edit to the device before the form's check of it ends.
+        waitFor("the form to close", form::isFinishing);
         assertTrue(form.isFinishing());
     }
 
