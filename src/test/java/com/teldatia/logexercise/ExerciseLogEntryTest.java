@@ -74,4 +74,20 @@ public class ExerciseLogEntryTest extends LogFormTest {
         settle();
         assertTrue(logs("sd_exercises").isEmpty());
     }
+
+    @Test
+    public void theTypeAndIntensityChosenAreSent() {
+        ExerciseLogEntry entry = open();
+        click(entry.findViewById(R.id.exerciseTypeSegmented).findViewWithTag("running"));
+        click(entry.findViewById(R.id.intensitySegmented).findViewWithTag("3"));
+        click(entry.findViewById(R.id.durationSegmented).findViewWithTag("30"));
+        click(entry.findViewById(R.id.submitButton));
+
+        JsonNode log = awaitLog("sd_exercises");
+        assertEquals("running", log.get("exercise_type_id").asText());
+        assertEquals(app.getString(R.string.exercise_type_running), log.get("exercise_type_name").asText());
+        assertEquals("3", log.get("intensity").asText());
+        assertEquals("30", log.get("duration_minutes").asText());
+        waitFor("the entry screen to finish", entry::isFinishing);
+    }
 }

@@ -10,7 +10,7 @@ import com.teldatia.db.BaseModel;
 import java.util.ArrayList;
 
 /** Loads the newest models of a type (at most max, newest first) off the main thread and posts them to liveData. */
-public class LoadLatestBaseModelsAsyncTask<BM extends BaseModel> extends AsyncTask<Void, Void, ArrayList<BM>> {
+public class LoadLatestBaseModelsAsyncTask<BM extends BaseModel> extends AsyncTask<Object, Void, ArrayList<BM>> {
     private final Application mApp;
     private final BaseModel.ModelType mType;
     private final MutableLiveData<ArrayList<BM>> mLiveData;
@@ -23,8 +23,10 @@ public class LoadLatestBaseModelsAsyncTask<BM extends BaseModel> extends AsyncTa
         mMax = max;
     }
 
+    /** Takes no parameters. Params is Object so that a caller holding the raw type, whose execute()
+     * passes an Object[], does not fail on a cast to Void[]. */
     @Override
-    protected ArrayList<BM> doInBackground(Void... voids) {
+    protected ArrayList<BM> doInBackground(Object... params) {
         return BaseModel.latestLogs(mType, mApp.db(), mApp.dbCryptoKey(), mMax);
     }
 
