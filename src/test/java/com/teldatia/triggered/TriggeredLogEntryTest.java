@@ -1,6 +1,9 @@
 package com.teldatia.triggered;
 
 import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.teldatia.R;
 import com.teldatia.db.BaseModel;
@@ -65,7 +68,9 @@ public class TriggeredLogEntryTest extends LogFormTest {
         waitFor("the list of earlier trigger names", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Argument at work"));
-        clickInDialog("Argument at work");
+        ListView names = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("Argument at work", names.getAdapter().getItem(0).toString());
+        names.performItemClick(names.getChildAt(0), 0, names.getItemIdAtPosition(0));
         assertEquals("Argument at work", ((EditText) second.findViewById(R.id.triggerNameEdit)).getText().toString());
     }
 }
