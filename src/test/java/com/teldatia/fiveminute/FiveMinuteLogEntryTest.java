@@ -28,13 +28,18 @@ public class FiveMinuteLogEntryTest extends LogFormTest {
         return entry;
     }
 
+    /** Writes text into each field of entry and taps Done. */
+    private void write(FiveMinuteLogEntry entry, String text) {
+        for (int id : FIELDS) {
+            ((TextView) entry.findViewById(id)).setText(text);
+        }
+        click(entry.findViewById(R.id.doneButton));
+    }
+
     @Test
     public void logMenuJournalIsSentAndShowsThePostLog() {
         FiveMinuteLogEntry entry = open();
-        for (int id : FIELDS) {
-            ((TextView) entry.findViewById(id)).setText("Sunshine");
-        }
-        click(entry.findViewById(R.id.doneButton));
+        write(entry, "Sunshine");
 
         ObjectNode log = awaitLog("five_minute_logs");
         boolean morning = log.get("is_morning_log").asBoolean();
@@ -46,10 +51,7 @@ public class FiveMinuteLogEntryTest extends LogFormTest {
     @Test
     public void anEditedJournalLeavesOneLog() {
         FiveMinuteLogEntry entry = open();
-        for (int id : FIELDS) {
-            ((TextView) entry.findViewById(id)).setText("Sunshine");
-        }
-        click(entry.findViewById(R.id.doneButton));
+        write(entry, "Sunshine");
         awaitLog("five_minute_logs");
         app.syncWithServer((success, count) -> { });
         waitFor("the journal on the device", () -> FiveMinuteLog.latestFiveMinuteLog(app.db(), app.dbCryptoKey()) != null);
@@ -58,10 +60,7 @@ public class FiveMinuteLogEntryTest extends LogFormTest {
         FiveMinuteLogView view = start(new Intent(app, FiveMinuteLogView.class).putExtra("baseModelIdentifier", journal.identifier()));
         click(view.findViewById(R.id.editButton));
         FiveMinuteLogEntry edit = next(view, FiveMinuteLogEntry.class);
-        for (int id : FIELDS) {
-            ((TextView) edit.findViewById(id)).setText("Rain");
-        }
-        click(edit.findViewById(R.id.doneButton));
+        write(edit, "Rain");
         waitFor("the edit at the server", () -> logs("five_minute_logs").stream().anyMatch(log -> log.toString().contains("Rain")));
         assertEquals(1, logs("five_minute_logs").size());
     }
