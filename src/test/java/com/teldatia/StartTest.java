@@ -15,6 +15,7 @@ import com.teldatia.lock.LockScreen;
 import com.teldatia.messages.DirectMessages;
 import com.teldatia.moodlinks.MLHome;
 
+import org.codehaus.jackson.JsonNode;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
@@ -115,11 +116,15 @@ public class StartTest extends BackendTest {
         MLHome home = Robolectric.buildActivity(MLHome.class, next).setup().visible().get();
         waitFor("the NPS question", () -> home.getSupportFragmentManager().findFragmentByTag("nps") != null);
         View survey = ((NpsDialogFragment) home.getSupportFragmentManager().findFragmentByTag("nps")).requireView();
+        assertEquals("Done waits for a score", View.GONE, survey.findViewById(R.id.done_button).getVisibility());
         ((RadioGroup) survey.findViewById(R.id.likely_value)).getChildAt(8).performClick();
+        ((EditText) survey.findViewById(R.id.reason_response)).setText("It helps me");
         survey.findViewById(R.id.done_button).performClick();
         waitFor("the NPS answer at the stand-in", () -> account().data.path("nps_answers").size() == 1);
-        assertEquals("8", account().data.get("nps_answers").get(0).get("nps_score").asText());
-        assertEquals("after_30_days", account().data.get("nps_answers").get(0).get("trigger_tag").asText());
+        JsonNode answer = account().data.get("nps_answers").get(0);
+        assertEquals("8", answer.get("nps_score").asText());
+        assertEquals("It helps me", answer.get("reason_text").asText());
+        assertEquals("after_30_days", answer.get("trigger_tag").asText());
     }
 
     /** A push tapped while the app is locked (GcmIntentService's intent) opens its screen once unlocked. */

@@ -7,13 +7,10 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.teldatia.Contact;
 import com.teldatia.EntryActivity;
-import com.teldatia.NpsDialogFragment;
 import com.teldatia.R;
 import com.teldatia.linking.CareTeamTest;
 import com.teldatia.moodlinks.MLHome;
@@ -96,26 +93,5 @@ public class RatingCardTest extends CareTeamTest {
         assertFalse(cardShown(home()));
         used(2, 3 * MINUTE);
         assertFalse(cardShown(home()));
-    }
-
-    /** Nothing in this flavour shows the NPS survey; it is shown here as its code expects, over home. */
-    @Test
-    public void npsScoreAndReasonAreRecorded() throws Exception {
-        MLHome home = home();
-        NpsDialogFragment nps = new NpsDialogFragment();
-        nps.setNpsTriggerTag("after_30_days");
-        nps.show(home.getSupportFragmentManager(), "nps");
-        ShadowLooper.idleMainLooper();
-        View survey = nps.requireView();
-        assertEquals(View.GONE, survey.findViewById(R.id.done_button).getVisibility());
-        ((RadioGroup) survey.findViewById(R.id.likely_value)).getChildAt(9).performClick();
-        ((EditText) survey.findViewById(R.id.reason_response)).setText("It helps me");
-        survey.findViewById(R.id.done_button).performClick();
-        waitFor("the NPS answer at the backend", () -> account().data.path("nps_answers").size() == 1);
-        JsonNode answer = account().data.get("nps_answers").get(0);
-        assertEquals("9", answer.get("nps_score").asText());
-        assertEquals("It helps me", answer.get("reason_text").asText());
-        assertEquals("after_30_days", answer.get("trigger_tag").asText());
-        waitFor("the NPS card to close", () -> !nps.isAdded());
     }
 }
