@@ -9,7 +9,7 @@ import com.teldatia.db.BaseModel;
 import com.teldatia.db.BaseModelIdentifier;
 
 /** Loads one model off the main thread and posts it (null when not found) to liveData. */
-public class LoadBaseModelAsyncTaskByIdentifier<BM extends BaseModel> extends AsyncTask<Object, Void, BM> {
+public class LoadBaseModelAsyncTaskByIdentifier<BM extends BaseModel> extends AsyncTask<Void, Void, BM> {
     private final Application mApp;
     private final BaseModelIdentifier mIdentifier;
     private final MutableLiveData<BM> mLiveData;
@@ -20,10 +20,8 @@ public class LoadBaseModelAsyncTaskByIdentifier<BM extends BaseModel> extends As
         mLiveData = liveData;
     }
 
-    /** Takes no parameters. Params is Object so that a caller holding the raw type, whose execute()
-     * passes an Object[], does not fail on a cast to Void[]. */
     @Override
-    protected BM doInBackground(Object... params) {
+    protected BM doInBackground(Void... voids) {
         return BaseModel.loadById(mIdentifier, mApp.db(), mApp.dbCryptoKey());
     }
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Loads the models with the given identifiers (newest first) off the main thread and posts them to liveData. */
-public class LoadMultiBaseModelsAsyncTask<BM extends BaseModel> extends AsyncTask<Object, Void, ArrayList<BM>> {
+public class LoadMultiBaseModelsAsyncTask<BM extends BaseModel> extends AsyncTask<Void, Void, ArrayList<BM>> {
     private final Application mApp;
     private final List<BaseModelIdentifier> mIdentifiers;
     private final MutableLiveData<ArrayList<BM>> mLiveData;
@@ -23,10 +23,8 @@ public class LoadMultiBaseModelsAsyncTask<BM extends BaseModel> extends AsyncTas
         mLiveData = liveData;
     }
 
-    /** Takes no parameters. Params is Object so that a caller holding the raw type, whose execute()
-     * passes an Object[], does not fail on a cast to Void[]. */
     @Override
-    protected ArrayList<BM> doInBackground(Object... params) {
+    protected ArrayList<BM> doInBackground(Void... voids) {
         if (mIdentifiers.isEmpty()) {
             return new ArrayList<>();
         }
