@@ -102,13 +102,14 @@ public class CareTeamEndpoints {
                 }
                 boolean sharedAll = true;
                 for (JsonNode log : req.body.path("logs")) {
-                    if (chosen && share(a, log, id) == null) {
+                    boolean shared = share(a, log, id) != null;
+                    if (chosen && !shared) {
                         ObjectNode share = list(a, "log_shares").addObject();
                         share.put("associated_type", log.path("associated_type").asText());
                         share.put("associated_id", log.path("associated_id").asInt());
                         share.put("supporter_id", id);
                     }
-                    sharedAll &= share(a, log, id) != null;
+                    sharedAll &= chosen || shared;
                 }
                 if (sharedAll && req.body.path("logs").size() > 0) {
                     sharedWith.add(id);

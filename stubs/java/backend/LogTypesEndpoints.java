@@ -45,12 +45,8 @@ class LogTypesEndpoints {
         // An edit of a journal sends the log's local_time again: it replaces the log of that time.
         Backend.Handler addFiveMinuteLog = Backend.addsLog("five_minute_logs", "five_minute_log_id");
         routes.put(p + "add_five_minute_log", req -> {
-            Store.Account a = req.account();
-            for (ObjectNode old : new ArrayList<>(a.logs("five_minute_logs"))) {
-                if (old.path("local_time").asText().equals(req.body.path("local_time").asText())) {
-                    a.deleteLog("five_minute_logs", SettingsEndpoints.logType("five_minute_logs"), old.get("id").asInt());
-                }
-            }
+            SettingsEndpoints.deleteLogs(req.account(), "five_minute_logs",
+                    old -> old.path("local_time").asText().equals(req.body.path("local_time").asText()));
             return addFiveMinuteLog.handle(req);
         });
         routes.put(p + "add_triggered_log", Backend.addsLog("triggered_logs", "triggered_log_id"));
@@ -147,11 +143,8 @@ class LogTypesEndpoints {
             if (medication == null) {
                 return Backend.reply("error", true);
             }
-            for (ObjectNode old : new ArrayList<>(a.logs("medication_doses"))) {
-                if (old.path("medication_dose_id").asInt() == scheduled.path("medication_dose_id").asInt()) {
-                    a.deleteLog("medication_doses", SettingsEndpoints.logType("medication_doses"), old.get("id").asInt());
-                }
-            }
+            int doseId = scheduled.path("medication_dose_id").asInt();
+            SettingsEndpoints.deleteLogs(a, "medication_doses", old -> old.path("medication_dose_id").asInt() == doseId);
             ObjectNode dose = fields(req.body);
             dose.put("patient_medication_id", medication.path("id").asText());
             dose.put("medication_name", medication.path("medication_name").asText());

@@ -14,6 +14,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ArrayNode;
@@ -88,13 +89,11 @@ public class SettingsEndpoints {
                 if (list.length < 3 || list[0].equals("shared_documents")) {
                     continue;
                 }
-                for (ObjectNode log : new ArrayList<>(account.logs(list[0]))) {
+                deleteLogs(account, list[0], log -> {
                     String date = AccountEndpoints.text(log.path(list[2]), log.path("server_time").asText());
                     date = date.length() >= 10 ? date.substring(0, 10) : date;
-                    if (date.compareTo(from) >= 0 && date.compareTo(to) <= 0) {
-                        account.deleteLog(list[0], logType(list[0]), log.get("id").asInt());
-                    }
-                }
+                    return date.compareTo(from) >= 0 && date.compareTo(to) <= 0;
+                });
             }
             ArrayNode jobs = array(settings(account), "bulk_delete_jobs");
             jobs.addObject().put("from_date", from);
@@ -134,10 +133,7 @@ public class SettingsEndpoints {
         // Developer settings: the recovery check-ins (deleted as logs are, so devices learn it),
         // their time shift, the audio lessons done a day earlier, and the app desires.
         routes.put(p + "recovery_path/delete_all_checkins", req -> {
-            Store.Account account = req.account();
-            for (ObjectNode checkin : new ArrayList<>(account.logs("rp_daily_checkins"))) {
-                account.deleteLog("rp_daily_checkins", logType("rp_daily_checkins"), checkin.get("id").asInt());
-            }
+            deleteLogs(req.account(), "rp_daily_checkins", checkin -> true);
             return success();
         });
         routes.put(p + "recovery_path/delete_latest_rp_checkin", req -> {
@@ -188,6 +184,15 @@ public class SettingsEndpoints {
                 return list;
             default:
                 return list.substring(0, list.length() - 1);
+        }
+    }
+
+    /** Deletes the account's logs of list that which picks, as the app's deletes do (devices learn it by sync). */
+    static void deleteLogs(Store.Account account, String list, Predicate<ObjectNode> which) {
+        for (ObjectNode log : new ArrayList<>(account.logs(list))) {
+            if (which.test(log)) {
+                account.deleteLog(list, logType(list), log.get("id").asInt());
+            }
         }
     }
 

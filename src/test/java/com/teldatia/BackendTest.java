@@ -67,7 +67,7 @@ public abstract class BackendTest {
     protected static final int NEGATIVE = DialogInterface.BUTTON_NEGATIVE;
 
     /** The help centre of the running test's backend. */
-    private static String sHelpCenter;
+    protected static String sHelpCenter;
     /** The backend that plays the wallpaper host while the class runs. */
     private static Backend sWallpaperHost;
 

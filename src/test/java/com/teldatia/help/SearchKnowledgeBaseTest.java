@@ -30,13 +30,10 @@ import static org.robolectric.Shadows.shadowOf;
  * stand-in's help centre instead (BackendTest).
  */
 public class SearchKnowledgeBaseTest extends CareTeamTest {
-    private static String sHelpCenter;
-
     private SearchKnowledgeBase help;
 
     @Before
     public void openHelp() throws Exception {
-        sHelpCenter = OtherScreensEndpoints.helpCenterUrl(backend.store);
         OtherScreensEndpoints.listHelpArticle(backend.store, "Resetting your password", "Open Account and tap Forgot password.", "/articles/12");
         OtherScreensEndpoints.listHelpArticle(backend.store, "Linking with your clinician", "Ask for their link code.", "/articles/13");
         Contact contact = Robolectric.buildActivity(Contact.class, MoreMenuItemType.APP_SUPPORT.getIntent(app)).setup().get();
