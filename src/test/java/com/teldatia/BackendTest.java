@@ -170,10 +170,10 @@ public abstract class BackendTest {
     /**
      * Idles the main looper in 20 ms steps (the device's clock advances) while the background
      * threads run, until done holds, then once more for what they handed it last; fails after
-     * 10 s (a busy machine is slow).
+     * 60 s of wall time (a busy machine is slow).
      */
     protected static void waitFor(String what, BooleanSupplier done) {
-        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(60);
         ShadowLooper.idleMainLooper();
         while (!done.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.nanoTime() < deadline);

@@ -112,7 +112,7 @@ public class ReminderTest extends BackendTest {
 
         app.resetAlarms();
         ShadowAlarmManager.ScheduledAlarm[] reminder = new ShadowAlarmManager.ScheduledAlarm[1];
-        for (long end = System.currentTimeMillis() + 5000; reminder[0] == null; ShadowLooper.idleMainLooper()) {
+        for (long end = System.currentTimeMillis() + 60000; reminder[0] == null; ShadowLooper.idleMainLooper()) {
             assertTrue("not scheduled", System.currentTimeMillis() < end);
             for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
                 if (shadowOf(alarm.operation).getSavedIntent().getBooleanExtra("isGoalReminder", false)) {

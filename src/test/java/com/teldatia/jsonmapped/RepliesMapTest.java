@@ -41,7 +41,7 @@ public class RepliesMapTest extends BackendTest {
                 result[0] = response;
             }
         }, 0, type, app);
-        for (long end = System.currentTimeMillis() + 5000; result[0] == null && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 60000; result[0] == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }

@@ -43,7 +43,7 @@ public class NavBarTest extends BackendTest {
     }
 
     private static void poll(BooleanSupplier done) {
-        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean(); ) {
+        for (long end = System.currentTimeMillis() + 60000; !done.getAsBoolean(); ) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper();
         }

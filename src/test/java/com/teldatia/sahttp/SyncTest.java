@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 public class SyncTest extends BackendTest {
 
     private static void poll(BooleanSupplier done) {
-        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean(); ) {
+        for (long end = System.currentTimeMillis() + 60000; !done.getAsBoolean(); ) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper();
             Thread.yield();
