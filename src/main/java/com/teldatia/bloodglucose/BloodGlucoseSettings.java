@@ -44,7 +44,7 @@ public class BloodGlucoseSettings extends RRNoDrawActivity {
   }
 
   /**
-   * Any stored unit other than exactly "mg/dL", including the "mmol/mol" written below, selects
+   * Any stored unit other than exactly "mg/dL", including the "mmol/L" written below, selects
    * the mmol/L slider.
    */
   boolean bgUnitIsMgDl() {
@@ -82,7 +82,7 @@ public class BloodGlucoseSettings extends RRNoDrawActivity {
         }
         else {
           app.conf().edit().putString("blood_glucose_preferred_unit",
-              "mmol/mol").apply();
+              "mmol/L").apply();
         }
         // The unit is written first because both calls read it back; apply() updates the in-memory
         // preferences at once.

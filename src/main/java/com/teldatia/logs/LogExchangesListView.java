@@ -373,6 +373,7 @@ public class LogExchangesListView extends ListView {
                     increaseValueForTarget(target);
                     setValueText(target, viewHolder);
                     setRemainingText(target, viewHolder);
+                    setRemainingMealText(target, viewHolder);
                 }
             });
             viewHolder.removeValue.setOnClickListener(new OnClickListener() {
@@ -381,6 +382,7 @@ public class LogExchangesListView extends ListView {
                     decreaseValueForTarget(target);
                     setValueText(target, viewHolder);
                     setRemainingText(target, viewHolder);
+                    setRemainingMealText(target, viewHolder);
                 }
             });
             return v;
@@ -394,9 +396,7 @@ public class LogExchangesListView extends ListView {
             // checked here.
             float min = target.mealTargets.get(mMealIndex).min;
             float max = target.mealTargets.get(mMealIndex).max;
-            // current is 0, so the meal column always shows the whole meal target, not what is
-            // left of it.
-            String remainingText = getStringForMinMax(0.0f, target.isFluidExchange, min, max);
+            String remainingText = getStringForMinMax(getValueForTarget(target.name), target.isFluidExchange, min, max);
             viewHolder.remainingMealValueText.setText(remainingText);
         }
 

@@ -146,7 +146,7 @@ public class LogMedicationDialogFragment extends DialogFragment {
       RadioButton button = createDoseButton();
       Date date;
       try {
-        date = DateHelper.dateFromString(outstandingDose.localtime);
+        date = DateHelper.dateTimeFromString(outstandingDose.localtime);
       } catch (ParseException e) {
         Log.e(TAG, "Unable to parse date: " + outstandingDose.localtime, e);
         continue;

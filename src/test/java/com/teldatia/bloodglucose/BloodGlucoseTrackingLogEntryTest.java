@@ -6,7 +6,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.teldatia.R;
+import com.teldatia.db.BloodGlucoseLog;
+import com.teldatia.helpers.BaseModelHelper;
 import com.teldatia.logentry.LogFormTest;
+import com.teldatia.logs.modelview.BloodGlucoseLogView;
 
 import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
@@ -80,5 +83,9 @@ public class BloodGlucoseTrackingLogEntryTest extends LogFormTest {
         assertEquals("5.5", ((TextView) entry.findViewById(R.id.bgValue)).getText().toString());
         click(entry.findViewById(R.id.doneButton));
         assertEquals(99, awaitLog("blood_glucose_logs").get("blood_glucose_measurement").asInt());
+        waitFor("the reading on the device", () -> BloodGlucoseLog.latestBloodGlucoseLog(app.db(), app.dbCryptoKey()) != null);
+        BloodGlucoseLogView view = start(BaseModelHelper.getViewIntent(app, BloodGlucoseLog.latestBloodGlucoseLog(app.db(), app.dbCryptoKey())));
+        TextView reading = view.getWindow().getDecorView().findViewWithTag("text");
+        assertTrue(reading.getText().toString().startsWith("5.5 mmol/L"));
     }
 }

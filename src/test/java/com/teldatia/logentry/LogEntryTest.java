@@ -394,6 +394,9 @@ public class LogEntryTest extends BackendTest {
         assertEquals(View.VISIBLE, mealColumn.getVisibility());
         row = exchanges.getAdapter().getView(0, null, exchanges);
         assertEquals("2", ((TextView) row.findViewById(R.id.remaining_meal_value)).getText().toString());
+        // One added with +: 1 of the meal's 2 remains.
+        click(row.findViewById(R.id.add_button));
+        assertEquals("1", ((TextView) row.findViewById(R.id.remaining_meal_value)).getText().toString());
     }
 
     /** BackFillMeals: no screen of this flavour starts it, so it is started as its code expects. */

@@ -3,6 +3,7 @@ package com.teldatia.medication;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,10 @@ import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.GregorianCalendar;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,7 +85,12 @@ public class MedicationReminderActivityTest extends LogFormTest {
         ViewGroup medications = dialog(screen).findViewById(R.id.medicationChooser);
         assertEquals(2, medications.getChildCount());
         click(medications.getChildAt(0));
-        click(((ViewGroup) dialog(screen).findViewById(R.id.doseChooser)).getChildAt(0));
+        // The dose button reads the dose's day and its scheduled time.
+        TextView doseButton = (TextView) ((ViewGroup) dialog(screen).findViewById(R.id.doseChooser)).getChildAt(0);
+        int hhmm = account().data.get("medications").get(0).path("schedule").path("schedule_definition").path("time_HHmm").asInt();
+        assertTrue(doseButton.getText().toString().endsWith(new SimpleDateFormat(" h:mm a", Locale.getDefault())
+                .format(new GregorianCalendar(2026, 0, 1, hhmm / 100, hhmm % 100).getTime())));
+        click(doseButton);
         click(dialog(screen).findViewById(R.id.doneButton));
 
         ObjectNode dose = awaitLog("medication_doses");
