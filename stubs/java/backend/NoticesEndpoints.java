@@ -23,6 +23,7 @@ class NoticesEndpoints {
         routes.put(p + "ack_appreciation_letter_solicitation_notification", req -> ack(req, Arrays.asList("appreciation_letter_solicitation"), "ref"));
         routes.put(p + "ack_expectation_management_change", req -> ack(req, Arrays.asList("expectation_mgmt_change"), "physician_id"));
         routes.put(p + "ack_log_section_config_change", req -> ack(req, Arrays.asList("log_section_config_changed"), "physician_id"));
+        routes.put(p + "ack_log_section_config_suggestion", req -> ack(req, Arrays.asList("log_section_config_suggestion"), "physician_id"));
         routes.put(p + "ack_rp_logging_config_change", req -> ack(req, Arrays.asList("rp_logging_config_changed"), "physician_id"));
         routes.put(p + "ack_meal_plan_changed_v2", req -> ack(req, Arrays.asList("meal_plan_v2_new", "meal_plan_v2_modified", "meal_plan_v2_archived"), null));
         routes.put(p + "ack_rp_audio_lesson_notification", req -> ack(req, Arrays.asList("audio_lesson_available"), null));

@@ -67,7 +67,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 			return;
 		}
 		NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-		// BrimeVan and MoodLinks builds get only the check-in channel. Other builds get the
+		// BrimeVan and MoodLinks builds also get the check-in channel. Every build gets the
 		// engagement, goal, meal plan and meal reminder channels. On O and later, a notification
 		// posted to a channel that was never created is not shown.
 		if (FlavorHelper.isBrimeVan() || FlavorHelper.isMoodLinks()) {
@@ -86,7 +86,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		    channel.setVibrationPattern(new long[]{0, 100, 200, 300});
 
 		    notificationManager.createNotificationChannel(channel);
-        } else {
+        }
 		    String name = context.getString(R.string.engagement_channel_name);
             String description = context.getString(R.string.engagement_channel_description);
             int importance = NotificationManager.IMPORTANCE_HIGH;
@@ -142,7 +142,6 @@ public class AlarmReceiver extends BroadcastReceiver {
             channel.setVibrationPattern(new long[]{0, 100, 200, 300});
 
             notificationManager.createNotificationChannel(channel);
-        }
 	}
 
 	/**

@@ -81,6 +81,7 @@ public class ReminderTest extends BackendTest {
 
         Notification posted = fire(lunch);
         assertNotNull(posted);
+        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel(posted.getChannelId()));
         Intent opens = shadowOf(posted.contentIntent).getSavedIntent();
         assertEquals(LogEntry.class.getName(), opens.getComponent().getClassName());
         assertTrue(opens.getBooleanExtra("fullForm", false));

@@ -108,6 +108,21 @@ public class StartTest extends BackendTest {
         assertEquals("See you Monday", ((TextView) row.findViewWithTag("lhs")).getText().toString());
     }
 
+    /** Accept on the clinician's log settings suggestion from the poll reaches the stand-in, which lists it no more. */
+    @Test
+    public void acceptedLogSettingsSuggestionIsAcked() throws Exception {
+        Intent next = launch();
+        account().data.put("notifications", Backend.JSON.readTree("[{\"type\":\"log_section_config_suggestion\",\"physician_id\":7,\"log_config\":{\"binged\":true}}]"));
+        MLHome home = Robolectric.buildActivity(MLHome.class, next).setup().visible().get();
+        ListView list = home.findViewById(R.id.topContentHolder).findViewWithTag("topContentNotifications");
+        waitFor("the suggestion listed", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        LogConfigurationSuggestion suggestion = next(home, LogConfigurationSuggestion.class);
+        click(suggestion.findViewById(R.id.acceptButton));
+        waitFor("the suggestion screen to finish", suggestion::isFinishing);
+        assertEquals(0, account().data.path("notifications").size());
+    }
+
     /** A trigger tag the care team's side sets for the account brings the NPS question on home with the poll; the score chosen reaches the stand-in. */
     @Test
     public void pollTriggerTagAsksTheNpsQuestionOnHome() {
