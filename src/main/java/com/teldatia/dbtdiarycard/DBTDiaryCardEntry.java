@@ -549,10 +549,11 @@ public class DBTDiaryCardEntry extends RRNoDrawActivity {
             }
         });
 
-        // The post-log screen replaces the date header and the list in this activity instead of
-        // opening a new one.
+        // The post-log screen replaces the date header, the list and Done in this activity instead
+        // of opening a new one.
         binding.dateHeader.setVisibility(View.GONE);
         binding.listView.setVisibility(View.GONE);
+        binding.doneButton.setVisibility(View.GONE);
         binding.postLogLayout.postLogContainer.setVisibility(View.VISIBLE);
 
         // Storing today's date here is what limits the post-log screen to once a day, through the

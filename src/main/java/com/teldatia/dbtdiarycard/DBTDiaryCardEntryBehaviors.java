@@ -99,8 +99,6 @@ public class DBTDiaryCardEntryBehaviors extends RRNoDrawActivity {
             CheckBox urgeCheckBox = rowView.findViewById(R.id.urgeCheckBox);
             RadioGroup urgeSegmentedValues = rowView.findViewById(R.id.urgeSegmentedValues);
             CheckBox actionCheckBox = rowView.findViewById(R.id.actionCheckBox);
-            // Looked up once per bind; the listeners below branch on this snapshot until the row
-            // is rebound.
             DBTDiaryCardData.DBTDiaryCardEntryBehavior entryBehavior = mCurrentDbtDiaryCard.behaviorWithId(behavior.behaviorId);
 
             // Listeners are removed before the programmatic setChecked and clearCheck calls so
@@ -136,19 +134,21 @@ public class DBTDiaryCardEntryBehaviors extends RRNoDrawActivity {
             } else {
                 urgeCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     urgeSegmentedValues.setVisibility(isChecked ? View.VISIBLE : View.INVISIBLE);
-                    if (entryBehavior == null) {
+                    DBTDiaryCardData.DBTDiaryCardEntryBehavior onCard = mCurrentDbtDiaryCard.behaviorWithId(behavior.behaviorId);
+                    if (isChecked && onCard == null) {
                         // default urge value, recorded by the radio group listener
                         checkRadioButtonWithText(urgeSegmentedValues, "2");
-                    } else if (!entryBehavior.hadUrge()) {
-                        mCurrentDbtDiaryCard.addOrUpdateBehaviorUrge(behavior, entryBehavior.urgeValue());
-                    } else {
-                        mCurrentDbtDiaryCard.removeBehaviorUrge(entryBehavior);
+                    } else if (isChecked) {
+                        mCurrentDbtDiaryCard.addOrUpdateBehaviorUrge(behavior, onCard.urgeValue());
+                    } else if (onCard != null) {
+                        mCurrentDbtDiaryCard.removeBehaviorUrge(onCard);
                     }
                 });
                 actionCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                    if (entryBehavior != null && entryBehavior.usedAction) {
-                        mCurrentDbtDiaryCard.removeBehaviorAction(entryBehavior);
-                    } else {
+                    DBTDiaryCardData.DBTDiaryCardEntryBehavior onCard = mCurrentDbtDiaryCard.behaviorWithId(behavior.behaviorId);
+                    if (!isChecked && onCard != null) {
+                        mCurrentDbtDiaryCard.removeBehaviorAction(onCard);
+                    } else if (isChecked) {
                         mCurrentDbtDiaryCard.addBehaviorAction(behavior);
                     }
                 });

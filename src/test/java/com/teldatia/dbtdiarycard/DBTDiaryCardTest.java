@@ -274,6 +274,23 @@ public class DBTDiaryCardTest extends FlowTest {
     }
 
     @Test
+    public void anUrgeAndActionTickedThenUntickedAreNotSent() {
+        openCard();
+        DBTDiaryCardEntryBehaviors behaviors = openStep(1, DBTDiaryCardEntryBehaviors.class);
+        View skipping = row(behaviors.findViewById(R.id.listView), 1);
+        for (int box : new int[]{R.id.urgeCheckBox, R.id.actionCheckBox}) {
+            ((CheckBox) skipping.findViewById(box)).setChecked(true);
+            ((CheckBox) skipping.findViewById(box)).setChecked(false);
+        }
+        click(behaviors.findViewById(R.id.doneButton));
+        returnResult(behaviors, entry);
+
+        click(entry.findViewById(R.id.doneButton));
+        waitFor("the card at the backend", () -> account().logs("dbt_diary_cards").size() == 1);
+        assertEquals(1, account().logs("dbt_diary_cards").get(0).path("behaviors").size());
+    }
+
+    @Test
     public void anEmptyNoteAddsNothing() {
         openCard();
         int rows = list.getAdapter().getCount();
