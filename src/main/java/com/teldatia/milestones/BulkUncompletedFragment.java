@@ -35,7 +35,8 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Wizard step listing uncompleted milestones. The user can delete them, set target dates, add from
- * the library or write new ones, and Next records the setup milestone as completed.
+ * the library or write new ones, and Next records the milestones ticked in the step before and the
+ * setup milestone as completed.
  */
 public class BulkUncompletedFragment extends Fragment {
 
@@ -157,9 +158,12 @@ public class BulkUncompletedFragment extends Fragment {
                         mViewModel.getMilestones(), milestonesResponse -> {
                     // A missing response or list falls back to an empty list, so the setup
                     // milestone is still saved. When the list is present, the response's own list
-                    // is appended to.
+                    // is appended to, first with the milestones ticked in the step before.
                     ArrayList<CompletedMilestone> updatedMilestones = milestonesResponse != null && milestonesResponse.completedMilestones != null ?
                             milestonesResponse.completedMilestones : new ArrayList<>();
+                    if (mViewModel.getLocalCompletedMilestones().getValue() != null) {
+                        updatedMilestones.addAll(mViewModel.getLocalCompletedMilestones().getValue());
+                    }
                     addSetupMilestone(updatedMilestones);
                 });
             }

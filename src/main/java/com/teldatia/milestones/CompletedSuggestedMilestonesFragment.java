@@ -16,6 +16,7 @@ import com.teldatia.R;
 import com.teldatia.databinding.FragmentSuggestedMilestonesBinding;
 import com.teldatia.jsonmapped.milestones.CompletedMilestone;
 import com.teldatia.jsonmapped.milestones.Milestone;
+import com.teldatia.util.DateHelper;
 import com.teldatia.util.OnSingleClickListener;
 import com.teldatia.viewmodel.AllFlavorsViewModelFactory;
 
@@ -99,20 +100,22 @@ public class CompletedSuggestedMilestonesFragment extends Fragment {
     }
 
     /**
-     * Makes one CompletedMilestone per selected milestone, in the same order. An empty selection
-     * gives an empty list.
+     * Makes one CompletedMilestone per selected milestone, in the same order, completed today. An
+     * empty selection gives an empty list.
      */
     private ArrayList<CompletedMilestone> createCompletedMilestones(ArrayList<Milestone> selectedMilestones) {
         ArrayList<CompletedMilestone> bulkCompletedMilestones = new ArrayList<>();
         for (Milestone milestone : selectedMilestones) {
-            bulkCompletedMilestones.add(CompletedMilestone.from(milestone));
+            CompletedMilestone completedMilestone = CompletedMilestone.from(milestone);
+            completedMilestone.completedLocalDate = DateHelper.dateString();
+            bulkCompletedMilestones.add(completedMilestone);
         }
         return bulkCompletedMilestones;
     }
 
     private void setCompletedMilestones() {
-        // Stored only locally through the view model; no request result is awaited before
-        // showBulkCompleted.
+        // Stored only locally through the view model, for the bulk step's Next to send; no request
+        // result is awaited before showBulkCompleted.
         mViewModel.setLocalCompletedMilestones(createCompletedMilestones(mAdapter.getSelectedMilestones()));
         mListener.showBulkCompleted();
     }

@@ -89,14 +89,19 @@ public class MilestonesActivity extends RRNoDrawActivity implements MilestonesEv
         show(new LibraryCategoryFragment(), args);
     }
 
-    /** No milestone editor screen is in the app yet, so writing one's own milestone stays here. */
     @Override
     public void addEditUncompletedMilestone(UncompletedMilestone milestone) {
+        Bundle args = new Bundle();
+        args.putParcelable(EditUncompletedMilestoneFragment.MILESTONE_ARG, milestone);
+        show(new EditUncompletedMilestoneFragment(), args);
     }
 
     @Override
     public void showEditBulkUncompletedMilestone(UncompletedMilestone milestone) {
-        addEditUncompletedMilestone(milestone);
+        Bundle args = new Bundle();
+        args.putParcelable(EditUncompletedMilestoneFragment.MILESTONE_ARG, milestone);
+        args.putBoolean(EditUncompletedMilestoneFragment.USE_BULK, true);
+        show(new EditUncompletedMilestoneFragment(), args);
     }
 
     @Override

@@ -62,7 +62,8 @@ public class MilestonesViewModel extends BaseViewModel {
    */
   private MutableLiveData<ArrayList<CompletedMilestone>> completedMilestonesLiveData = new MutableLiveData<>();
   /**
-   * Filled only through setLocalCompletedMilestones; no request reads or writes it.
+   * The milestones ticked in the wizard, filled only through setLocalCompletedMilestones; the bulk
+   * step's Next sends them as completed with the setup milestone.
    */
   private MutableLiveData<ArrayList<CompletedMilestone>> localCompletedMilestonesLiveData = new MutableLiveData<>();
 
@@ -660,7 +661,7 @@ public class MilestonesViewModel extends BaseViewModel {
   }
 
   public void setLocalCompletedMilestones(ArrayList<CompletedMilestone> completedMilestones) {
-    // Local state only; nothing is sent to the server. setValue must be called on the main thread.
+    // Nothing is sent here; the bulk step's Next sends them. setValue must be called on the main thread.
     localCompletedMilestonesLiveData.setValue(completedMilestones);
   }
 

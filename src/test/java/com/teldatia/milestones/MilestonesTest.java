@@ -21,8 +21,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-/** Milestones, opened by their own intent: the list, adding from the library, completing, notes. */
+/** Milestones, opened by their own intent: the list, adding from the library, completing, notes, the setup wizard and writing one's own. */
 public class MilestonesTest extends SkillsScreenTest {
     private MilestonesActivity screen;
 
@@ -35,6 +36,24 @@ public class MilestonesTest extends SkillsScreenTest {
         waitFor("upcoming", () -> ((RecyclerView) list.findViewById(R.id.upcoming_recycler_view)).getAdapter().getItemCount() == 1);
         clickRow(list.findViewById(R.id.upcoming_recycler_view), 0);
         return list;
+    }
+
+    /** Opens the wizard of a patient without milestones at its achieved milestones step. */
+    private View openWizard() {
+        screen = start(new Intent(app, MilestonesActivity.class));
+        click(current().getView().findViewById(R.id.button));
+        waitFor("achievements", () -> current() instanceof CompletedSuggestedMilestonesFragment
+                && ((RecyclerView) current().getView().findViewById(R.id.recycler_view)).getAdapter() != null);
+        return current().getView();
+    }
+
+    /** Goes on from the wizard's achievements to its upcoming step and taps Author your own. */
+    private View authorYourOwn() {
+        click(openWizard().findViewById(R.id.next_button));
+        waitFor("upcoming step", () -> current() instanceof BulkUncompletedFragment);
+        click(current().getView().findViewById(R.id.middle_button));
+        waitFor("editor", () -> current() instanceof EditUncompletedMilestoneFragment);
+        return current().getView();
     }
 
     private Fragment current() {
@@ -98,5 +117,41 @@ public class MilestonesTest extends SkillsScreenTest {
         assertNotNull(withText(intro, "Set your first goals"));
         click(intro.findViewById(R.id.button));
         waitFor("wizard", () -> current() instanceof CompletedSuggestedMilestonesFragment);
+    }
+
+    @Test
+    public void wizardSendsTheTickedAchievementWithTheSetup() {
+        account().data.put("suggested_completed_milestones", json("[{'name':'First week of regular meals'},{'name':'Ate out'}]"));
+        clickRow(openWizard().findViewById(R.id.recycler_view), 0);
+        click(current().getView().findViewById(R.id.next_button));
+        waitFor("upcoming step", () -> current() instanceof BulkUncompletedFragment);
+        click(current().getView().findViewById(R.id.next_button));
+        waitFor("sent", () -> account().data.path("completed_milestones").size() == 2);
+        assertEquals("First week of regular meals", account().data.path("completed_milestones").get(0).path("name").asText());
+        assertEquals(app.getString(R.string.milestones_setup), account().data.path("completed_milestones").get(1).path("name").asText());
+    }
+
+    @Test
+    public void milestoneWrittenWithAuthorYourOwnReachesTheServerAndIsListed() {
+        View editor = authorYourOwn();
+        ((EditText) editor.findViewById(R.id.milestone_name_edit)).setText("Cook dinner");
+        click(editor.findViewById(R.id.target_date_button));
+        press(dialog(), POSITIVE);
+        click(editor.findViewById(R.id.save_button));
+
+        waitFor("added", () -> account().data.path("uncompleted_milestones").size() == 1);
+        assertEquals("Cook dinner", account().data.path("uncompleted_milestones").get(0).path("name").asText());
+        assertEquals(DateHelper.dateString(), account().data.path("uncompleted_milestones").get(0).path("target_local_date").asText());
+        waitFor("listed", () -> current() instanceof BulkUncompletedFragment
+                && withText(current().getView(), "Cook dinner") != null);
+    }
+
+    @Test
+    public void milestoneWithoutANameIsRefused() {
+        View editor = authorYourOwn();
+        click(editor.findViewById(R.id.save_button));
+        assertEquals(app.getString(R.string.field_name_is_required, app.getString(R.string.name)), message(dialog()));
+        assertTrue(current() instanceof EditUncompletedMilestoneFragment);
+        assertEquals(0, account().data.path("uncompleted_milestones").size());
     }
 }
