@@ -96,14 +96,23 @@ public class StartTest extends BackendTest {
         assertTrue(app.unlocked);
     }
 
-    /** A note the clinician's side holds for the account is listed on home once the first poll (1 s after start) is answered. */
+    /** Home once its first poll (1 s after start) has listed the one notice (JSON) the clinician's side holds for the account. */
+    private MLHome homeAfterPollOf(String notice) throws Exception {
+        Intent next = launch();
+        account().data.put("notifications", Backend.JSON.readTree("[" + notice + "]"));
+        MLHome home = Robolectric.buildActivity(MLHome.class, next).setup().visible().get();
+        waitFor("the notice listed", () -> notices(home).getAdapter() != null && notices(home).getAdapter().getCount() == 1);
+        return home;
+    }
+
+    private static ListView notices(MLHome home) {
+        return home.findViewById(R.id.topContentHolder).findViewWithTag("topContentNotifications");
+    }
+
+    /** A note the clinician's side holds for the account is listed on home once the first poll is answered. */
     @Test
     public void homeListsTheClinicianNotificationsOfThePoll() throws Exception {
-        Intent next = launch();
-        account().data.put("notifications", Backend.JSON.readTree("[{\"type\":\"new_note\",\"message\":\"See you Monday\",\"physician_name\":\"Dr Lee\"}]"));
-        MLHome home = Robolectric.buildActivity(MLHome.class, next).setup().visible().get();
-        ListView list = home.findViewById(R.id.topContentHolder).findViewWithTag("topContentNotifications");
-        waitFor("the clinician note listed", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        ListView list = notices(homeAfterPollOf("{\"type\":\"new_note\",\"message\":\"See you Monday\",\"physician_name\":\"Dr Lee\"}"));
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("See you Monday", ((TextView) row.findViewWithTag("lhs")).getText().toString());
     }
@@ -111,12 +120,8 @@ public class StartTest extends BackendTest {
     /** Accept on the clinician's log settings suggestion from the poll reaches the stand-in, which lists it no more. */
     @Test
     public void acceptedLogSettingsSuggestionIsAcked() throws Exception {
-        Intent next = launch();
-        account().data.put("notifications", Backend.JSON.readTree("[{\"type\":\"log_section_config_suggestion\",\"physician_id\":7,\"log_config\":{\"binged\":true}}]"));
-        MLHome home = Robolectric.buildActivity(MLHome.class, next).setup().visible().get();
-        ListView list = home.findViewById(R.id.topContentHolder).findViewWithTag("topContentNotifications");
-        waitFor("the suggestion listed", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        list.performItemClick(null, 0, 0);
+        MLHome home = homeAfterPollOf("{\"type\":\"log_section_config_suggestion\",\"physician_id\":7,\"log_config\":{\"binged\":true}}");
+        notices(home).performItemClick(null, 0, 0);
         LogConfigurationSuggestion suggestion = next(home, LogConfigurationSuggestion.class);
         click(suggestion.findViewById(R.id.acceptButton));
         waitFor("the suggestion screen to finish", suggestion::isFinishing);
