@@ -113,14 +113,14 @@ public class ReminderTest extends BackendTest {
 
         app.resetAlarms();
         ShadowAlarmManager.ScheduledAlarm[] reminder = new ShadowAlarmManager.ScheduledAlarm[1];
-        for (long end = System.currentTimeMillis() + 60000; reminder[0] == null; ShadowLooper.idleMainLooper()) {
-            assertTrue("not scheduled", System.currentTimeMillis() < end);
+        waitFor("the goal reminder scheduled", () -> {
             for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
                 if (shadowOf(alarm.operation).getSavedIntent().getBooleanExtra("isGoalReminder", false)) {
                     reminder[0] = alarm;
                 }
             }
-        }
+            return reminder[0] != null;
+        });
         tomorrow.setTimeInMillis(reminder[0].triggerAtTime);
         assertEquals(18 * 60 + 30, tomorrow.get(Calendar.HOUR_OF_DAY) * 60 + tomorrow.get(Calendar.MINUTE));
 

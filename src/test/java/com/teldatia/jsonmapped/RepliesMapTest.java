@@ -8,7 +8,6 @@ import com.teldatia.sahttp.SAHTTPRequest;
 
 import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 
@@ -41,10 +40,7 @@ public class RepliesMapTest extends BackendTest {
                 result[0] = response;
             }
         }, 0, type, app);
-        for (long end = System.currentTimeMillis() + 60000; result[0] == null && System.currentTimeMillis() < end; ) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        waitFor("the reply to " + path, () -> result[0] != null);
         if (!type.isInstance(result[0])) {
             fail(path + ": " + result[0]);
         }

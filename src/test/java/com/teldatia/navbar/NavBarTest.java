@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -40,13 +39,6 @@ public class NavBarTest extends BackendTest {
         navBar = home.findViewById(R.id.navBar);
         ShadowLooper.idleMainLooper();
         shadowOf(home).clearNextStartedActivities();
-    }
-
-    private static void poll(BooleanSupplier done) {
-        for (long end = System.currentTimeMillis() + 60000; !done.getAsBoolean(); ) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     /** Clicks a view, opens the screen it started and returns that screen's intent. */
@@ -86,12 +78,12 @@ public class NavBarTest extends BackendTest {
         meal.put("meal_name", new MealNames(app).mealNameFromMealIdx(2));
         account().addLog("meals", meal);
         app.syncWithServerBackground();
-        poll(() -> Meal.latestMealId(app.db()) > 0);
+        waitFor("the meal saved", () -> Meal.latestMealId(app.db()) > 0);
 
         navBar.getChildAt(2).performLongClick();
         ShadowLooper.idleMainLooper();
         ViewGroup grid = home.findViewById(R.id.meal_grid);
-        poll(() -> grid.getChildAt(3 * 3 + 1).isSelected());
+        waitFor("the day marked", () -> grid.getChildAt(3 * 3 + 1).isSelected());
         assertFalse(grid.getChildAt(3 + 1).isSelected());
         assertFalse(grid.getChildAt(3 * 3 + 2).isSelected());
     }

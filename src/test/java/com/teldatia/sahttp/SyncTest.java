@@ -17,12 +17,10 @@ import com.teldatia.thought.IsolatedThoughtViewModel;
 import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import backend.Store;
@@ -33,14 +31,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Logs kept on the device reach the server and come back by sync; failed requests say why. */
 public class SyncTest extends BackendTest {
-
-    private static void poll(BooleanSupplier done) {
-        for (long end = System.currentTimeMillis() + 60000; !done.getAsBoolean(); ) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.yield();
-        }
-    }
 
     private List<IsolatedThought> thoughts() {
         return BaseModel.latestLogs(BaseModel.ModelType.ISOLATED_THOUGHTS, app.db(), app.dbCryptoKey(), 10);
@@ -55,7 +45,7 @@ public class SyncTest extends BackendTest {
         IsolatedThoughtViewModel thought = new IsolatedThoughtViewModel(app);
         IsolatedThoughtViewModel.RequestState[] state = new IsolatedThoughtViewModel.RequestState[1];
         thought.saveThought(text).observeForever(s -> state[0] = s);
-        poll(() -> state[0] != null);
+        waitFor("the offline save", () -> state[0] != null);
         assertFalse(state[0].isSuccess);
         thought.saveThoughtLocally(state[0].requestData);
         setting.setLocalhostPort(backend.port());
@@ -65,7 +55,7 @@ public class SyncTest extends BackendTest {
     private boolean sync() {
         Boolean[] result = new Boolean[1];
         app.syncWithServer((success, count) -> result[0] = success);
-        poll(() -> result[0] != null);
+        waitFor("the sync", () -> result[0] != null);
         return result[0];
     }
 
@@ -78,7 +68,7 @@ public class SyncTest extends BackendTest {
         boolean[] synced = new boolean[1];
         app.registerSyncListener((success, count) -> synced[0] = success);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        poll(() -> synced[0]);
+        waitFor("the sync on reconnecting", () -> synced[0]);
         List<ObjectNode> onServer = account().logs("thoughts");
         assertEquals(1, thoughts().size());
         assertFalse(thoughts().get(0).needsSaveToServer());
@@ -106,7 +96,7 @@ public class SyncTest extends BackendTest {
 
         app.wasInBackground = true;
         Robolectric.buildActivity(MLHome.class).setup();
-        poll(() -> account().logs("thoughts").size() == 1 && Comment.unreadCountExcludingDelayed(app.db()) == 1);
+        waitFor("the sync on return from background", () -> account().logs("thoughts").size() == 1 && Comment.unreadCountExcludingDelayed(app.db()) == 1);
         assertEquals("Calmer today", account().logs("thoughts").get(0).get("thoughts").asText());
         assertEquals("Well done this week", Comment.all(app.db(), app.dbCryptoKey(), false, null).get(0).text());
     }
@@ -163,7 +153,7 @@ public class SyncTest extends BackendTest {
                 failure[0] = type;
             }
         }, 0, EmptyResponse.class, app);
-        poll(() -> failure[0] != null);
+        waitFor("the failure", () -> failure[0] != null);
         return failure[0];
     }
 
