@@ -117,15 +117,29 @@ public class StartTest extends BackendTest {
         assertEquals("See you Monday", ((TextView) row.findViewWithTag("lhs")).getText().toString());
     }
 
-    /** Accept on the clinician's log settings suggestion from the poll reaches the stand-in, which lists it no more. */
-    @Test
-    public void acceptedLogSettingsSuggestionIsAcked() throws Exception {
-        MLHome home = homeAfterPollOf("{\"type\":\"log_section_config_suggestion\",\"physician_id\":7,\"log_config\":{\"binged\":true}}");
+    /** Home lists the clinician's log settings suggestion (hunger on) from the poll, without turning the section on; its screen is answered with button. */
+    private void answerLogSettingsSuggestion(int button) throws Exception {
+        MLHome home = homeAfterPollOf("{\"type\":\"log_section_config_suggestion\",\"physician_id\":7,\"log_config\":{\"hungry\":true}}");
+        assertFalse("listing the suggestion turned hunger on", app.conf().getBoolean("full_form_enable_hungrySection", false));
         notices(home).performItemClick(null, 0, 0);
         LogConfigurationSuggestion suggestion = next(home, LogConfigurationSuggestion.class);
-        click(suggestion.findViewById(R.id.acceptButton));
+        click(suggestion.findViewById(button));
         waitFor("the suggestion screen to finish", suggestion::isFinishing);
+    }
+
+    /** Accept on the clinician's log settings suggestion from the poll applies it and reaches the stand-in, which lists it no more. */
+    @Test
+    public void acceptedLogSettingsSuggestionIsAcked() throws Exception {
+        answerLogSettingsSuggestion(R.id.acceptButton);
+        assertTrue(app.conf().getBoolean("full_form_enable_hungrySection", false));
         assertEquals(0, account().data.path("notifications").size());
+    }
+
+    /** Decline on the clinician's log settings suggestion leaves the log sections as they were. */
+    @Test
+    public void declinedLogSettingsSuggestionChangesNoLogSection() throws Exception {
+        answerLogSettingsSuggestion(R.id.rejectButton);
+        assertFalse(app.conf().getBoolean("full_form_enable_hungrySection", false));
     }
 
     /** A trigger tag the care team's side sets for the account brings the NPS question on home with the poll; the score chosen reaches the stand-in. */

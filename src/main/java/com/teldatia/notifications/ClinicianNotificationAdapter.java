@@ -2,7 +2,6 @@ package com.teldatia.notifications;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +36,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
-import java.util.Map;
 
 import org.codehaus.jackson.map.ObjectMapper;
 import org.codehaus.jackson.node.ObjectNode;
@@ -300,14 +298,6 @@ public class ClinicianNotificationAdapter extends ArrayAdapter<Notification> {
             title.setText(getString(R.string.new_clinical_goals));
         } else if (notification.isLogSectionConfigSuggestion()) {
             title.setText(getString(R.string.new_log_configuration_suggestion));
-            SharedPreferences.Editor edit = getApp().conf().edit();
-            // Each entry turns one full-form section on or off. Key "X" becomes preference
-            // "full_form_enable_XSection", and only the exact value "true" enables it. This is
-            // also rewritten on every bind.
-            for (Map.Entry<String, String> entry : notification.logConfig.entrySet()) {
-                edit.putBoolean("full_form_enable_" + entry.getKey() + "Section", entry.getValue().equals("true"));
-            }
-            edit.apply();
         } else if (notification.isLogSectionConfigChanged()) {
             title.setText(getString(R.string.new_log_configuration));
         } else if (notification.isRPLoggingConfigChanged()) {
