@@ -297,8 +297,8 @@ public class ModelExchangeFeed {
             totalsFluidRow.setIsTotalRow(true);
             mExchangeRows.add(totalsFluidRow);
 
-            int grandTotalRegular = 0;
-            int grandTotalFluid = 0;
+            float grandTotalRegular = 0;
+            float grandTotalFluid = 0;
             for (int i=0; i<7; ++i) {
                 // A meal slot whose total is zero leaves its cell value null, so it displays as
                 // empty. Grand total cells are always filled, even with 0.

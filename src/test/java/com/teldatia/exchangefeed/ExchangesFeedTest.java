@@ -31,14 +31,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** The exchange feed (issue 20), reached from the logs tab's Exchanges selector. */
 public class ExchangesFeedTest extends MealsBackendTest {
 
-    /** A meal the server keeps with the exchanges it consumed, daysAgo days back. */
-    private void mealWithStarch(int daysAgo, int consumed) {
+    /** A meal (mealIdx 0 is breakfast, 2 lunch) the server keeps with the exchanges it consumed, daysAgo days back. */
+    private void mealWithStarch(int daysAgo, int mealIdx, float consumed) {
         ObjectNode meal = Backend.JSON.createObjectNode();
         meal.put("meal_name", "_meal_name_1");
         meal.put("log_type", "meal");
         meal.put("lodged_at", new SimpleDateFormat("yyyy-MM-dd 12:30:00", Locale.US)
                 .format(new Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(daysAgo))));
-        meal.put("exchanges_consumed_json", "{\"meal_idx\":1,\"exchanges_consumed\":[{\"name\":\"Starch\",\"value_consumed\":"
+        meal.put("exchanges_consumed_json", "{\"meal_idx\":" + mealIdx + ",\"exchanges_consumed\":[{\"name\":\"Starch\",\"value_consumed\":"
                 + consumed + ",\"daily_min\":6,\"daily_max\":8}]}");
         account().addLog("meals", meal);
     }
@@ -49,10 +49,8 @@ public class ExchangesFeedTest extends MealsBackendTest {
         return found.size();
     }
 
-    @Test
-    public void feedShowsTheLastTenDaysOfExchanges() throws Exception {
-        mealWithStarch(0, 2);
-        mealWithStarch(12, 5);
+    /** The feed's list, laid out, once the meals are synced and the feed is opened from the logs tab. */
+    private RecyclerView syncedFeed() throws Exception {
         boolean[] synced = {false};
         app.syncWithServer((ok, n) -> synced[0] = true);
         waitFor("sync", () -> synced[0]);
@@ -68,11 +66,29 @@ public class ExchangesFeedTest extends MealsBackendTest {
         waitFor("exchanges listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void feedShowsTheLastTenDaysOfExchanges() throws Exception {
+        mealWithStarch(0, 1, 2);
+        mealWithStarch(12, 1, 5);
+        RecyclerView list = syncedFeed();
         // One day (its header and grid): today's Starch, 2 of a 6 - 8 target; the meal 12 days back is left out.
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(countText(list, "6 - 8") > 0);
         assertTrue(countText(list, "2.0") > 0);
         assertEquals(0, countText(list, "5.0"));
+    }
+
+    @Test
+    public void dayTotalKeepsTheHalfExchange() throws Exception {
+        mealWithStarch(0, 0, 3.0f);
+        mealWithStarch(0, 2, 3.5f);
+        RecyclerView list = syncedFeed();
+        // Breakfast 3.0 and lunch 3.5: Starch's total and the day's both read 6.5 (the day's read 6.0 when summed as int).
+        assertEquals(2, countText(list, "6.5"));
+        assertEquals(0, countText(list, "6.0"));
     }
 
     @Test
