@@ -32,8 +32,8 @@ import org.codehaus.jackson.node.ObjectNode;
 
 /**
  * Schedules all local reminder alarms. Each is a broadcast to AlarmReceiver under a fixed request
- * code: meal times 10-15, churn 31-35, check-ins 55 and 56, goals 800 plus index, meal plans 900
- * plus weekday.
+ * code: meal times 10-15, churn 31-35, check-ins 55 and 56, goals 800 plus index (skipping the
+ * meal plan codes), meal plans 900 plus weekday.
  */
 public class AlarmResetter {
 
@@ -263,11 +263,11 @@ public class AlarmResetter {
   }
 
   /**
-   * One-shot alarm at the parsed goal time under request code 800 + index.
+   * One-shot alarm at the parsed goal time under request code 800 + index, past the meal plan codes.
    */
   private static void setupClinicalGoalAlarm(AlarmManager alarmManager, SharedPreferences preferences, String goalName, String goalDescription, Date alarmTime, int index) {
     int backendGoalsStartRequestCode = 800;
-    int requestCode = backendGoalsStartRequestCode + index;
+    int requestCode = skipMealPlanCodes(backendGoalsStartRequestCode + index);
     Calendar time = Calendar.getInstance();
     time.setTime(alarmTime);
     Intent alarmIntent = new Intent(context, AlarmReceiver.class);
@@ -325,6 +325,20 @@ public class AlarmResetter {
 
       }
     }
+    // Cancels goal alarms left from earlier runs under codes no longer used.
+    for (int index = counter; index <= 450; index++) {
+      PendingIntent stalePendingIntent = PendingIntent.getBroadcast(context,
+          skipMealPlanCodes(800 + index), new Intent(context, AlarmReceiver.class),
+          PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
+      if (stalePendingIntent != null) {
+        alarmManager.cancel(stalePendingIntent);
+      }
+    }
+  }
+
+  // Moves goal codes above 900 past the meal plan codes 901-907.
+  private static int skipMealPlanCodes(int requestCode) {
+    return requestCode > 900 ? requestCode + 7 : requestCode;
   }
 
   // One weekly alarm per day of the week, on which the day's meal plan is reminded.
