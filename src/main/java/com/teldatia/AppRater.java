@@ -121,8 +121,8 @@ public class AppRater {
   }
 
   private static int dpToPx(int dp, Context c) {
-    // Scales by xdpi over 160, e.g. 12 dp at 320 xdpi gives 24 px.
-    return Math.round(dp * (c.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
+    // Scales by display density, e.g. 12 dp at density 2.0 gives 24 px.
+    return Math.round(dp * c.getResources().getDisplayMetrics().density);
   }
 
   //
