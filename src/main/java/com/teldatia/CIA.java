@@ -492,7 +492,7 @@ public class CIA extends RRNoDrawActivity implements RadioGroup.OnCheckedChangeL
         }
 
         if(Locale.getDefault().getLanguage().equals("da"))
-            binding.previousButton.setVisibility(state != ES_INTRODUCTION ? View.VISIBLE : View.INVISIBLE);
+            binding.previousButton.setVisibility(state != ES_INSTRUCTIONS ? View.VISIBLE : View.INVISIBLE);
          else
             binding.previousButton.setVisibility(state != ES_INTRODUCTION ? View.VISIBLE : View.INVISIBLE);
 
