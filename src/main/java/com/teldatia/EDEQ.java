@@ -1401,53 +1401,53 @@ public class EDEQ extends RRNoDrawActivity
         View bv;
 
         bv = getViewBottom(ES_Q1, R.layout.edeq_q_1_to_12, R.string.edeq_q_1_text);
-        // Passing null forces a fresh lookup in the cached bottom view. The group found here is
-        // not stored in the rbs_q fields.
-        rb = (RadioButton)setupRbs(null, bv).getChildAt(1);
+        // The group is looked up in the cached bottom view when not yet known, and is stored in
+        // the rbs_q fields.
+        rb = (RadioButton)(rbs_q1 = setupRbs(rbs_q1, bv)).getChildAt(1);
         rb.setChecked(true);
 
         bv = getViewBottom(ES_Q2, R.layout.edeq_q_1_to_12, R.string.edeq_q_2_text );
-        rb = (RadioButton)setupRbs(null, bv).getChildAt(1);
+        rb = (RadioButton)(rbs_q2 = setupRbs(rbs_q2, bv)).getChildAt(1);
         rb.setChecked(true);
 
         bv = getViewBottom(ES_Q3, R.layout.edeq_q_1_to_12, R.string.edeq_q_3_text  );
-        rb = (RadioButton)setupRbs(null, bv).getChildAt(1);
+        rb = (RadioButton)(rbs_q3 = setupRbs(rbs_q3, bv)).getChildAt(1);
         rb.setChecked(true);
 
         bv = getViewBottom(ES_Q4, R.layout.edeq_q_1_to_12, R.string.edeq_q_4_text);
-        rb = (RadioButton)setupRbs(null, bv).getChildAt(1);
+        rb = (RadioButton)(rbs_q4 = setupRbs(rbs_q4, bv)).getChildAt(1);
         rb.setChecked(true);
 
         bv = getViewBottom(ES_Q5, R.layout.edeq_q_1_to_12, R.string.edeq_q_5_text);
-        rb = (RadioButton)setupRbs(null, bv).getChildAt(1);
+        rb = (RadioButton)(rbs_q5 = setupRbs(rbs_q5, bv)).getChildAt(1);
         rb.setChecked(true);
 
         bv = getViewBottom(ES_Q6, R.layout.edeq_q_1_to_12, R.string.edeq_q_6_text);
-        rb = (RadioButton)setupRbs(null, bv).getChildAt(1);
+        rb = (RadioButton)(rbs_q6 = setupRbs(rbs_q6, bv)).getChildAt(1);
         rb.setChecked(true);
 
         bv = getViewBottom(ES_Q7, R.layout.edeq_q_1_to_12, R.string.edeq_q_7_text);
-        rb = (RadioButton)setupRbs(null, bv).getChildAt(1);
+        rb = (RadioButton)(rbs_q7 = setupRbs(rbs_q7, bv)).getChildAt(1);
         rb.setChecked(true);
 
         bv = getViewBottom(ES_Q8, R.layout.edeq_q_1_to_12, R.string.edeq_q_8_text);
-        rb = (RadioButton)setupRbs(null, bv).getChildAt(1);
+        rb = (RadioButton)(rbs_q8 = setupRbs(rbs_q8, bv)).getChildAt(1);
         rb.setChecked(true);
 
         bv = getViewBottom(ES_Q9, R.layout.edeq_q_1_to_12, R.string.edeq_q_9_text);
-        rb = (RadioButton)setupRbs(null, bv).getChildAt(1);
+        rb = (RadioButton)(rbs_q9 = setupRbs(rbs_q9, bv)).getChildAt(1);
         rb.setChecked(true);
 
         bv = getViewBottom(ES_Q10, R.layout.edeq_q_1_to_12, R.string.edeq_q_10_text);
-        rb = (RadioButton) setupRbs(null, bv).getChildAt(1);
+        rb = (RadioButton) (rbs_q10 = setupRbs(rbs_q10, bv)).getChildAt(1);
         rb.setChecked(true);
 
         bv = getViewBottom(ES_Q11, R.layout.edeq_q_1_to_12, R.string.edeq_q_11_text);
-        rb = (RadioButton) setupRbs(null, bv).getChildAt(1);
+        rb = (RadioButton) (rbs_q11 = setupRbs(rbs_q11, bv)).getChildAt(1);
         rb.setChecked(true);
 
         bv = getViewBottom(ES_Q12, R.layout.edeq_q_1_to_12, R.string.edeq_q_12_text);
-        rb = (RadioButton) setupRbs(null, bv).getChildAt(1);
+        rb = (RadioButton) (rbs_q12 = setupRbs(rbs_q12, bv)).getChildAt(1);
         rb.setChecked(true);
 
         bv = getViewBottom(ES_Q13_Q14, R.layout.edeq_q_13_and_14, -1);
@@ -1474,47 +1474,47 @@ public class EDEQ extends RRNoDrawActivity
         text_q18.setText("5");
 
         bv = getViewBottom(ES_Q19, R.layout.edeq_q_1_to_12, R.string.edeq_q_19_text);
-        rb = (RadioButton) setupRbs(null, bv).getChildAt(1);
+        rb = (RadioButton) (rbs_q19 = setupRbs(rbs_q19, bv)).getChildAt(1);
         rb.setChecked(true);
 
         bv = getViewBottom(ES_Q20, R.layout.edeq_q_20, R.string.edeq_q_20_text);
-        rb = (RadioButton) setupRbs(null, bv).getChildAt(1);
+        rb = (RadioButton) (rbs_q20 = setupRbs(rbs_q20, bv)).getChildAt(1);
         rb.setChecked(true);
 
         bv = getViewBottom(ES_Q21, R.layout.edeq_q_21_to_28, R.string.edeq_q_21_text);
-        rb = (RadioButton) setupRbs(null, bv).getChildAt(1);
+        rb = (RadioButton) (rbs_q21 = setupRbs(rbs_q21, bv)).getChildAt(1);
         rb.setChecked(true);
 
         bv = getViewBottom(ES_Q22, R.layout.edeq_q_21_to_28, R.string.edeq_q_22_text);
-        rb = (RadioButton) setupRbs(null, bv).getChildAt(1);
+        rb = (RadioButton) (rbs_q22 = setupRbs(rbs_q22, bv)).getChildAt(1);
         rb.setChecked(true);
 
         bv = getViewBottom(ES_Q23, R.layout.edeq_q_21_to_28, R.string.edeq_q_23_text);
-        rb = (RadioButton) setupRbs(null, bv).getChildAt(1);
+        rb = (RadioButton) (rbs_q23 = setupRbs(rbs_q23, bv)).getChildAt(1);
         rb.setChecked(true);
 
         bv = getViewBottom(ES_Q24, R.layout.edeq_q_21_to_28, R.string.edeq_q_24_text);
-        rb = (RadioButton) setupRbs(null, bv).getChildAt(1);
+        rb = (RadioButton) (rbs_q24 = setupRbs(rbs_q24, bv)).getChildAt(1);
         rb.setChecked(true);
 
         bv = getViewBottom(ES_Q25, R.layout.edeq_q_21_to_28, R.string.edeq_q_25_text);
-        rb = (RadioButton) setupRbs(null, bv).getChildAt(1);
+        rb = (RadioButton) (rbs_q25 = setupRbs(rbs_q25, bv)).getChildAt(1);
         rb.setChecked(true);
 
         bv = getViewBottom(ES_Q26, R.layout.edeq_q_21_to_28, R.string.edeq_q_26_text);
-        rb = (RadioButton) setupRbs(null, bv).getChildAt(1);
+        rb = (RadioButton) (rbs_q26 = setupRbs(rbs_q26, bv)).getChildAt(1);
         rb.setChecked(true);
 
         bv = getViewBottom(ES_Q27, R.layout.edeq_q_21_to_28, R.string.edeq_q_27_text);
-        rb = (RadioButton) setupRbs(null, bv).getChildAt(1);
+        rb = (RadioButton) (rbs_q27 = setupRbs(rbs_q27, bv)).getChildAt(1);
         rb.setChecked(true);
 
         bv = getViewBottom(ES_Q28, R.layout.edeq_q_21_to_28, R.string.edeq_q_28_text);
-        rb = (RadioButton) setupRbs(null, bv).getChildAt(1);
+        rb = (RadioButton) (rbs_q28 = setupRbs(rbs_q28, bv)).getChildAt(1);
         rb.setChecked(true);
 
         bv = getViewBottom(ES_Q29, R.layout.edeq_q_29, -1);
-        RadioGroup weightUnits = setupRbs(null, bv);
+        RadioGroup weightUnits = rbs_q29 = setupRbs(rbs_q29, bv);
         text_q29 = setupText(text_q29, bv);
         rb = (RadioButton) weightUnits.getChildAt(1);
         rb.setChecked(true);
