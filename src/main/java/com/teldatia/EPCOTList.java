@@ -94,7 +94,7 @@ public class EPCOTList extends RRNoDrawActivity {
         }
         // Coming back from EpcotView, the matching entry reloads its comments so new ones show
         // once the list is refreshed. The request code is not checked.
-        if (data.hasExtra("epcotId")) {
+        if (data.hasExtra("epcotId") && taskFinished) {
             int epcotId = data.getIntExtra("epcotId", 0);
             for(EPCOT epcot : entries) {
                 if(epcot.rrId() == epcotId) {
