@@ -180,7 +180,7 @@ public class EPCOTQuestionnaire
             // picked at random.
             if (Math.random() > 0.5) {
                 String maintainedText = String.format("<p><b>%s</b></p><p>%s</p>", getString(R.string.post_epcot_maintained_1_heading), getString(R.string.post_epcot_maintained_1_p1));
-                webView.loadData(maintainedText, "text/html", null);
+                webView.loadData(maintainedText, "text/html; charset=utf-8", "utf-8");
             } else {
                 String maintainedText = String.format("<p><b>%s</b></p><p>%s</p>", getString(R.string.post_epcot_maintained_2_heading), getString(R.string.post_epcot_maintained_2_p1));
                 webView.loadData(maintainedText, "text/html; charset=utf-8", "utf-8");
