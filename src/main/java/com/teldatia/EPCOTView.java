@@ -318,6 +318,7 @@ public class EPCOTView extends RRNoDrawActivity implements
 
 	private class SaveMessageToServerResponseHandler implements
 			SAHTTPDelegate <AddCommentResponse>{
+		private final Comment replacedComment = editingComment;
 
 		@Override
 		public void requestFailed(FailureType failureType,
@@ -340,7 +341,7 @@ public class EPCOTView extends RRNoDrawActivity implements
 			// dataChanged makes onBackPressed return result code 3 with the questionnaire id.
 			dataChanged = true;
 			epcot.linkComments(ignoreCommentDelay());
-			if (editingComment == null) {
+			if (replacedComment == null) {
 				Entry entry = new Entry();
 				entry.comment = comment;
 				entries.add(entry);
@@ -349,7 +350,7 @@ public class EPCOTView extends RRNoDrawActivity implements
 				// The edited comment is located by identity and swapped for the server's copy, so
 				// its row keeps its place in the list.
 				for (Entry entry : entries) {
-					if (entry.comment != null && entry.comment == editingComment) {
+					if (entry.comment != null && entry.comment == replacedComment) {
 						entry.comment = comment;
 					}
 				}
@@ -357,7 +358,7 @@ public class EPCOTView extends RRNoDrawActivity implements
 
 			((BaseAdapter)binding.listView.getAdapter()).notifyDataSetChanged();
 			// Only a newly added comment scrolls the list. An edited one stays where it is.
-			if (editingComment == null) {
+			if (replacedComment == null) {
 				scrollToBottom();
 			}
 
