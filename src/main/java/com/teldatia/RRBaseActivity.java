@@ -301,7 +301,7 @@ public class RRBaseActivity extends AppCompatActivity {
         app.syncWithServer(new SyncWithServer.SyncDelegateActivity() {
             @Override
             public void syncFinished(boolean networkSuccess, int networkErrorCode) {
-                dialog.hide();
+                dialog.dismiss();
                 Intent i = new Intent(RRBaseActivity.this, FlavorConfig.getInstance().getVariantClass(FlavorConfigInterface.VariantType.HOME));
                 i.putExtra("is_home_intent", true);
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -392,6 +392,9 @@ public class RRBaseActivity extends AppCompatActivity {
                         }
                     }
                 }
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }
