@@ -46,6 +46,7 @@ public class SearchKnowledgeBase extends RRNoDrawActivity {
     private static final OkHttpClient okHTTPClient;
     private ArrayList<QuestionOuter> mSearchResults = new ArrayList<>();
     private Adapter mAdapter;
+    private String mCurrentQuery;
     private String theScreen;
     public ArrayList<QuestionOuter> questions;
     private ActivitySearchKnowledgeBaseBinding binding;
@@ -83,6 +84,7 @@ public class SearchKnowledgeBase extends RRNoDrawActivity {
      * label, and the browse button visible.
      */
     private void searchHelpArticles(String filterText) {
+        mCurrentQuery = filterText;
         // The query is trimmed first, so a query of only spaces counts as empty.
         if (filterText == null || filterText.trim().isEmpty()) {
             mSearchResults.clear();
@@ -111,6 +113,7 @@ public class SearchKnowledgeBase extends RRNoDrawActivity {
                 // touched on the UI thread, hence runOnUiThread. A failed request shows the "no
                 // results" state.
                 runOnUiThread(() -> {
+                    if (!filterText.equals(mCurrentQuery)) return;
                     mSearchResults.clear();
                     updateSearchResults();
                 });
@@ -118,24 +121,25 @@ public class SearchKnowledgeBase extends RRNoDrawActivity {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                runOnUiThread(() -> {
-                    try {
-                        // If reading or parsing throws IOException, it is only logged, and the
-                        // previous results and views stay as they were.
-                        String body = response.body().string();
-                        SAMapper<ArrayList<QuestionOuter>> mapper = new SAMapper<>();
-                        ArrayList<QuestionOuter> searchResults = mapper.fromJSON(body, new TypeReference<ArrayList<QuestionOuter>>() {
-                        });
+                try {
+                    // If reading or parsing throws IOException, it is only logged, and the
+                    // previous results and views stay as they were.
+                    String body = response.body().string();
+                    SAMapper<ArrayList<QuestionOuter>> mapper = new SAMapper<>();
+                    ArrayList<QuestionOuter> searchResults = mapper.fromJSON(body, new TypeReference<ArrayList<QuestionOuter>>() {
+                    });
+                    runOnUiThread(() -> {
+                        if (!filterText.equals(mCurrentQuery)) return;
                         // The list is refilled in place because the adapter holds this same
                         // instance. Assigning a new list would leave the adapter showing the old
                         // one.
                         mSearchResults.clear();
                         mSearchResults.addAll(searchResults);
                         updateSearchResults();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                });
+                    });
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         });
     }
