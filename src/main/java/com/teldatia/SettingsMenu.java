@@ -371,6 +371,9 @@ public class SettingsMenu extends RRNoDrawActivity {
         // Each token is matched by prefix against every keyword, and a hit on any token is enough,
         // so "rem sound" can list both reminder entries and sound entries.
         for (String tokenizedSearchTerm : tokenizedSearchTerms) {
+            if (tokenizedSearchTerm.isEmpty()) {
+                continue;
+            }
             for (PatientMenuSearchKeywordsResponse.Entry entry : mSearchKeywordEntries) {
                 for (String keyword : entry.keywords) {
                     if (keyword.startsWith(tokenizedSearchTerm)) {
