@@ -174,10 +174,10 @@ public class SettingsProfile extends RRNoDrawActivity implements SyncWithServer.
    private void saveFailed() {
         binding.throbber.throbber.setVisibility(View.GONE);
 
-        GenericNetworkFailureDialog.createDialog(
+        safeShowDialog(GenericNetworkFailureDialog.createDialog(
                 SettingsProfile.this,
                 () -> save()
-            ).show();
+            ));
     }
 
     /**
