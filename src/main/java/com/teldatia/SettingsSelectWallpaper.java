@@ -304,8 +304,9 @@ public class SettingsSelectWallpaper extends RRNoDrawActivity {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), Uri.fromFile(newFile));
                     // The thumbnail is a 146x146 square with a corner radius of 10.
                     bitmap = getScaledRoundedCornerBitmap(bitmap, 146, 10);
-                    FileOutputStream out = new FileOutputStream(mWallpaper.getCustomWallpaperThumbnailFileName(wallpaperUuid));
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    try (FileOutputStream out = new FileOutputStream(mWallpaper.getCustomWallpaperThumbnailFileName(wallpaperUuid))) {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    }
 
                     // The wallpaper is registered only after the move and the thumbnail write
                     // succeed. An IOException before this point leaves it out of the list.
