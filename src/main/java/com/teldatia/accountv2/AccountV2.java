@@ -236,11 +236,13 @@ public class AccountV2 extends RRNoDrawActivity implements SyncWithServer.SyncDe
     }
 
     /**
-     * Called again after each verified setup and on return from the 2FA screen, and each call adds
-     * new observers. The button becomes visible only once an auth state arrives.
+     * Called again after each verified setup and on return from the 2FA screen, and each call
+     * replaces the earlier observers. The button becomes visible only once an auth state arrives.
      */
     private void loadTwoFASetup() {
         mTwoAuthViewModel.clearAuthSettingState();
+        mTwoAuthViewModel.setupRequestState().removeObservers(this);
+        mTwoAuthViewModel.getAuthSettingState().removeObservers(this);
         mTwoAuthViewModel.setupRequestState().observe(this, state -> {
             if (!state.isSuccess) {
                 // A failed setup fetch offers a retry that fetches again.
@@ -793,7 +795,7 @@ public class AccountV2 extends RRNoDrawActivity implements SyncWithServer.SyncDe
         }
 
         getAccountDetails();
-        // The countdown refresher starts almost at once and keeps running from then on.
+        // The countdown refresher starts almost at once and keeps running until onDestroy.
         handler.postDelayed(runnable, 1);
     }
 
@@ -834,6 +836,12 @@ public class AccountV2 extends RRNoDrawActivity implements SyncWithServer.SyncDe
     protected void onStop() {
         this.delayHandler.removeCallbacksAndMessages(null);
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     @Override
@@ -928,7 +936,7 @@ public class AccountV2 extends RRNoDrawActivity implements SyncWithServer.SyncDe
     };
     private Handler handler = new Handler();
     /**
-     * Redraws the countdown every 20 s and re-posts itself with no end. It runs on `handler`,
+     * Redraws the countdown every 20 s and re-posts itself until onDestroy. It runs on `handler`,
      * which is separate from `delayHandler`, the one cleared in onStop and onBackPressed.
      * numberOfSecondsUntilAccountDeleted is only assigned from server responses or reset to 0, so
      * the text changes only when a response updates it.
