@@ -45,6 +45,12 @@ public class AccountV2PickSecurityQuestions extends RRNoDrawActivity {
      */
     ArrayList<Integer> selectedIndexes = new ArrayList<>();
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putIntegerArrayList("selectedIndexes", selectedIndexes);
+    }
+
     protected Class answersForSecurityQuestionsClass() {
         return AccountV2AnswersForSecurityQuestions.class;
     }
@@ -53,6 +59,13 @@ public class AccountV2PickSecurityQuestions extends RRNoDrawActivity {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+
+        if(savedInstanceState != null) {
+            ArrayList<Integer> restoredIndexes = savedInstanceState.getIntegerArrayList("selectedIndexes");
+            if(restoredIndexes != null) {
+                selectedIndexes = restoredIndexes;
+            }
+        }
 
         binding = ActivityAccountV2PickSecurityQuestionsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
