@@ -103,6 +103,9 @@ public class EditActivitiesFragment extends Fragment {
             row.editButton.setOnClickListener(v -> mListener.switchToAddOrEditActivity(activity));
             row.deleteButton.setOnClickListener(v -> {
                 int index = holder.getAdapterPosition();
+                if (index == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 mActivities.remove(index);
                 mHelper.saveActivities(mActivities);
                 notifyItemRemoved(index);
