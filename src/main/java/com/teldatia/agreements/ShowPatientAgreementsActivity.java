@@ -54,6 +54,8 @@ public class ShowPatientAgreementsActivity extends RRNoDrawActivity implements A
         listBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         getSupportFragmentManager().addOnBackStackChangedListener(() -> listBinding.getRoot().setVisibility(
                 getSupportFragmentManager().getBackStackEntryCount() == 0 ? View.VISIBLE : View.GONE));
+        listBinding.getRoot().setVisibility(
+                getSupportFragmentManager().getBackStackEntryCount() == 0 ? View.VISIBLE : View.GONE);
         load();
     }
 
