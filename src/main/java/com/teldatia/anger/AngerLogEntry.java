@@ -396,7 +396,7 @@ public class AngerLogEntry extends RRNoDrawActivity {
 
         // Duration
         binding.durationView.setDurationMinutes(log.durationMinutes());
-        binding.howLongLabel.setText(String.format(Locale.US, "%d", mHowLongNumeric));
+        updateLabelTextBasedOnIsNow();
 
         if (log.answeredConstructiveResponses()) {
             ArrayList<String> responses = log.constructiveResponses();
@@ -988,7 +988,12 @@ public class AngerLogEntry extends RRNoDrawActivity {
                 // order of the attached list is kept.
                 int idx = mAddedLogs.indexOf(mEditingLog);
                 mAddedLogs.remove(mEditingLog);
-                mAddedLogs.add(idx, triggered);
+                if (idx >= 0) {
+                    mAddedLogs.add(idx, triggered);
+                }
+                else {
+                    mAddedLogs.add(triggered);
+                }
                 mEditingLog = null;
             }
 
@@ -1060,6 +1065,7 @@ public class AngerLogEntry extends RRNoDrawActivity {
         binding.whenSelector.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                updateLabelTextBasedOnIsNow();
                 if (mIgnoreSegmentedChange) {
                     return;
                 }
