@@ -125,9 +125,11 @@ public class AnxietyEpisodeLogEntry extends BaseLogEntry implements AnxietyEpiso
 
     @Override
     public void switchToAddTrigger() {
+        mEditingLog = null;
         Intent openAddTriggeredLog = new Intent(this,
                 TriggeredLogEntry.class);
 
+        // The trigger form hides for an anxiety episode the same sections as for a cravings log.
         openAddTriggeredLog.putExtra("mode_attach_to_log_type",
                 BaseModel.ModelType.CRAVINGS_AND_URGES_LOG);
         openAddTriggeredLog.putExtra("entryDate",
