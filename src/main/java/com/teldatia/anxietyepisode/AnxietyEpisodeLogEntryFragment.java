@@ -195,6 +195,7 @@ public class AnxietyEpisodeLogEntryFragment extends LogEntryFragment {
     if (editLog == null) {
       return;
     }
+    updateVisibility(new HashSet<String>(editLog.enabledQuestions()));
     binding.whenSection.setPickedDate(editLog.localtime());
     binding.durationView.setDurationMinutes(editLog.durationMinutes());
     binding.distressScale.selectValue(editLog.distressLevel());
@@ -260,6 +261,7 @@ public class AnxietyEpisodeLogEntryFragment extends LogEntryFragment {
 
   private void addTrigger() {
     KeyboardUtil.hideKeyboard(requireContext(), binding.getRoot());
+    mTriggeredViewModel.getLatestLogs().removeObservers(getViewLifecycleOwner());
     mTriggeredViewModel.getLatestLogs().observe(getViewLifecycleOwner(), (logs) -> {
       showAddTriggerDialog(getCandidates(logs));
     });
