@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -39,6 +40,7 @@ public class MyExposuresListFragment extends Fragment {
 
     private MyExposuresAdapter mAdapter;
     private ExposuresEventListener mListener;
+    @Nullable private LiveData<HashMap<String, List<BaseModel>>> mPlansAndLearnings;
 
     @Override
     public void onAttach(Context context) {
@@ -57,6 +59,12 @@ public class MyExposuresListFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentMyExposuresListBinding.inflate(inflater, container, false);
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
     }
 
     @Override
@@ -98,7 +106,9 @@ public class MyExposuresListFragment extends Fragment {
                 mAdapter.setAnxietyExposures(anxietyExposures);
                 // Each new exposure list triggers a lookup of plans and learnings for exactly that
                 // list.
-                mModel.getPlansAndLearningsForExposures(anxietyExposures).observe(getViewLifecycleOwner(), new Observer<HashMap<String, List<BaseModel>>>() {
+                if (mPlansAndLearnings != null) mPlansAndLearnings.removeObservers(getViewLifecycleOwner());
+                mPlansAndLearnings = mModel.getPlansAndLearningsForExposures(anxietyExposures);
+                mPlansAndLearnings.observe(getViewLifecycleOwner(), new Observer<HashMap<String, List<BaseModel>>>() {
                     @Override
                     public void onChanged(@Nullable HashMap<String, List<BaseModel>> m) {
                         HashMap<String, String> planLearningsMap = new HashMap<>();
