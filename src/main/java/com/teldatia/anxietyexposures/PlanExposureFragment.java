@@ -143,7 +143,7 @@ public class PlanExposureFragment extends RRDialogChildFragment<ExposuresDialogT
         if (mExposurePlanIdentifier != null) {
             // Each emission refills every field from the stored plan, so any later change to that
             // plan replaces what the user has typed on screen.
-            mViewModel.getExposurePlan(mExposurePlanIdentifier).observe(this, new Observer<ExposurePlan>() {
+            mViewModel.getExposurePlan(mExposurePlanIdentifier).observe(getViewLifecycleOwner(), new Observer<ExposurePlan>() {
                 @Override
                 public void onChanged(@Nullable ExposurePlan plan) {
                     mPlanToEdit = plan;
@@ -181,7 +181,7 @@ public class PlanExposureFragment extends RRDialogChildFragment<ExposuresDialogT
         // Dismissal differs by mode. A new plan dismisses after the learnings prompt is
         // acknowledged, while an edit dismisses through the syncState observer below. Any state
         // other than SUCCESS, null included, offers a retry that saves again.
-        mViewModel.addPlanSaveState.observe(this, new Observer<AnxietyExposuresViewModel.SaveState>() {
+        mViewModel.addPlanSaveState.observe(getViewLifecycleOwner(), new Observer<AnxietyExposuresViewModel.SaveState>() {
             @Override
             public void onChanged(@Nullable AnxietyExposuresViewModel.SaveState saveState) {
                 if (saveState == AnxietyExposuresViewModel.SaveState.SUCCESS) {
@@ -210,7 +210,7 @@ public class PlanExposureFragment extends RRDialogChildFragment<ExposuresDialogT
         if (isEdit()) {
             // Only edits watch sync state. Success closes the screen, and any other state, null
             // included, shows the edit-failed dialog.
-            mViewModel.syncState.observe(this, new Observer<ServerSyncState>() {
+            mViewModel.syncState.observe(getViewLifecycleOwner(), new Observer<ServerSyncState>() {
                 @Override
                 public void onChanged(@Nullable ServerSyncState serverSyncState) {
                     if (serverSyncState == ServerSyncState.SUCCESS) {
