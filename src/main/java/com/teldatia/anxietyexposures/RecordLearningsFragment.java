@@ -161,6 +161,7 @@ public class RecordLearningsFragment extends RRDialogChildFragment<ExposuresDial
     }
 
     private void save() {
+        if (isEdit() && mLearningsToEdit == null) return;
         mViewModel.addOrEditLearnings(createRecordedLearnings(), mExposureLearningsIdentifier);
     }
 
