@@ -69,6 +69,10 @@ public class AppreciationLetterSolicitationActivity extends RRNoDrawActivity
 
         resetTitle(String.format(getString(R.string.send_x_gratitude), mPhysicianFirstName));
 
+        if (savedInstanceState != null) {
+            getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
+
         mDescriptionFragment = new AppreciationLetterDescriptionFragment();
         mDescriptionFragment.setInfoText(String.format(
                 getString(R.string.appreciation_letter_description),
@@ -76,7 +80,7 @@ public class AppreciationLetterSolicitationActivity extends RRNoDrawActivity
         ));
         getSupportFragmentManager()
                 .beginTransaction()
-                .add(R.id.fragment_container, mDescriptionFragment)
+                .replace(R.id.fragment_container, mDescriptionFragment)
                 .commit();
 
         // Keeps the title in step with whichever fragment is showing after Back pops a step.
