@@ -80,6 +80,7 @@ public class AudioLessonAudio extends RRNoDrawActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        cancelPlayTimer();
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
             mMediaPlayer.release();
