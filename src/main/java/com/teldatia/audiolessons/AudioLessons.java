@@ -540,7 +540,7 @@ public class AudioLessons extends RRNoDrawActivity {
 				DateHelper.daysBetweenAbs(prevEntry.completedOrSkippedDate, new Date()) < entry.lesson.availableDayOffset) {
 			entry.state = EntryState.Upcoming;
 			entry.availableDate = addDaysToDate(prevEntry.completedOrSkippedDate, entry.lesson.availableDayOffset);
-			if (DateHelper.daysBetweenAbs(entry.availableDate, new Date()) > 0)
+			if (entry.availableDate.before(new Date()))
 				entry.availableDate = new Date();
 		} else {
 			entry.availableDate = new Date();
