@@ -117,12 +117,14 @@ public class BariatricSurgeryHelper {
     private BariatricStagesData getFromFile() {
         BariatricStagesData data = null;
         ObjectInputStream in;
+        FileInputStream fileIn = null;
         try {
             File file = new File(getContext().getCacheDir(), "bariatric_stages_data.json");
             if (!file.exists()) {
                 return null;
             }
-            in = new ObjectInputStream(new FileInputStream(file));
+            fileIn = new FileInputStream(file);
+            in = new ObjectInputStream(fileIn);
             String json = (String) in.readObject();
 
             final SAMapper<BariatricStagesData> mapper = new SAMapper<>();
@@ -131,6 +133,13 @@ public class BariatricSurgeryHelper {
 
         } catch (IOException | ClassNotFoundException e) {
             Log.e(TAG, "Unable to get bariatric stages data", e);
+        } finally {
+            if (fileIn != null) {
+                try {
+                    fileIn.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return data;
     }
@@ -302,13 +311,22 @@ public class BariatricSurgeryHelper {
     public void saveBariatricDataToFile(BariatricStagesData stages) {
         final SAMapper<BariatricStagesData> mapper = new SAMapper<>();
         String json = mapper.toJSON(stages);
+        FileOutputStream fileOut = null;
         try {
             File file = new File(getContext().getCacheDir(), "bariatric_stages_data.json");
-            ObjectOutput out = new ObjectOutputStream(new FileOutputStream(file));
+            fileOut = new FileOutputStream(file);
+            ObjectOutput out = new ObjectOutputStream(fileOut);
             out.writeObject(json);
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fileOut != null) {
+                try {
+                    fileOut.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
