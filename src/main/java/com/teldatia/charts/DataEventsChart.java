@@ -336,6 +336,7 @@ public class DataEventsChart extends RRNoDrawActivity implements OnChartValueSel
 
     private void setDateRange() {
         Calendar calendar = Calendar.getInstance();
+        calendar.setFirstDayOfWeek(Calendar.SUNDAY);
         calendar.setTime(new Date());
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
@@ -344,8 +345,8 @@ public class DataEventsChart extends RRNoDrawActivity implements OnChartValueSel
         calendar.add(Calendar.DATE, -1);
         // Steps back one day before snapping to Monday, then shifts by whole weeks, so
         // dateRangeOffset counts weeks from the current one and negative values go into the past.
-        // Which Monday the snap lands on follows the calendar's first day of the week for the
-        // default locale.
+        // The calendar's week starts on Sunday whatever the locale, so the snap lands on the
+        // Monday of the current week.
         calendar.add(Calendar.DATE, 7 * dateRangeOffset);
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         startDate = calendar.getTime();
@@ -379,6 +380,7 @@ public class DataEventsChart extends RRNoDrawActivity implements OnChartValueSel
         // The range is set first, so the date label updates at once and the task receives the new
         // dates.
         setDateRange();
+        mMeals = null;
         binding.throbber.throbber.setVisibleWithDelay();
         new PullDataTask().execute(startDate, endDate);
     }
@@ -399,9 +401,9 @@ public class DataEventsChart extends RRNoDrawActivity implements OnChartValueSel
             final SimpleDateFormat mealTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
             for (Meal m : allMeals) {
                 Date logTime = m.mealAtBestGuess(mealTimeFormat);
-                // Keeps meals whose best-guess time falls within startDate and endDate, counting
-                // both ends as inside.
-                if (logTime.compareTo(startDate) >= 0 && logTime.compareTo(endDate) <= 0) {
+                // Keeps meals whose best-guess time falls within the given start and end, counting
+                // the start as inside and the end as outside.
+                if (logTime.compareTo((Date)params[0]) >= 0 && logTime.compareTo((Date)params[1]) < 0) {
                     meals.add(m);
                 }
             }
