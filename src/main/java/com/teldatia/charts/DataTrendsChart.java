@@ -296,6 +296,7 @@ public class DataTrendsChart extends RRNoDrawActivity implements OnChartValueSel
 	private class PullDataTask extends AsyncTask<Object, Void, Boolean> {
 		private int firstMealId;
 		private int lowestVisibleMealId;
+		private Date startDate;
 		ArrayList<InsightCategoryContainer> categorized;
 
 		private void placeMeals(final ArrayList<Meal> allMeals) {
@@ -528,7 +529,7 @@ public class DataTrendsChart extends RRNoDrawActivity implements OnChartValueSel
 			if (params.length != 4) return false;
 
 			// The task works on its own copies of the dates passed in.
-			Date startDate = (Date) ((Date) params[0]).clone();
+			startDate = (Date) ((Date) params[0]).clone();
 			Date endDate = (Date) ((Date) params[1]).clone();
 			SelectorValue selected = (SelectorValue) params[2];
 			boolean usePct = (Boolean) params[3];
@@ -641,10 +642,10 @@ public class DataTrendsChart extends RRNoDrawActivity implements OnChartValueSel
 		protected void onPostExecute(Boolean result) {
 			binding.throbber.throbber.setVisibility(View.GONE);
 
-			// With no meals left in the range, both buttons are hidden.
+			// With no meals left in the range, previous is hidden and next follows the page offset.
 			if (lowestVisibleMealId == 0) {
 				binding.previousButton.setVisibility(View.INVISIBLE);
-				binding.nextButton.setVisibility(View.INVISIBLE);
+				binding.nextButton.setVisibility(dateRangeOffset != 0 ? View.VISIBLE : View.INVISIBLE);
 			} else {
 				// Previous is hidden once the earliest meal on record is already on screen. Next
 				// keeps the visibility set in setDateRange.
