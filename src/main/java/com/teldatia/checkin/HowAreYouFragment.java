@@ -92,4 +92,10 @@ public class HowAreYouFragment extends Fragment {
         mAdapter.setHasNameAndIcons(new CheckInActivityHelper(requireContext()).getEnabledMoods());
         mAdapter.setSelected(mSelectedMoods);
     }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mSelectedMoods = mAdapter.getSelected();
+    }
 }
