@@ -145,15 +145,15 @@ public class MoodDataTrends extends RRNoDrawActivity
 		LocalDate startOfWeek = new LocalDate().withDayOfWeek(DateTimeConstants.MONDAY);
 
 		Calendar cal = Calendar.getInstance();
+		cal.setFirstDayOfWeek(Calendar.SUNDAY);
 		cal.setTime(startOfWeek.toDate());
 
 		cal.set(Calendar.HOUR_OF_DAY, 0);
 		cal.set(Calendar.MINUTE, 0);
 		cal.set(Calendar.SECOND, 0);
 		cal.set(Calendar.MILLISECOND, 0);
-		// Setting DAY_OF_WEEK below picks the Monday inside the Calendar's locale week, so which
-		// Monday this lands on depends on the locale's first day of week; stepping back one day
-		// here feeds into that choice.
+		// Setting DAY_OF_WEEK below picks the Monday inside the Calendar's week, which starts on
+		// Sunday as set above; stepping back one day here lands on the Sunday before that Monday.
 		cal.add(Calendar.DAY_OF_YEAR, -1);
 
 		//Apply the offset
@@ -234,7 +234,7 @@ public class MoodDataTrends extends RRNoDrawActivity
 			for(MoodAndActivityCheckIn checkIn : moodAndActivityCheckIns) {
 				// Index 0 is the Monday of startDate; check-ins outside 0 to 6 are dropped instead
 				// of overflowing the seven buckets.
-				int curDay = DateHelper.daysBetweenAbs(startDate, checkIn.localtime());
+				int curDay = DateHelper.daysBetweenAbs((Date)params[0], checkIn.localtime());
 				if(curDay >= 0 && curDay <= 6) {
 					moodsByDay.get(curDay).addAll(checkIn.moods());
 					activitiesByDay.get(curDay).addAll(checkIn.activities());
