@@ -221,10 +221,14 @@ public class CopingTacticsAssigned extends RRNoDrawActivity implements SAHTTPDel
     programSkills = new SAMapper<ArrayList<CopingTactic>>().fromJSON(savedInstanceState.getString("programSkillsJSON"), new TypeReference<ArrayList<CopingTactic>>(){});
     copingTacticsData = new SAMapper<CopingTacticData>().fromJSON(savedInstanceState.getString("copingTacticDataJSON"), CopingTacticData.class);
     app.setCurrentCopingTacticData(copingTacticsData);
-    // onCreate has already sent a fresh request, but the restored state is used instead, so the
-    // next response, whether success or failure, is dropped once and the flag is cleared.
-    mIgnoreNextGetResponse = true;
-    binding.throbber.throbber.setVisibility(View.GONE);
+    // onCreate has already sent a fresh request, but when data was restored it is used instead, so
+    // the next response, whether success or failure, is dropped once and the flag is cleared.
+    if (copingTacticsData != null) {
+      mIgnoreNextGetResponse = true;
+      binding.throbber.throbber.setVisibility(View.GONE);
+      setupSections();
+      reloadList();
+    }
   }
 
   public void onSaveInstanceState(Bundle savedInstanceState) {
