@@ -41,6 +41,9 @@ public class AddCustomFeelingActivity extends RRNoDrawActivity {
     /** The definition as being edited; a new one when adding. */
     CustomFeelingDefinition mDefinition;
 
+    /** Name of the feeling being edited, as it was stored. */
+    private String mOriginalName;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -50,6 +53,7 @@ public class AddCustomFeelingActivity extends RRNoDrawActivity {
 
         if (customFeelingDefinition != null) {
             mDefinition = customFeelingDefinition;
+            mOriginalName = customFeelingDefinition.name;
         } else {
             mDefinition = new CustomFeelingDefinition();
             mDefinition.icon = ICONS[1];
@@ -83,7 +87,7 @@ public class AddCustomFeelingActivity extends RRNoDrawActivity {
         List<CustomFeelingDefinition> defns = manager.getCustomFeelingDefns();
         CustomFeelingDefinition sameName = CustomFeelingManager.findByName(defns, name);
         CustomFeelingDefinition editing = customFeelingDefinition == null ? null
-                : CustomFeelingManager.findByName(defns, customFeelingDefinition.name);
+                : CustomFeelingManager.findByName(defns, mOriginalName);
         if (sameName != null && sameName != editing) {
             Toast.makeText(this, "A feeling named " + name + " already exists", Toast.LENGTH_LONG).show();
             return;
@@ -113,7 +117,7 @@ public class AddCustomFeelingActivity extends RRNoDrawActivity {
         if (item.getItemId() == R.id.action_delete) {
             CustomFeelingManager manager = new CustomFeelingManager(app.conf());
             List<CustomFeelingDefinition> defns = manager.getCustomFeelingDefns();
-            defns.remove(CustomFeelingManager.findByName(defns, customFeelingDefinition.name));
+            defns.remove(CustomFeelingManager.findByName(defns, mOriginalName));
             manager.saveCustomFeelings(defns);
             finish();
             transitionPopVertical();
