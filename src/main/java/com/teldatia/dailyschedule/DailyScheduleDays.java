@@ -95,6 +95,7 @@ public class DailyScheduleDays extends RRNoDrawActivity {
         if (app.conf().getBoolean("logging_enable_daily_schedule_checklist", true)) {
             binding.enableButton.setVisibility(View.GONE);
             binding.listView.setVisibility(View.VISIBLE);
+            binding.todaysChecklistButton.setVisibility(View.VISIBLE);
             binding.hairline.setVisibility(View.GONE);
             binding.hairline1.setVisibility(View.VISIBLE);
         }
