@@ -504,12 +504,12 @@ public class DayScheduleAddActivity extends RRNoDrawActivity
         // The step comes from the currently checked segment, 5 minutes either way.
         int change = checkedId == R.id.segmentedPlus ? 5 : -5;
         mStartTimeMinutes += change;
-        // The time is clamped to 300..1440 minutes, from 05:00 up to 24 * 60. For example 5:02
+        // The time is clamped to 300..1439 minutes, from 05:00 up to 23:59. For example 5:02
         // minus 5 gives 297, which is raised to 300.
         if (mStartTimeMinutes < 300)
             mStartTimeMinutes = 300;
-        if (mStartTimeMinutes > 1440)
-            mStartTimeMinutes = 1440;
+        if (mStartTimeMinutes > 24 * 60 - 1)
+            mStartTimeMinutes = 24 * 60 - 1;
 
         updateTimeLabel();
 
