@@ -94,7 +94,12 @@ public class DayScheduleChecklistEntry extends RRNoDrawActivity {
 
             @Override
             public void requestSuccess(EmptyResponse response, int statusCode) {
-                app.syncWithServer((newChanges, code) -> loadChecked());
+                app.syncWithServer((newChanges, code) -> {
+                    ArrayList<Integer> checked = new ArrayList<>(mChecked);
+                    loadChecked();
+                    mChecked.clear();
+                    mChecked.addAll(checked);
+                });
             }
         }, 0, EmptyResponse.class, app);
     }
