@@ -720,7 +720,7 @@ public class BaseModel {
     }
 
     private boolean saveToDbImpl(boolean doSaveLocal) {
-        if (mTrimmed) {
+        if (mTrimmed || mIsTrimmed) {
             LogWrapper.e("WOOPS", "Can't save a trimmed RR object");
             return false;
         }
