@@ -291,7 +291,7 @@ public class Meal extends BaseModel implements IsFormatted {
 		}
 	}
 	public boolean wasDizzyHeadache(){ return stringValueForKey("dizzy_or_headache", "").equals("y");}
-	public boolean answeredDizzyHeadache(){ return stringValueForKey("dizzy_or_headache", "-").equals("y");}
+	public boolean answeredDizzyHeadache(){ return !stringValueForKey("dizzy_or_headache", "-").equals("-");}
 
 	public String depressedReason(){ return feelingReason("depressed_reason");}
 	public boolean hasDepressedReason(){ return depressedReason().trim().length() > 0; }
@@ -1196,7 +1196,7 @@ public class Meal extends BaseModel implements IsFormatted {
 	}
 
 	public boolean bariatricPouchHappy() {
-		return stringValueForKey("bariatric_abided_by_rules", "-").equals("y");
+		return stringValueForKey("bariatric_pouch_happy", "-").equals("y");
 	}
 
 	public boolean answeredBariatricPouchNotHappyReason() {
@@ -2422,12 +2422,12 @@ public class Meal extends BaseModel implements IsFormatted {
 
 	public boolean t1dAnsweredUpsetOrOverwhelmed() { return answeredFeeling("t1d_upset_or_overwhelmed_value"); }
 	public boolean t1dWasUpsetOrOverwhelmed() { return hadFeeling("t1d_upset_or_overwhelmed_value"); }
-	public float t1dUpsetOrOverwhelmedScale() { return floatValueForKey("t1d_upset_or_overwhelmed_value", 0.f); }
+	public float t1dUpsetOrOverwhelmedScale() { return floatValueForKey("t1d_upset_or_overwhelmed_scale", 0.f); }
 	public String t1dUpsetOrOverwhelmedValue() { return feelingValue("t1d_upset_or_overwhelmed_value"); }
 
 	public boolean t1dAnsweredUrgeToAvoid() { return answeredFeeling("t1d_urge_to_avoid_value"); }
 	public boolean t1dWasUrgeToAvoid() { return hadFeeling("t1d_urge_to_avoid_value"); }
-	public float t1dUrgeToAvoidScale() { return floatValueForKey("t1d_urge_to_avoid_value", 0.f); }
+	public float t1dUrgeToAvoidScale() { return floatValueForKey("t1d_urge_to_avoid_scale", 0.f); }
 	public String t1dUrgeToAvoidValue() { return feelingValue("t1d_urge_to_avoid_value"); }
 
 	public boolean t1dAnsweredDidTakeBasal() { return yndAnswered("t1d_did_take_basal"); }
