@@ -351,6 +351,16 @@ public class ConfigureDBTDiaryCardFeelings extends RRNoDrawActivity
 		mDbtDiaryCardDefinitions.feelingsAndEmotions.feelings.addAll(newFeelingList);
 
 		mAdapter.setEntries(mDbtDiaryCardDefinitions.feelingsAndEmotions.feelings);
+
+		// keep the section's enabled ids in the new order and save it
+		DBTDiaryCardData.DBTDiaryCardConfigSection diaryCardConfigSection = mDbtDiaryCardConfig
+				.sectionWithId(mDbtDiaryCardDefinitions.feelingsAndEmotions.sectionId);
+		diaryCardConfigSection.enabledFeelingIds.clear();
+		for (DBTDiaryCardData.DBTDiaryCardFeeling feeling : reorderAdapter.getOrderedFeelings())
+		{
+			diaryCardConfigSection.enabledFeelingIds.add(feeling.feelingId);
+		}
+		saveConfig();
 	}
 
 	private ReorderAdapter reorderAdapter;
