@@ -97,12 +97,12 @@ public class DBTDiaryCardEntry extends RRNoDrawActivity {
                     setupList();
                 }
             } else {
-                // In edit mode a failed sync leaves the old record in place. Otherwise the data is
-                // fetched again and the list rebuilt.
+                // In edit mode a failed sync leaves the old record in place. Otherwise the day's
+                // card is loaded from the local database and the list rebuilt.
                 if (mIsEdit) {
                     alertFailedToCompleteEdit();
                 } else {
-                    getDBTDiaryCardData();
+                    getDBTDiaryCardForDate();
                     setupList();
                 }
             }
@@ -446,6 +446,7 @@ public class DBTDiaryCardEntry extends RRNoDrawActivity {
         }
 
         app.listenForNetworkConnect();
+        onComplete.run();
     }
 
     private void setupList() {
