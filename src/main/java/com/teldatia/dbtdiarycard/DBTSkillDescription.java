@@ -36,7 +36,7 @@ public class DBTSkillDescription extends RRNoDrawActivity {
         setContentView(binding.getRoot());
         setupActivity("Skill Description");
         binding.nameTextView.setText(skillName);
-        binding.webView.loadData(skillDescriptionHTML, "text/html", "UTF-8");
+        binding.webView.loadDataWithBaseURL(null, skillDescriptionHTML, "text/html", "UTF-8", null);
     }
 
 }

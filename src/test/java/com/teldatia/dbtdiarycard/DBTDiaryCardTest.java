@@ -250,7 +250,7 @@ public class DBTDiaryCardTest extends FlowTest {
         click(info);
         DBTSkillDescription description = next(skills, DBTSkillDescription.class);
         assertEquals("Wise mind", ((TextView) description.findViewById(R.id.nameTextView)).getText().toString());
-        assertNotNull(org.robolectric.Shadows.shadowOf((android.webkit.WebView) description.findViewById(R.id.webView)).getLastLoadData());
+        assertNotNull(org.robolectric.Shadows.shadowOf((android.webkit.WebView) description.findViewById(R.id.webView)).getLastLoadDataWithBaseURL());
     }
 
     @Test
