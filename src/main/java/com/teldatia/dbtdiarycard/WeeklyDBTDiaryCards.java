@@ -196,7 +196,7 @@ public class WeeklyDBTDiaryCards extends RRNoDrawActivity {
         // Uses the default locale, giving an abbreviated month and the day number.
         DateFormat df = new SimpleDateFormat("MMM d");
         String startDate = df.format(mStartDate);
-        String endDate = df.format(mEndDate);
+        String endDate = df.format(DateHelper.dateWithDayChange(mEndDate, -1));
 
         binding.dateLabel.setText(String.format("Week of %s - %s", startDate, endDate));
     }
@@ -206,6 +206,7 @@ public class WeeklyDBTDiaryCards extends RRNoDrawActivity {
         Date offsetReferenceDate = DateHelper.dateWithDayChange(mReferenceDate, mDateRangeOffset * 7);
 
         Calendar calendar = Calendar.getInstance();
+        calendar.setFirstDayOfWeek(Calendar.SUNDAY);
         calendar.setTime(offsetReferenceDate);
 
         calendar.set(Calendar.HOUR_OF_DAY, 0);
@@ -222,8 +223,8 @@ public class WeeklyDBTDiaryCards extends RRNoDrawActivity {
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         mStartDate = calendar.getTime();
 
-        // mEndDate is midnight on the following Monday, seven days after mStartDate. Both the
-        // query range and the label end on that Monday.
+        // mEndDate is midnight on the following Monday, seven days after mStartDate. The query
+        // range ends on that Monday; the label ends on the Sunday before it.
         calendar.add(Calendar.DAY_OF_YEAR, 7);
         mEndDate = calendar.getTime();
 
