@@ -187,7 +187,9 @@ public class DoSurvey extends RRNoDrawActivity {
             if (label != null) label.setText(entry.text);
             final EditText edit = rv.findViewById(R.id.editText);
             if (edit != null) {
-                if (entry.answer != null) edit.setText(entry.answer);
+                Object oldWatcher = edit.getTag(R.id.editText);
+                if (oldWatcher instanceof TextWatcher) edit.removeTextChangedListener((TextWatcher) oldWatcher);
+                edit.setText(entry.answer);
                 editTexts.add(edit);
                 // Delays 100 ms, then takes focus back if this field held it last or no field did.
                 // Losing focus clears the tracker, so only one field can reclaim it.
@@ -211,7 +213,11 @@ public class DoSurvey extends RRNoDrawActivity {
             TextView requiredLabel = rv.findViewById(R.id.requiredLabel);
             if (requiredLabel != null) requiredLabel.setVisibility(entry.showRequired ? View.VISIBLE : View.GONE);
 
-            if (edit != null) edit.addTextChangedListener(newTextWatcher(position));
+            if (edit != null) {
+                TextWatcher watcher = newTextWatcher(position);
+                edit.setTag(R.id.editText, watcher);
+                edit.addTextChangedListener(watcher);
+            }
             return rv;
         }
 
