@@ -404,6 +404,7 @@ public class DysfunctionalThoughtLogEntryFragment extends LogEntryFragment {
         // Only new logs navigate via the added id. The observer is registered before addLog so the
         // id is not missed. Edits instead pop back on success below.
         if (!isEdit()) {
+            mLogViewModel.addedLogId().removeObservers(getViewLifecycleOwner());
             mLogViewModel.addedLogId().observe(getViewLifecycleOwner(), id ->
                     mListener.switchToPostLog(getString(R.string.dysfunctional_thought_record), id));
         }
@@ -488,15 +489,19 @@ public class DysfunctionalThoughtLogEntryFragment extends LogEntryFragment {
 
         setupDistortionCheckboxes();
         // Load and fill the form only the first time. Once the edit log is cached in the view
-        // model, only visibility is reapplied, using mForEdit from the earlier setupForEdit() on
-        // this instance.
+        // model, a new instance fills the form from it, and otherwise only visibility is
+        // reapplied, using mForEdit from the earlier setupForEdit() on this instance.
         if ((getEditIdentifier() != null) && (mLogViewModel.getEditLog().getValue() == null)) {
             binding.throbber.throbber.setVisibility(View.VISIBLE);
             mLogViewModel.getEditLog().observe(getViewLifecycleOwner(), editLog -> {
                 setupForEdit(editLog);
             });
         } else if (mLogViewModel.getEditLog().getValue() != null) {
-            updateVisibility(new HashSet<>(mForEdit.enabledQuestions()));
+            if (mForEdit == null) {
+                setupForEdit(mLogViewModel.getEditLog().getValue());
+            } else {
+                updateVisibility(new HashSet<>(mForEdit.enabledQuestions()));
+            }
         }
         setupCardBackgrounds();
         mLogViewModel.cacheImageAffirmation();
