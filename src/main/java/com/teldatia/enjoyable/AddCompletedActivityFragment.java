@@ -66,6 +66,7 @@ public class AddCompletedActivityFragment extends RRDialogChildFragment<Enjoyabl
             @Override
             public void requestFailed(FailureType failureType, String failureReason,
                                       int statusCode, HashMap<String, Object> headers) {
+                if (isBadStateForFragmentTransaction()) {return;}
                 binding.throbber.throbber.setVisibility(View.GONE);
                 GenericNetworkFailureDialog.createDialog(getContext(), new FailureRetryHandler() {
                     @Override
