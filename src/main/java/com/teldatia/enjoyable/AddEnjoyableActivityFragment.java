@@ -107,6 +107,7 @@ public class AddEnjoyableActivityFragment extends RRDialogChildFragment<Enjoyabl
             @Override
             public void requestFailed(FailureType failureType, String failureReason,
                                       int statusCode, HashMap<String, Object> headers) {
+                if (isBadStateForFragmentTransaction()) {return;}
                 binding.throbber.throbber.setVisibility(View.GONE);
                 GenericNetworkFailureDialog.createDialog(getContext(), new FailureRetryHandler() {
                     @Override
@@ -138,6 +139,7 @@ public class AddEnjoyableActivityFragment extends RRDialogChildFragment<Enjoyabl
             @Override
             public void requestFailed(FailureType failureType, String failureReason,
                                       int statusCode, HashMap<String, Object> headers) {
+                if (isBadStateForFragmentTransaction()) {return;}
                 binding.throbber.throbber.setVisibility(View.GONE);
                 GenericNetworkFailureDialog.createDialog(getContext(), new FailureRetryHandler() {
                     @Override
@@ -205,6 +207,17 @@ public class AddEnjoyableActivityFragment extends RRDialogChildFragment<Enjoyabl
         if (getChildArguments() != null && getChildArguments().containsKey("enjoyable_activity_to_edit")) {
             mActivityToEdit = getChildArguments().getParcelable("enjoyable_activity_to_edit");
             getChildArguments().remove("enjoyable_activity_to_edit");
+        }
+        if (savedInstanceState != null && savedInstanceState.containsKey("enjoyable_activity_to_edit")) {
+            mActivityToEdit = savedInstanceState.getParcelable("enjoyable_activity_to_edit");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mActivityToEdit != null) {
+            outState.putParcelable("enjoyable_activity_to_edit", mActivityToEdit);
         }
     }
 
