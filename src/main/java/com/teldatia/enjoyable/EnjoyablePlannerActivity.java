@@ -147,7 +147,7 @@ public class EnjoyablePlannerActivity extends RRNoDrawActivity implements Enjoya
 
   private void showStartFragment() {
     getSupportFragmentManager().beginTransaction()
-        .replace(R.id.fragment_container, new EnjoyableStartFragment()).commit();
+        .replace(R.id.fragment_container, new EnjoyableStartFragment()).commitAllowingStateLoss();
   }
 
   private void showActivityListFragment(boolean showReviewedList) {
@@ -158,7 +158,8 @@ public class EnjoyablePlannerActivity extends RRNoDrawActivity implements Enjoya
         mEnjoyableActivities);
     args.putBoolean(PlannedEnjoyableListFragment.SHOW_REVIEWED_LIST_ARG, showReviewedList);
     fragment.setArguments(args);
-    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
+    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment)
+        .commitAllowingStateLoss();
   }
 
   private void fetchEnjoyableActivities() {
