@@ -113,6 +113,9 @@ public class ReviewEnjoyableActivityFragment extends
           @Override
           public void requestFailed(FailureType failureType, String responseBody,
                                     int statusCode, HashMap<String, Object> extras) {
+            if (isBadStateForFragmentTransaction()) {
+              return;
+            }
             binding.throbber.throbber.setVisibility(View.GONE);
             GenericNetworkFailureDialog.createDialog(getContext(),
                 new FailureRetryHandler() {
@@ -170,6 +173,15 @@ public class ReviewEnjoyableActivityFragment extends
           .getParcelable("enjoyable_activity_to_review");
       getChildArguments().remove("enjoyable_activity_to_review");
     }
+    if (mActivityToReview == null && savedInstanceState != null) {
+      mActivityToReview = savedInstanceState.getParcelable("enjoyable_activity_to_review");
+    }
+  }
+
+  @Override
+  public void onSaveInstanceState(@NonNull Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putParcelable("enjoyable_activity_to_review", mActivityToReview);
   }
 
   @Nullable
