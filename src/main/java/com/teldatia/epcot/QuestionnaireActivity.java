@@ -152,9 +152,7 @@ public class QuestionnaireActivity extends RRNoDrawActivity {
         body.put("save_uuid", saveUuid);
         body.put("local_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
         body.put("is_epcot_7", app.useEpcot7());
-        if (doneTemplate == null) {
-            doneTemplate = questionData.getDoneTemplate(standard, app);
-        }
+        doneTemplate = questionData.getDoneTemplate(standard, app);
         submit(body);
     }
 
