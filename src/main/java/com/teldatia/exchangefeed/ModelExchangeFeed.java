@@ -44,7 +44,8 @@ public class ModelExchangeFeed {
             calendar.setTime(d);
             long millis = calendar.getTimeInMillis();
             // The result becomes the virtual id that every grid in this section uses to look up
-            // its comments.
+            // its comments. Saved comments carry this value as associated_id, so it stays the
+            // int-cast millis over 1000, not the true seconds.
             return (int)millis / 1000;
         }
 
@@ -388,9 +389,8 @@ public class ModelExchangeFeed {
         }
 
         /**
-         * Rows are sorted by daily target min in descending order. Because the float difference is
-         * rounded, targets within 0.5 compare equal. For example, 2.3 against 2.1 gives
-         * round(-0.2) = 0.
+         * Rows are sorted by daily target min in descending order. Rows without a daily target min
+         * come after those that have one.
          */
         public void sortByDayTarget() {
             if (mExchangeRows == null) {
@@ -403,9 +403,9 @@ public class ModelExchangeFeed {
                     Float obj1min = targetCell.getTargetMin();
                     Float obj2min = object2.getTargetCell().getTargetMin();
                     if (obj1min == null || obj2min == null) {
-                        return -1;
+                        return obj1min == null ? (obj2min == null ? 0 : 1) : -1;
                     }
-                    return Math.round(obj2min.floatValue() - obj1min.floatValue());
+                    return Float.compare(obj2min.floatValue(), obj1min.floatValue());
                 }
             });
         }
