@@ -187,13 +187,13 @@ public class AddClinicalGoal extends RRNoDrawActivity  {
         caldroidFragment.setCaldroidListener(new CaldroidListener() {
             @Override public void onSelectDate(Date date, View view) {
                 if(selectedDates.contains(date)) {
-                    RRAnalytics.event(screenName(), "Selected", "Date", "Mes2AiNg");
+                    RRAnalytics.event(screenName(), "Deleted", "Date", "Mes2AiNg");
                     selectedDates.remove(date);
                     caldroidFragment.removeBackgroundResourceForDate(date);
                     caldroidFragment.removeTextColorForDate(date);
                 }
                 else {
-                    RRAnalytics.event(screenName(), "Deleted", "Date",  "Ihng1UiR");
+                    RRAnalytics.event(screenName(), "Selected", "Date",  "Ihng1UiR");
                     selectedDates.add(date);
                     caldroidFragment.setBackgroundDrawableForDate(
                             new ColorDrawable(getResources().getColor(R.color.all_green)), date);
