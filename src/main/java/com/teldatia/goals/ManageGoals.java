@@ -234,6 +234,7 @@ public class ManageGoals extends RRNoDrawActivityWithHomeAction {
 
           @Override
           public void requestFailed(SAHTTPDelegate.FailureType failureType, String errorText, int responseCode, HashMap<String, Object> extras) {
+            GenericNetworkFailureDialog.createDialog(ManageGoals.this, () -> binding.reviewGoalsButton.performClick()).show();
 
           }
         }, 0, GoalsForReview.class, app);
@@ -281,6 +282,7 @@ public class ManageGoals extends RRNoDrawActivityWithHomeAction {
 
       @Override
       public void requestFailed(FailureType failureType, String errorText, int responseCode, HashMap<String, Object> extras) {
+        GenericNetworkFailureDialog.createDialog(ManageGoals.this, () -> addClinicalGoalAndReload(template)).show();
 
       }
     }, 1, ClinicalGoalsResponse.class, app);
