@@ -590,7 +590,7 @@ public class Wallpaper {
 
     public void addCustomWallpaper(String num) {
         SharedPreferences conf = Application.getConf(getContext());
-        Set<String> set = conf.getStringSet(CUSTOM_WALLPAPER_PREF, new HashSet<String>());
+        Set<String> set = new HashSet<String>(conf.getStringSet(CUSTOM_WALLPAPER_PREF, new HashSet<String>()));
         set.add(num);
         conf.edit().putStringSet(CUSTOM_WALLPAPER_PREF, set).apply();
     }
@@ -638,7 +638,7 @@ public class Wallpaper {
         }
 
         SharedPreferences conf = Application.getConf(getContext());
-        Set<String> set = conf.getStringSet(CUSTOM_WALLPAPER_PREF, new HashSet<String>());
+        Set<String> set = new HashSet<String>(conf.getStringSet(CUSTOM_WALLPAPER_PREF, new HashSet<String>()));
         set.remove(num);
         conf.edit().putStringSet(CUSTOM_WALLPAPER_PREF, set).apply();
 
