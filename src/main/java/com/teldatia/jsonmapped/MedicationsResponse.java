@@ -162,7 +162,12 @@ public class MedicationsResponse {
                         next_time = time;
                         break;
                     } else {
-                        time = addIntervalHours(time, schedule.scheduleDefinition.intervalHours);
+                        String next = addIntervalHours(time, schedule.scheduleDefinition.intervalHours);
+                        // Stepping wrapped past midnight, so no slot is left today.
+                        if (!compare(time, next)) {
+                            break;
+                        }
+                        time = next;
                     }
                 }
                 // When no slot is left today, the start time is shown.
