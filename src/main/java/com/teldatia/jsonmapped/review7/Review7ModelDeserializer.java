@@ -111,6 +111,7 @@ public class Review7ModelDeserializer extends JsonDeserializer<Review7Model> {
                     break;
                 default:
                     jp.nextToken();
+                    jp.skipChildren();
                     break;
             }
         }
