@@ -286,6 +286,7 @@ public class ClinicianLinks extends RRNoDrawActivity implements SAHTTPDelegate<L
 			@Override
 			public void requestFailed(SAHTTPDelegate.FailureType failureType, String failureString, int responseCode, HashMap<String, Object> failureUserInfo)
 			{
+				binding.throbber.throbber.setVisibility(View.GONE);
 				// Retrying re-posts using the lookup id and secret stored from the last scan.
 				FailureRetryHandler onTryAgain = () -> doInPersonAcceptInvite();
 				GenericNetworkFailureDialog.createDialog(ClinicianLinks.this, onTryAgain).show();
@@ -298,6 +299,7 @@ public class ClinicianLinks extends RRNoDrawActivity implements SAHTTPDelegate<L
 				Toast.makeText(ClinicianLinks.this, "Link Created", Toast.LENGTH_SHORT).show();
 
 				linkData = response;
+				updateList();
 				reloadNavBar();
 			}
 		}, 0, LinkData.class, app);
@@ -307,6 +309,7 @@ public class ClinicianLinks extends RRNoDrawActivity implements SAHTTPDelegate<L
 	private void doInviteClinician() {
 
 		if(!mHasAccountV2) {
+			mAcceptOrRejectIdx = -1;
 			Intent intent = new Intent(this, AccountV2.class);
 			intent.putExtra("behaveAsModalFlow", true);
 			intent.putExtra("overrideIntroHTML", getString(R.string.youll_need_an_account_to_link));
@@ -387,9 +390,9 @@ public class ClinicianLinks extends RRNoDrawActivity implements SAHTTPDelegate<L
 	} 
 
 	private static int dpToPx(int dp, Context context) {
-		// Uses the horizontal physical dpi over the 160 baseline; for example, an xdpi of 320
-		// gives a factor of 2, so 8 dp becomes 16 px.
-		float density = context.getResources().getDisplayMetrics().xdpi / (float)DisplayMetrics.DENSITY_DEFAULT;
+		// Uses the logical display density (density dpi over the 160 baseline); for example, a
+		// density of 2 turns 8 dp into 16 px.
+		float density = context.getResources().getDisplayMetrics().density;
 		return Math.round((float)dp * density);
 	}
 
