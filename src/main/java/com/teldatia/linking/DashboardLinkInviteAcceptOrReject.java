@@ -139,6 +139,8 @@ public class DashboardLinkInviteAcceptOrReject extends RRNoDrawActivity implemen
         String from = theInvite.customMessage;
         if (from != null && from.length() > 0) {
             binding.messageFromTextView.setText(theInvite.customMessage);
+            binding.messageFromLabel.setVisibility(View.VISIBLE);
+            binding.messageFromTextView.setVisibility(View.VISIBLE);
         } else {
             // Already hidden above, hide again
             binding.messageFromLabel.setVisibility(View.GONE);
