@@ -121,7 +121,7 @@ public class InviteClinician extends RRNoDrawActivity {
 
                     // Build hash
                     HashMap<String, String> inviteData = new HashMap<>();
-                    inviteData.put("link_code", binding.linkCodeEdit.getText().toString());
+                    inviteData.put("link_code", linkCode);
                     inviteData.put("custom_message", binding.linkCodeCustomMessageEdit.getText().toString());
                     inviteData.put("physician_name", binding.linkCodeClinicianFirstNameEdit.getText().toString());
 
@@ -292,7 +292,7 @@ public class InviteClinician extends RRNoDrawActivity {
             valid = true;
 
             // Verify code
-            if (!isValidLinkCode(binding.linkCodeEdit.getText().toString())) {
+            if (!isValidLinkCode(binding.linkCodeEdit.getText().toString().trim())) {
                 binding.linkCodeEdit.setError(getString(R.string.enter_link_code_error, mTeamHelper.ucYourSingPossessiveTeamMember()));
                 valid = false;
             }
