@@ -110,10 +110,9 @@ public class InviteClinicianNoLinkCode extends RRNoDrawActivity implements SAHTT
 				new SAHTTPDelegate<FormattedEmailResponse>() {
 					@Override
 					public void requestFailed(FailureType ft, String message, int responseCode, HashMap<String, Object> responseHeaders) {
-						// On failure the spinner is hidden and nothing else happens. No mail app
-						// opens and no message is shown.
+						// On failure the spinner is hidden and a retry dialog is shown.
 						binding.throbber.throbber.setVisibility(View.GONE);
-						// do nothing does not matter
+						GenericNetworkFailureDialog.createDialog(InviteClinicianNoLinkCode.this, () -> getEmailCopy()).show();
 					}
 					@Override
 					public void requestSuccess(FormattedEmailResponse response, int responseCode) {
