@@ -32,6 +32,7 @@ import com.teldatia.jsonmapped.SAMapper;
 import com.teldatia.sahttp.SAHTTPDelegate;
 import com.teldatia.sahttp.SAHTTPRequest;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -73,6 +74,33 @@ public class AddFoodByBarcodeDialogFragment extends DialogFragment {
 
     private FrameLayout mContainer;
 
+    private JsonNode mFoods;
+    private JsonNode mFood;
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mFood != null) {
+            outState.putString("barcode_food", mFood.toString());
+        } else if (mFoods != null) {
+            outState.putString("barcode_foods", mFoods.toString());
+        }
+    }
+
+    private void restoreScreen(Bundle state) {
+        String food = state.getString("barcode_food");
+        String foods = state.getString("barcode_foods");
+        try {
+            if (food != null) {
+                showAddFood(SAMapper.objectMapperInstance().readTree(food));
+            } else if (foods != null) {
+                showSelectFood(SAMapper.objectMapperInstance().readTree(foods));
+            }
+        } catch (IOException e) {
+            dismiss();
+        }
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -91,6 +119,7 @@ public class AddFoodByBarcodeDialogFragment extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (savedInstanceState != null) {
+            restoreScreen(savedInstanceState);
             return;
         }
         if (requireArguments().getInt("dialog_type") == BarcodeDialogType.BARCODE_DETECTOR.getInt()) {
@@ -157,6 +186,8 @@ public class AddFoodByBarcodeDialogFragment extends DialogFragment {
     }
 
     private void showSelectFood(JsonNode foods) {
+        mFoods = foods;
+        mFood = null;
         FragmentSelectBarcodeFoodBinding select = FragmentSelectBarcodeFoodBinding.inflate(getLayoutInflater(), mContainer, false);
         select.toolbarLayout.toolbar.setTitle(R.string.add_food);
         select.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -185,6 +216,7 @@ public class AddFoodByBarcodeDialogFragment extends DialogFragment {
     }
 
     private void showAddFood(JsonNode food) {
+        mFood = food;
         FragmentAddBarcodeFoodBinding add = FragmentAddBarcodeFoodBinding.inflate(getLayoutInflater(), mContainer, false);
         String name = food.path("name").asText();
         add.toolbarLayout.toolbar.setTitle(R.string.add_food);
