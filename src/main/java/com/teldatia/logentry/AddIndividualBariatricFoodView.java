@@ -130,6 +130,14 @@ public class AddIndividualBariatricFoodView extends LinearLayout {
         return getContext().getString(resId, formatArgs);
     }
 
+    private static float parseFloatOr(String text, float fallback) {
+        try {
+            return Float.parseFloat(text);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_add_individual_bariatric_food, this, true);
         itemContainer = findViewById(R.id.item_container);
@@ -186,13 +194,13 @@ public class AddIndividualBariatricFoodView extends LinearLayout {
                                     EditText proteinPerServing = dialogView.findViewById(R.id.protein_per_serving);
                                     EditText estimatedServings = dialogView.findViewById(R.id.est_servings);
 
-                                    // An empty calories or protein field counts as 0, and empty
-                                    // servings count as 1. Example: 95 cal × 2.5 servings = 237.5,
+                                    // An empty or unparsable calories or protein field counts as
+                                    // 0, and such servings count as 1. Example: 95 cal × 2.5 servings = 237.5,
                                     // which rounds to 238. Protein 4.33 × 3 = 12.99, ×10 = 129.9,
                                     // which rounds to 130 and then /10 gives 13.0.
-                                    float caloriesPerServingValue = TextUtils.isEmpty(caloriesPerServing.getText()) ? 0f : Float.valueOf(caloriesPerServing.getText().toString());
-                                    float proteinPerServingValue = TextUtils.isEmpty(proteinPerServing.getText()) ? 0f : Float.valueOf(proteinPerServing.getText().toString());
-                                    float estimatedServingsValue = TextUtils.isEmpty(estimatedServings.getText()) ? 1f : Float.valueOf(estimatedServings.getText().toString());
+                                    float caloriesPerServingValue = TextUtils.isEmpty(caloriesPerServing.getText()) ? 0f : parseFloatOr(caloriesPerServing.getText().toString(), 0f);
+                                    float proteinPerServingValue = TextUtils.isEmpty(proteinPerServing.getText()) ? 0f : parseFloatOr(proteinPerServing.getText().toString(), 0f);
+                                    float estimatedServingsValue = TextUtils.isEmpty(estimatedServings.getText()) ? 1f : parseFloatOr(estimatedServings.getText().toString(), 1f);
 
                                     FoodItem item = new FoodItem();
                                     item.calories = Math.round(caloriesPerServingValue * estimatedServingsValue);
