@@ -198,9 +198,9 @@ public abstract class BaseLogEntryViewModel<BM extends BaseModel> extends BaseVi
 
     protected void onAddFailure(ObjectNode requestData, SAHTTPDelegate.FailureType failureType, String resultMessage, HashMap<String, Object> additionalInfo) {
         // The first failure sets the flag and resends the same request. The second goes to
-        // submitLogFailed. The flag is never reset, so later failures in this view model skip the
-        // retry.
+        // submitLogFailed. The flag is reset when an add ends, so each add gets its own retry.
         if (mShouldSaveLocally) {
+            mShouldSaveLocally = false;
             submitLogFailed(requestData);
         } else {
             mShouldSaveLocally = true;
@@ -209,6 +209,7 @@ public abstract class BaseLogEntryViewModel<BM extends BaseModel> extends BaseVi
     }
 
     protected void onAddSuccess(SimpleResponse result) {
+        mShouldSaveLocally = false;
         // Set on every successful add, whether new or edit.
         getApp().conf().edit().putBoolean("has_lodged_a_form", true).apply();
 
