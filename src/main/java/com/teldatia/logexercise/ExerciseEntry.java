@@ -36,12 +36,13 @@ public class ExerciseEntry {
         if (withName && has(name)) {
             sb.append(name).append('\n');
         }
+        int lineStart = sb.length();
         sb.append(has(exerciseTypeName) ? exerciseTypeName : "");
         if (has(durationMinutes)) {
-            sb.append(sb.length() > 0 ? ", " : "").append(durationMinutes).append(" min");
+            sb.append(sb.length() > lineStart ? ", " : "").append(durationMinutes).append(" min");
         }
         if (has(intensity)) {
-            sb.append(sb.length() > 0 ? ", " : "").append("intensity ").append(intensity);
+            sb.append(sb.length() > lineStart ? ", " : "").append("intensity ").append(intensity);
         }
         if (withDescription && has(description)) {
             sb.append(": ").append(description);
