@@ -60,6 +60,11 @@ public class ExerciseLogEntry extends RRNoDrawActivity {
      * them.
      */
     private boolean mIgnoreRadioChanges = false;
+    /**
+     * True once the server list of favorites has been received, so a save cannot replace the
+     * stored favorites with a list that was never loaded.
+     */
+    private boolean mFavoritesLoaded = false;
 
     private void doFavoriteLog(ExerciseEntry data) {
         ExerciseEntry e = new ExerciseEntry();
@@ -93,6 +98,7 @@ public class ExerciseLogEntry extends RRNoDrawActivity {
                 // The server list replaces the local one. Failures are ignored, and mFavorites
                 // keeps the empty list set in onCreate.
                 mFavorites = data.entries;
+                mFavoritesLoaded = true;
                 reloadFavoritesList();
             }
             @Override
@@ -226,6 +232,11 @@ public class ExerciseLogEntry extends RRNoDrawActivity {
         hideKeyboard();
         if (!validate()) {
             Toast.makeText(this, "Please enter some details", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (!mFavoritesLoaded) {
+            Toast.makeText(this, "Favorites could not be loaded, please try again", Toast.LENGTH_SHORT).show();
+            getFavorites();
             return;
         }
         promptForName();
