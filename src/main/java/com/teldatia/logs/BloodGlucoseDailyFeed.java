@@ -163,6 +163,7 @@ public class BloodGlucoseDailyFeed extends RRNoDrawActivity {
     }
 
     private class CreateEntriesTask extends AsyncTask<Object, Void, Boolean> {
+        private final ArrayList<Entry> mBuilt = new ArrayList<>();
         @Override
         protected Boolean doInBackground(Object... objects) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
@@ -209,9 +210,8 @@ public class BloodGlucoseDailyFeed extends RRNoDrawActivity {
                 entriesOrdered.add(day);
             }
 
-            // The list is rebuilt in place. The adapter created in onPostExecute wraps this same
-            // list.
-            mEntries.clear();
+            // The rows are built into a separate list and copied into mEntries in onPostExecute,
+            // on the UI thread.
             if (!entriesOrdered.isEmpty()) {
                 LocalDate first = LocalDate.parse(entriesOrdered.get(0).dateStr);
                 LocalDate last = LocalDate.parse(entriesOrdered.get(entriesOrdered.size() - 1).dateStr);
@@ -233,7 +233,7 @@ public class BloodGlucoseDailyFeed extends RRNoDrawActivity {
                         day.logs = new ArrayList<>();
                         day.inRangeCount = 0;
                     }
-                    mEntries.add(day);
+                    mBuilt.add(day);
 
                     indexDate = indexDate.plusDays(1);
                 }
@@ -241,13 +241,15 @@ public class BloodGlucoseDailyFeed extends RRNoDrawActivity {
 
             // Shows the newest day first. With no logs the list stays empty and the reverse does
             // nothing.
-            Collections.reverse(mEntries);
+            Collections.reverse(mBuilt);
             return true;
         }
 
         @Override
         protected void onPostExecute(Boolean why) {
             ListView listView = binding.listView;
+            mEntries.clear();
+            mEntries.addAll(mBuilt);
             ArrayList<Entry> items = mEntries;
             Adapter adapter = new Adapter(BloodGlucoseDailyFeed.this, items);
             listView.setAdapter(adapter);
