@@ -267,9 +267,11 @@ public class HungerScaleSectionView extends LinearLayout {
     public void setWasMealSkipped(boolean wasMealSkipped) {
         mWasMealSkipped = wasMealSkipped;
 
-        // Passing false does not restore the previous question text.
+        // Passing false restores the before or after question text.
         if (wasMealSkipped) {
             mHungerQuestion.setText(R.string.on_a_scale_hunger_skipped);
+        } else {
+            mHungerQuestion.setText(mIsBefore ? R.string.on_a_scale_hunger_before : R.string.on_a_scale_hunger_after);
         }
     }
 
