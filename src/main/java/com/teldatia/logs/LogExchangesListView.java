@@ -389,11 +389,11 @@ public class LogExchangesListView extends ListView {
         }
 
         private void setRemainingMealText(ModelExchangeDayTarget target, TargetViewHolder viewHolder) {
-            if (!showMealTargets()) {
+            if (!hasMealValues(target)) {
+                viewHolder.remainingMealValueText.setText("");
                 return;
             }
-            // Needs target.mealTargets to hold an entry at mMealIndex; only showMealTargets() is
-            // checked here.
+            // hasMealValues() ensures target.mealTargets holds an entry at mMealIndex.
             float min = target.mealTargets.get(mMealIndex).min;
             float max = target.mealTargets.get(mMealIndex).max;
             String remainingText = getStringForMinMax(getValueForTarget(target.name), target.isFluidExchange, min, max);
