@@ -1337,7 +1337,7 @@ public class ViewLogs extends RRNoDrawActivity implements SyncWithServer.SyncDel
                 Entry contentEntry = (Entry) logAdapter.getItem(firstVisiblePosition);
                 // walk forward to the nearest entry with a model.
                 while ( !hasModel(contentEntry) ) {
-                    if (firstVisiblePosition >= logAdapter.getItemCount()) {
+                    if (firstVisiblePosition >= logAdapter.getItemCount() - 1) {
                         break;
                     }
                     ++firstVisiblePosition;
