@@ -216,7 +216,7 @@ public class LogCalendarActivity extends RRNoDrawActivity {
                         mLoader.fetchMore();
                     }
                 } else { // Scrolling down
-                    for (int i = gridLayoutManager.findLastVisibleItemPosition(); i < gridLayoutManager.findFirstVisibleItemPosition(); i--) {
+                    for (int i = gridLayoutManager.findLastVisibleItemPosition(); i > gridLayoutManager.findFirstVisibleItemPosition(); i--) {
                         CalendarItem calendarItem = mAdapter.getItemFor(i);
                         if (calendarItem.getType() == 2) {
                             Day potentialDay = (Day) calendarItem;
@@ -358,7 +358,9 @@ public class LogCalendarActivity extends RRNoDrawActivity {
             return true;
         } else if (cal.get(Calendar.MONTH) > firstDateWithData.get(Calendar.MONTH)) {
             return true;
-        } else if (cal.get(Calendar.MONTH) == firstDateWithData.get(Calendar.MONTH) && firstLogDate.get(Calendar.DATE) == firstDateWithData.get(Calendar.DATE)) {
+        } else if (cal.get(Calendar.MONTH) == firstDateWithData.get(Calendar.MONTH)
+                && firstLogDate.get(Calendar.YEAR) == firstDateWithData.get(Calendar.YEAR)
+                && firstLogDate.get(Calendar.DAY_OF_YEAR) == firstDateWithData.get(Calendar.DAY_OF_YEAR)) {
             return true;
         }
 
@@ -763,8 +765,9 @@ public class LogCalendarActivity extends RRNoDrawActivity {
                 }
             }
 
-            // Days without logs that are more than 8 days ago get no click handler
+            // Days without logs that are more than 8 days ago get a click handler that does nothing
             if (day.logs.size() == 0 && DateHelper.daysAgo(day.date) > 8) {
+                setOnClickListener(v -> { });
                 return;
             }
 
