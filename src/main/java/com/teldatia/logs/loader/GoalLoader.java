@@ -21,6 +21,13 @@ public class GoalLoader extends BaseModelLoader {
         super(200, 30, 15, fetcher);
     }
 
+    @Override
+    public void clear() {
+        super.clear();
+        mMealsByDate.clear();
+        mNewDates.clear();
+    }
+
     /**
      * Adds the meals of a loaded page to their dates. newDates then holds the dates this page
      * brought in, in order.
