@@ -549,9 +549,20 @@ public abstract class BaseModelViewActivity<BM extends BaseModel> extends RRNoDr
     }
 
     private class SaveMessageToServerResponseHandler implements SAHTTPDelegate<AddCommentResponse> {
+        private final FailureRetryHandler retryHandler;
+        private final Comment retryEditingComment = editingComment;
+
+        SaveMessageToServerResponseHandler(FailureRetryHandler retryHandler) {
+            this.retryHandler = retryHandler;
+        }
+
         @Override
         public void requestFailed(SAHTTPDelegate.FailureType type, @Nullable String errorMessage, int statusCode, HashMap<String, Object> details) {
             throbber.setVisibility(View.GONE);
+            genericNetworkFailureWithRetry(type, () -> {
+                editingComment = retryEditingComment;
+                retryHandler.retry();
+            });
         }
 
         @Override
@@ -626,7 +637,7 @@ public abstract class BaseModelViewActivity<BM extends BaseModel> extends RRNoDr
             request.put("share_with_sponsors", shareWithSponsors);
         }
 
-        SAHTTPDelegate<AddCommentResponse> handler = new SaveMessageToServerResponseHandler();
+        SAHTTPDelegate<AddCommentResponse> handler = new SaveMessageToServerResponseHandler(() -> saveTeamCommentToServer(comment, isEdit, shareWithSupporters, shareWithSponsors));
         new SAHTTPRequest<AddCommentResponse>("add_comment", request, handler, 1, AddCommentResponse.class, app);
     }
 
@@ -645,7 +656,7 @@ public abstract class BaseModelViewActivity<BM extends BaseModel> extends RRNoDr
         // Sponsor comments always go to all sponsors, including on an edit.
         request.put("share_with_all_sponsors", true);
 
-        SAHTTPDelegate<AddCommentResponse> handler = new SaveMessageToServerResponseHandler();
+        SAHTTPDelegate<AddCommentResponse> handler = new SaveMessageToServerResponseHandler(() -> saveSponsorCommentToServer(comment, isEdit));
         new SAHTTPRequest<AddCommentResponse>("recovery_path/add_sponsor_comment", request, handler, 1, AddCommentResponse.class, app);
     }
 
@@ -674,7 +685,7 @@ public abstract class BaseModelViewActivity<BM extends BaseModel> extends RRNoDr
         }
         request.put("supporter_ids", supporterIds);
 
-        SAHTTPDelegate<AddCommentResponse> handler = new SaveMessageToServerResponseHandler();
+        SAHTTPDelegate<AddCommentResponse> handler = new SaveMessageToServerResponseHandler(() -> saveSupporterCommentToServer(comment, isEdit));
         new SAHTTPRequest<AddCommentResponse>("recovery_path/add_supporter_comment", request, handler, 1, AddCommentResponse.class, app);
     }
 
