@@ -279,6 +279,7 @@ public class MealView extends RRNoDrawActivityWithHomeAction implements  SAHTTPD
     }
 
     private class SaveMessageToServerResponseHandler implements SAHTTPDelegate<AddCommentResponse> {
+        private final Comment replacedComment = editingComment;
 
         @Override
         public void requestFailed(SAHTTPDelegate.FailureType failureType, String message, int statusCode, HashMap<String, Object> extraData) {
@@ -305,21 +306,21 @@ public class MealView extends RRNoDrawActivityWithHomeAction implements  SAHTTPD
                 // A new comment is appended as a row and counts as addedComment. An edited comment
                 // replaces the row that holds editingComment, found by identity, and keeps its
                 // position.
-                if (editingComment == null) {
+                if (replacedComment == null) {
                     MealView.Entry entry = new MealView.Entry();
                     entry.comment = comment;
                     entries.add(entry);
                     addedComment = true;
                 } else {
                     for (MealView.Entry e : entries) {
-                        if (e.comment != null && e.comment == editingComment) {
+                        if (e.comment != null && e.comment == replacedComment) {
                             e.comment = comment;
                         }
                     }
                 }
                 ((Adapter)binding.listView.getAdapter()).notifyDataSetChanged();
                 // Scrolling happens only for new comments. An edit stays in place.
-                if (editingComment == null) {
+                if (replacedComment == null) {
                     scrollToBottom();
                 }
             }
@@ -729,6 +730,10 @@ public class MealView extends RRNoDrawActivityWithHomeAction implements  SAHTTPD
 
     private void refreshCommentEntries() {
         meal.linkComments(ignoreCommentDelay());
+        for (MealPhoto mealPhoto : mealPhotos) {
+            mealPhoto.linkComments(ignoreCommentDelay());
+            meal.mergeComments(mealPhoto.comments());
+        }
         // The index advances only when nothing was removed, so adjacent comment rows are not
         // skipped.
         for (int i = 0; i < entries.size();) {
