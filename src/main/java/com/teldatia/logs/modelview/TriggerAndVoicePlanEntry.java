@@ -79,9 +79,18 @@ public class TriggerAndVoicePlanEntry implements Entry {
     private String getDuration(String filename) {
         Uri uri = Uri.parse(filename);
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(getContext(), uri);
-        int durationMs = Integer.parseInt(mediaMetadataRetriever
-                .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        int durationMs;
+        try {
+            mediaMetadataRetriever.setDataSource(getContext(), uri);
+            durationMs = Integer.parseInt(mediaMetadataRetriever
+                    .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+                Log.w(TAG, "release() failed", e);
+            }
+        }
 
         return getDuration(durationMs);
     }
@@ -100,6 +109,9 @@ public class TriggerAndVoicePlanEntry implements Entry {
     }
 
     private void resetUIAfterPlay(int duration) {
+        if (mPlayingIndex == null) {
+            return;
+        }
         getActivePlayButton().setText(R.string.play);
         clearTimer();
         getActiveDurationText().setText(getDuration(duration));
@@ -119,6 +131,11 @@ public class TriggerAndVoicePlanEntry implements Entry {
     }
 
     private void startPlaying(int pos) {
+        String previousFilename = getActiveFilename();
+        if (previousFilename != null) {
+            getActivePlayButton().setText(R.string.play);
+            getActiveDurationText().setText(getDuration(previousFilename));
+        }
         stopPlaying();
 
         mPlayingIndex = pos;
