@@ -73,10 +73,12 @@ public class WaterLogView extends RRNoDrawActivity {
         // Find the model we're gonna delete, so we can look at its needsSaveToServer flag
         BaseModel log = null;
         // If no log on the day matches, log stays null and only the local delete runs.
-        for (WaterLog probablyThisLog : mPrimaryWaterLog.getLogsOnDay()) {
-            if (probablyThisLog.identifier().equals(identifier)) {
-                log = probablyThisLog;
-                break;
+        synchronized (mPrimaryWaterLog) {
+            for (WaterLog probablyThisLog : mPrimaryWaterLog.getLogsOnDay()) {
+                if (probablyThisLog.identifier().equals(identifier)) {
+                    log = probablyThisLog;
+                    break;
+                }
             }
         }
 
@@ -267,8 +269,10 @@ public class WaterLogView extends RRNoDrawActivity {
         protected Void doInBackground(Void... args) {
             // Clearing first keeps entries from an earlier load from being kept alongside the
             // fresh ones.
-            mPrimaryLog.clearLogsOnDay();
-            mPrimaryLog.loadLogsOnDay(mApp.db(), mApp.dbCryptoKey());
+            synchronized (mPrimaryLog) {
+                mPrimaryLog.clearLogsOnDay();
+                mPrimaryLog.loadLogsOnDay(mApp.db(), mApp.dbCryptoKey());
+            }
             return null;
         }
 
@@ -285,7 +289,9 @@ public class WaterLogView extends RRNoDrawActivity {
         final LoadLogsAsyncTask asyncTask = new LoadLogsAsyncTask(mPrimaryWaterLog, app, new Runnable() {
             @Override
             public void run() {
-                initViews();
+                synchronized (mPrimaryWaterLog) {
+                    initViews();
+                }
             }
         });
         if (mDoResync) {  // resync with server if we added an entry
