@@ -42,7 +42,7 @@ import org.codehaus.jackson.node.ObjectNode;
 public class MealPlanDays extends RRNoDrawActivity implements SAHTTPDelegate<MealPlanResponse> {
     /**
      * Once a fetch succeeds, this always holds 7 non-null day lists, Monday at index 0. It is
-     * static, so a new instance sees the last plan loaded.
+     * static, but each new instance clears it in onCreate before its own fetch.
      */
     private static ArrayList<ArrayList<MealPlan.Meal>> mealPlan;
     protected int splitDay = 0;
@@ -252,6 +252,7 @@ public class MealPlanDays extends RRNoDrawActivity implements SAHTTPDelegate<Mea
         // Cleared so onResume does not copy a plan left in the holder by an earlier screen before
         // this fetch returns.
         app.mealPlanDataHolder().setCurrentMealPlan(null);
+        mealPlan = null;
         getMealPlan();
     }
 
