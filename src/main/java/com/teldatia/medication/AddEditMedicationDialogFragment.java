@@ -379,7 +379,7 @@ public class AddEditMedicationDialogFragment extends DialogFragment {
         }
         scheduleDefinition.put(
             "time_HHmm",
-            String.format(Locale.getDefault(), "%02d%02d", hh, mm));
+            String.format(Locale.US, "%02d%02d", hh, mm));
         break;
       case R.id.multi_times_button:
         if (binding.fixedOrIntervalChooser.getCheckedRadioButtonId() == R.id.fixed_times_button) {
@@ -459,7 +459,7 @@ public class AddEditMedicationDialogFragment extends DialogFragment {
    * tag.
    */
   private static void setTimeButton(Button button, int hh, int mm) {
-    final String hhmm = String.format(Locale.getDefault(), "%02d%02d", hh, mm);
+    final String hhmm = String.format(Locale.US, "%02d%02d", hh, mm);
     final String prettyPrintTime;
     try {
       prettyPrintTime = formatterHHmma.format(formatterHHmm.parse(hhmm)); // Change to 12hr format.
