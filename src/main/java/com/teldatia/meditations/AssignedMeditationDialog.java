@@ -72,7 +72,9 @@ public class AssignedMeditationDialog extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        mOnDismissListener.onDismiss(dialog);
+        if (mOnDismissListener != null) {
+            mOnDismissListener.onDismiss(dialog);
+        }
     }
 
     public void setMeditationEditable(boolean isEditable) {
