@@ -41,7 +41,7 @@ public class ConfigureMeditationFragment extends RRDialogChildFragment<Meditatio
     public static final String TEMPLATES_ARG = "templates";
     public static final String MAX_MESSAGE_LENGTH = "max_message_length";
     @SuppressLint("SimpleDateFormat")
-    private static final SimpleDateFormat sShowTimeFormat = new SimpleDateFormat(Locale.getDefault().getLanguage().equals("de") || Locale.getDefault().getLanguage().equals("da") ? "hh:mm" : "h:mma");
+    private static final SimpleDateFormat sShowTimeFormat = new SimpleDateFormat(Locale.getDefault().getLanguage().equals("de") || Locale.getDefault().getLanguage().equals("da") ? "HH:mm" : "h:mma");
     @SuppressLint("SimpleDateFormat")
     private static final SimpleDateFormat sSaveTimeFormat = new SimpleDateFormat("HHmm");
     private ViewMeditationConfigurationBinding binding;
@@ -195,6 +195,7 @@ public class ConfigureMeditationFragment extends RRDialogChildFragment<Meditatio
     }
 
     private void addNew() {
+        mViewModel.getAddedMeditation().removeObservers(getViewLifecycleOwner());
         mViewModel.getAddedMeditation().observe(getViewLifecycleOwner(), (meditation) -> {
             if (meditation != null) {
                 handleNewResult(meditation);
