@@ -97,6 +97,9 @@ public class MeditationViewModel extends BaseViewModel {
         preVideoUriLiveData = null;
         videoUriLiveData = null;
         audioUriLiveData = null;
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         mCountDownTimer = null;
         mCountDownMillisRemainingOnStop = 0;
         preVideoDownloadRequestState.setValue(null);
@@ -155,12 +158,21 @@ public class MeditationViewModel extends BaseViewModel {
             preVideoDownloadRequestState.setValue(RequestState.success());
 
         } else {
-            FileDownloader downloader = new FileDownloader(getApp(), getBestPreUri().toString(),
+            Uri preUri = getBestPreUri();
+            if (preUri == null) {
+                preVideoDownloadRequestState.setValue(RequestState.failure(SAHTTPDelegate.FailureType.NO_SUCCESS));
+                return;
+            }
+            FileDownloader downloader = new FileDownloader(getApp(), preUri.toString(),
                     getPreVideoFile(), new FileDownloader.DownloadListener() {
                 @Override
                 public void onDownloadComplete(File downloadedFile) {
-                    preVideoUriLiveData.setValue(Uri.fromFile(downloadedFile));
-                    preVideoDownloadRequestState.setValue(RequestState.success());
+                    // preVideoUriLiveData is nulled by clearValues while a download may still be
+                    // running; the result is dropped then.
+                    if (preVideoUriLiveData != null) {
+                        preVideoUriLiveData.setValue(Uri.fromFile(downloadedFile));
+                        preVideoDownloadRequestState.setValue(RequestState.success());
+                    }
                 }
 
                 public void onDownloadError() {
@@ -190,12 +202,9 @@ public class MeditationViewModel extends BaseViewModel {
 
                 @Override
                 public void onDownloadComplete(File downloadedFile) {
-                    // the live data may have been cleared while the download was running
-                    if (videoUriLiveData == null || videoDownloadRequestState == null) {
-                        downloadedFile.delete();
-                        if (videoDownloadRequestState != null) {
-                            videoDownloadRequestState.setValue(RequestState.failure(SAHTTPDelegate.FailureType.NO_SUCCESS));
-                        }
+                    // the live data may have been cleared while the download was running; the
+                    // result is dropped then
+                    if (videoUriLiveData == null) {
                         return;
                     }
                     videoUriLiveData.setValue(Uri.fromFile(downloadedFile));
@@ -581,6 +590,9 @@ public class MeditationViewModel extends BaseViewModel {
     public void setConfigData(MeditationConfigurationData data) {
         if (mVideoData != null) {
             mVideoData.setConfigData(data);
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mCountDownTimer = null;
             mCountDownMillisRemainingOnStop = 0;
         } else {
@@ -706,6 +718,7 @@ public class MeditationViewModel extends BaseViewModel {
 
         public MeditationCountDownTimer(long millis) {
             super(millis, 1000);
+            mMillisUntilFinished = millis;
             countDownFinished.setValue(false);
         }
 
