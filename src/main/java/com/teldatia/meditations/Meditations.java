@@ -656,7 +656,7 @@ public class Meditations extends RRNoDrawActivity implements MeditationEventList
             // First meditation: rebuild the list in place of the placeholder rows.
             setMeditations(this.patientMeditations);
         } else {
-            mAdapter.add(1, new AssignedMeditationRowData(pkgdMeditation, true));
+            mAdapter.add(0, new AssignedMeditationRowData(pkgdMeditation, true));
         }
     }
 
