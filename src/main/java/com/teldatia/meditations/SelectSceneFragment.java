@@ -28,7 +28,7 @@ import org.jetbrains.annotations.NotNull;
 public class SelectSceneFragment extends RRDialogChildFragment<MeditationDialogType> {
     public static final String MEDITATION_LIBRARY_ARG = "meditation_library";
 
-    private ArrayList<MeditationLibraryEntry> mMeditationLibrary;
+    private ArrayList<MeditationLibraryEntry> mMeditationLibrary = new ArrayList<>();
 
     private boolean mIsOnDemand = false;
 
