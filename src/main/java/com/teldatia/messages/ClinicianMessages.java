@@ -214,8 +214,8 @@ public class ClinicianMessages extends RRNoDrawActivity implements SAHTTPDelegat
         // German titles are wrapped in small tags to shrink them in the action bar.
         if (Locale.getDefault().getLanguage().equals("de")) {
             if (getSupportActionBar() != null)
-                getSupportActionBar().setTitle(Html.fromHtml(String.format("<small>%s</small>", getString(R.string.title_clinician_messages))));
-            setTitle(Html.fromHtml(String.format("<small>%s</small>", getString(R.string.title_clinician_messages))));
+                getSupportActionBar().setTitle(Html.fromHtml(String.format("<small>%s</small>", getString(R.string.title_clinician_messages, helper.ucTeam()))));
+            setTitle(Html.fromHtml(String.format("<small>%s</small>", getString(R.string.title_clinician_messages, helper.ucTeam()))));
         }
 
         binding.screenSelectorContainer.setVisibility(app.allowCommunityGroups() ? View.VISIBLE : View.GONE);
