@@ -186,7 +186,10 @@ public class DirectMessages extends RRNoDrawActivity implements SAHTTPDelegate<N
 					if (e.message.associatedMealId != null && e.message.associatedIsFeeling) {
 						associatedModel = Meal.newMealWithId(e.message.associatedMealId, app.db(), app);
 						associatedContainer.setVisibility(View.VISIBLE);
-						line1TV.setText(sdf.format(associatedModel.localtime()));
+						if (associatedModel.localtime() == null)
+							line1TV.setText("");
+						else
+							line1TV.setText(sdf.format(associatedModel.localtime()));
 						line2TV.setVisibility(View.GONE);
 						button.setImageDrawable(getResources().getDrawable(R.drawable.feeling_note_btn));
 						button.setTag(String.format(Locale.US, "feeling:%d", associatedModel.rrId()));
@@ -292,14 +295,13 @@ public class DirectMessages extends RRNoDrawActivity implements SAHTTPDelegate<N
 	private class SaveMessageToServerResponseHandler implements SAHTTPDelegate<SendMessageResponse> {
 		@Override
 		public void requestSuccess(SendMessageResponse response, int requestCode) {
-			// The ack is applied through a broadcast to the receiver. That receiver is registered
-			// only between onResume and onPause, so the entry is updated only while the activity
-			// is resumed.
+			// The ack is handed straight to the receiver, so the entry is updated even while the
+			// activity is not resumed.
 			waitingOnSendAck = false;
 			Intent bdc = new Intent();
 			bdc.setAction(DirectMessages.SAVE_MESSAGE_TO_SERVER_SUCCESS);
 			bdc.putExtra("ref", response.ref);
-			sendBroadcast(bdc);
+			receiver.onReceive(DirectMessages.this, bdc);
 
 			if (response.popupInfoDialog != null) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(DirectMessages.this);
@@ -332,8 +334,8 @@ public class DirectMessages extends RRNoDrawActivity implements SAHTTPDelegate<N
 			for (int i=0; i < entries.size(); i++) {
 				if (!entries.get(i).savedToServer) {
 					binding.sendText.setText(entries.get(i).message.text);
-					((BaseAdapter) binding.listView.getAdapter()).notifyDataSetChanged();
 					entries.remove(i);
+					((BaseAdapter) binding.listView.getAdapter()).notifyDataSetChanged();
 					break;
 				}
 			}
@@ -407,8 +409,13 @@ public class DirectMessages extends RRNoDrawActivity implements SAHTTPDelegate<N
 		params.put("min_physician_to_patient_id", max_from_physician);
 		params.put("min_patient_to_physician_id", max_from_patient);
 		// Request code 1 sends the response to the merge-and-repoll branch of requestSuccess. A
-		// failure with this code is ignored.
+		// failure with this code schedules the next poll.
 		new SAHTTPRequest<>("physician_messages", params, this, 1, NewPhysicianMessages.class, app);
+	}
+
+	private void schedulePoll() {
+		timerHandler.removeCallbacks(checkNewMessagesJob);
+		timerHandler.postDelayed(checkNewMessagesJob, 8000);
 	}
 
 	private String messagingDisclaimerString;
@@ -722,11 +729,17 @@ public class DirectMessages extends RRNoDrawActivity implements SAHTTPDelegate<N
 		binding.swipeRefreshLayout.setRefreshing(false);
 		// While a send awaits its ack, poll and load responses are dropped. Otherwise a copy of
 		// the message being sent could be appended next to its gray, unacknowledged entry.
-		if(waitingOnSendAck)
+		if(waitingOnSendAck) {
+			if (requestCode != TAG_FROM_NOTIFICATION)
+				schedulePoll();
 			return;
+		}
 
-		if(response.physician == null  || response.physician.messages == null)
+		if(response.physician == null  || response.physician.messages == null) {
+			if (requestCode != TAG_FROM_NOTIFICATION)
+				schedulePoll();
 			return; // malformed data
+		}
 
 		if (response.physician.physicianName != null)
 			resetTitle(response.physician.physicianName);
@@ -797,7 +810,7 @@ public class DirectMessages extends RRNoDrawActivity implements SAHTTPDelegate<N
 			}
 			showMessagingDisclaimer();
 			// poll again for new messages
-			timerHandler.postDelayed(checkNewMessagesJob, 8000);
+			schedulePoll();
 		}
 	}
 
@@ -807,8 +820,10 @@ public class DirectMessages extends RRNoDrawActivity implements SAHTTPDelegate<N
 		binding.swipeRefreshLayout.setRefreshing(false);
 		if (requestCode == TAG_FROM_NOTIFICATION) {
 			GenericNetworkFailureDialog.createDialog(this, () -> retrieveMessages() ).show();
+		} else {
+			// a failed poll is retried on the next timer tick.
+			schedulePoll();
 		}
-		// ignore any other failed request.
 	}
 
 	@Override
@@ -849,6 +864,8 @@ public class DirectMessages extends RRNoDrawActivity implements SAHTTPDelegate<N
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(DirectMessages.SAVE_MESSAGE_TO_SERVER_SUCCESS);
 		registerReceiver(receiver, filter);
+		if (linkedPhysician != null)
+			schedulePoll();
 		super.onResume();
 	}
 
