@@ -157,10 +157,10 @@ public class BulkUncompletedFragment extends Fragment {
                 LiveDataUtils.observeOnce(BulkUncompletedFragment.this.getViewLifecycleOwner(),
                         mViewModel.getMilestones(), milestonesResponse -> {
                     // A missing response or list falls back to an empty list, so the setup
-                    // milestone is still saved. When the list is present, the response's own list
-                    // is appended to, first with the milestones ticked in the step before.
+                    // milestone is still saved. When the list is present, a copy of it is
+                    // appended to, first with the milestones ticked in the step before.
                     ArrayList<CompletedMilestone> updatedMilestones = milestonesResponse != null && milestonesResponse.completedMilestones != null ?
-                            milestonesResponse.completedMilestones : new ArrayList<>();
+                            new ArrayList<>(milestonesResponse.completedMilestones) : new ArrayList<>();
                     if (mViewModel.getLocalCompletedMilestones().getValue() != null) {
                         updatedMilestones.addAll(mViewModel.getLocalCompletedMilestones().getValue());
                     }
@@ -187,6 +187,7 @@ public class BulkUncompletedFragment extends Fragment {
                         showCompletedMilestone();
                     } else {
                         GenericNetworkFailureDialog.createDialog(getContext(), () -> {
+                            completedMilestones.remove(setupMilestone);
                             addSetupMilestone(completedMilestones);
                         }).show();
                     }
