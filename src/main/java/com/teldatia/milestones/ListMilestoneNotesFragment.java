@@ -134,7 +134,10 @@ public class ListMilestoneNotesFragment<M extends Milestone> extends Fragment im
         getMilestoneNotes();
 
         binding.commentBar.setVisibility(View.GONE);
-        binding.addNoteButton.setOnClickListener(v -> showCommentBar(""));
+        binding.addNoteButton.setOnClickListener(v -> {
+            mForEdit = null;
+            showCommentBar("");
+        });
 
         binding.emojiButton.setOnClickListener(v -> {
             // A hidden panel is shown, a visible one is hidden.
@@ -162,7 +165,8 @@ public class ListMilestoneNotesFragment<M extends Milestone> extends Fragment im
             // Input that is empty or only whitespace is ignored. The text is trimmed before it is
             // sent.
             if (binding.commentText.getText().toString().trim().length() == 0) return;
-            // mForEdit is non-null only between editNote and a successful saveNote. While it is
+            // mForEdit is non-null only between editNote and a successful saveNote or a tap on the
+            // add button. While it is
             // set, sending updates that note instead of creating one.
             if (mForEdit == null) {
                 addNote(binding.commentText.getText().toString().trim());
@@ -321,8 +325,9 @@ public class ListMilestoneNotesFragment<M extends Milestone> extends Fragment im
             }
             binding.text.setText(note.text);
 
-            // Without localTime no date is set. A value that fails to parse is logged and leaves
-            // the date field untouched.
+            // Without localTime the date field is left empty. A value that fails to parse is
+            // logged and leaves the date field empty.
+            binding.date.setText("");
             if (note.localTime == null) return;
             try {
                 binding.date.setText(DateHelper.prettyDaysWeeksYearsAgo(ctx, DateHelper.dateFromString(note.localTime)));
