@@ -301,7 +301,7 @@ public class MilestonesListFragment extends Fragment {
         binding.gray.setVisibility(View.VISIBLE);
 
         binding.gray.setOnClickListener(view2 -> {
-            binding.gray.setVisibility(View.GONE);
+            hideUpcomingMilestone();
         });
 
         ObjectAnimator anim = ObjectAnimator.ofFloat(binding.gray, "alpha", 0f, 1f);
