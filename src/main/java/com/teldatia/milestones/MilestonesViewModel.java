@@ -86,6 +86,7 @@ public class MilestonesViewModel extends BaseViewModel {
   }
 
   private void loadMilestones() {
+    final MutableLiveData<MilestonesResponse> requestedLiveData = milestonesResponseLiveData;
     SAHTTPRequest<MilestonesResponse> recentActionsHTTPRequest = new SAHTTPRequest<>(
         "milestones/get_milestones", null, new SAHTTPDelegate<MilestonesResponse>() {
           @Override
@@ -97,12 +98,15 @@ public class MilestonesViewModel extends BaseViewModel {
 
           @Override
           public void requestSuccess(MilestonesResponse myResponse, int statusCode) {
-            // The cached response was dropped while this request was running
-            if (milestonesResponseLiveData == null) {
-              // A mutation that succeeded while this load was running set the field to null. The
-              // response is thrown away and the state is reported as failed so nothing treats it
-              // as current, and the next getMilestones() call loads again.
-              getMilestonesRequestState.setValue(RequestState.failed());
+            // The cached response was dropped or replaced while this request was running
+            if (milestonesResponseLiveData != requestedLiveData) {
+              // A mutation that succeeded while this load was running set the field to null, and a
+              // later getMilestones() call may have replaced it with a new holder. The response is
+              // thrown away; when no newer load is running the state is reported as failed so
+              // nothing treats it as current, and the next getMilestones() call loads again.
+              if (milestonesResponseLiveData == null) {
+                getMilestonesRequestState.setValue(RequestState.failed());
+              }
               return;
             }
 
