@@ -298,6 +298,7 @@ public class MoreMenuActivity extends RRNoDrawActivity {
             // iterate through search term words and, for each, iterate through all search entries and
             // all their keywords, and set row to shown if a keyword starts with the search term word
             ArrayList<String> searchTermWords = new ArrayList<>(Arrays.asList(searchTerm.split("\\W+")));
+            searchTermWords.remove("");
             for (String searchTermWord : searchTermWords) {
                 // Needs non-null entries; the search action is only inflated when they are loaded.
                 for (PatientMenuSearchKeywordsResponse.Entry searchKeywordEntry : mSearchKeywordEntries) {
