@@ -355,7 +355,7 @@ public class MyTriggerList extends RRNoDrawActivity {
                 MyTrigger trigger = (MyTrigger) new SAMapper().fromJSON(triggerJson, new TypeReference<MyTrigger>(){});
                 myTriggerEdited(index, trigger);
             }
-        } else if (requestCode == REQUEST_CODE_REORDER) {
+        } else if (requestCode == REQUEST_CODE_REORDER && data != null) {
             String reorderedCategoryId = data.getStringExtra("reordered_category_id");
             String triggersListJson = data.getStringExtra("triggers_list_json");
             ArrayList<MyTrigger> triggers = (ArrayList<MyTrigger>) new SAMapper().fromJSON(triggersListJson, new TypeReference<ArrayList<MyTrigger>>(){});
