@@ -96,19 +96,18 @@ public class MyTriggersViewModel extends BaseViewModel {
     /** Sends the whole list; on success it becomes the current triggers. */
     public void saveTriggers(final MyTriggers myTriggers) {
         final MutableLiveData<SaveResult> state = saveState;
+        saveState = new MutableLiveData<>();
         ObjectMapper mapper = SAMapper.objectMapperInstance();
         ObjectNode body = mapper.valueToTree(myTriggers);
         new SAHTTPRequest<>("recovery_path/save_my_triggers", body, new SAHTTPDelegate<EmptyResponse>() {
             @Override
             public void requestSuccess(EmptyResponse result, int statusCode) {
                 mMyTriggers.setValue(myTriggers);
-                saveState = new MutableLiveData<>();
                 state.setValue(SaveResult.SUCCESS);
             }
 
             @Override
             public void requestFailed(FailureType failureType, String message, int statusCode, HashMap<String, Object> extras) {
-                saveState = new MutableLiveData<>();
                 state.setValue(SaveResult.FAILURE);
             }
         }, 0, EmptyResponse.class, getApp());
