@@ -478,7 +478,7 @@ public class ClinicianNotificationHandler {
             // list that is already there instead of adding a duplicate.
             clinicianNotificationList = (ListView)getContentHolder().findViewWithTag(NOTIFICATION_CONTENT_TAG);
             if (clinicianNotificationList != null) {
-                clinicianNotificationList.removeAllViews();
+                clinicianNotificationList.setAdapter(null);
             } else {
                 clinicianNotificationList =
                         (ListView)LayoutInflater.from(getContext())
