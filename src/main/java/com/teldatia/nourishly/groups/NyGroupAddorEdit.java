@@ -434,10 +434,12 @@ public class NyGroupAddorEdit extends RRNoDrawActivity {
 
   @Override
   public void onBackPressed() {
-    // In edit mode, back saves the form instead of leaving. The screen closes only when the save
-    // request succeeds.
+    // In edit mode, back saves the form instead of leaving, once it validates. The screen closes
+    // only when the save request succeeds.
     if (isEditing()) {
-      this.done();
+      if (validate()) {
+        this.done();
+      }
     } else {
       super.onBackPressed();
       transitionPopVertical();
