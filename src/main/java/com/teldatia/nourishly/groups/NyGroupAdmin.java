@@ -151,6 +151,7 @@ public class NyGroupAdmin extends RRNoDrawActivity {
 			String editedGroupJSON = data.getStringExtra("saved_group_json");
 			// Later edit, member and flagged message screens receive this edited group.
 			mGroup = new SAMapper<NyGroupModel>().fromJSON(editedGroupJSON, NyGroupModel.class);
+			binding.groupNameTextView.setText(mGroup.name);
 		}
 
 		// see if we removed any members from the group
