@@ -173,8 +173,8 @@ public class NyGroupAdminFlaggedMessages extends RRNoDrawActivity {
                     public void requestSuccess(EmptyResponse response, int responseCode) {
                         binding.throbber.throbber.setVisibility(View.GONE);
                         Toast.makeText(NyGroupAdminFlaggedMessages.this, "Deleted", Toast.LENGTH_SHORT).show();
-                        // The index is the position captured when the message was tapped.
-                        mFlaggedMessages.remove(index);
+                        // The message is removed by identity, so earlier removals cannot shift it.
+                        mFlaggedMessages.remove(flaggedMessage);
                         ((Adapter)binding.listView.getAdapter()).notifyDataSetChanged();
                     }
                 }, 1, EmptyResponse.class, app);
@@ -204,7 +204,7 @@ public class NyGroupAdminFlaggedMessages extends RRNoDrawActivity {
                         Toast.makeText(NyGroupAdminFlaggedMessages.this, "Unflagged", Toast.LENGTH_SHORT).show();
                         // An unflagged message also leaves this list, since it is no longer
                         // flagged.
-                        mFlaggedMessages.remove(index);
+                        mFlaggedMessages.remove(flaggedMessage);
                         ((Adapter)binding.listView.getAdapter()).notifyDataSetChanged();
                     }
                 }, 1, EmptyResponse.class, app);
