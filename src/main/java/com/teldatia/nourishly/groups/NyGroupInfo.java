@@ -163,7 +163,12 @@ public class NyGroupInfo extends RRNoDrawActivity {
         new SAHTTPRequest<EmptyResponse>("/nourishly_groups/leave_group", body, new SAHTTPDelegate<EmptyResponse> () {
             @Override
             public void requestFailed(FailureType type, String message, int statusCode, HashMap<String, Object> context) {
-
+                genericNetworkFailureWithRetry(type, new FailureRetryHandler() {
+                    @Override
+                    public void retry() {
+                        leaveGroup();
+                    }
+                });
             }
 
             @Override
