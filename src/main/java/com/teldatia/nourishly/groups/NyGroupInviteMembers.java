@@ -170,9 +170,9 @@ public class NyGroupInviteMembers extends RRNoDrawActivity {
             // Only the last card shows "add another".
             addAnotherButton.setVisibility(i == (mListEntries.size() - 1) ? View.VISIBLE : View.GONE);
 
-            // Cards are numbered only from three upward. With two cards, both read "Recipient
+            // Cards are numbered once there are two or more. A single card reads "Recipient
             // Details".
-            if (mListEntries.size() > 2) {
+            if (mListEntries.size() > 1) {
                 headerTextView.setText(String.format("Recipient #%d Details", i+1));
             } else {
                 headerTextView.setText("Recipient Details");
