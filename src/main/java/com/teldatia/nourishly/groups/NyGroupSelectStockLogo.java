@@ -90,7 +90,7 @@ public class NyGroupSelectStockLogo extends RRNoDrawActivity {
 
     private void setupScreen() {
         // one row of three images per iteration
-        for(int i = 2; i < images.size(); i += 3) {
+        for(int i = 2; i - 2 < images.size(); i += 3) {
             LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             LinearLayout row = (LinearLayout) layoutInflater.inflate(R.layout.three_images_in_horizontal_layout, null , false);
 
@@ -103,12 +103,12 @@ public class NyGroupSelectStockLogo extends RRNoDrawActivity {
             right.setTag((Integer)(i));
 
             left.setOnClickListener(clickListener);
-            middle.setOnClickListener(clickListener);
-            right.setOnClickListener(clickListener);
+            if (i - 1 < images.size()) middle.setOnClickListener(clickListener);
+            if (i < images.size()) right.setOnClickListener(clickListener);
 
             setImage(images.get(i - 2), left);
-            setImage(images.get(i - 1), middle);
-            setImage(images.get(i), right);
+            if (i - 1 < images.size()) setImage(images.get(i - 1), middle);
+            if (i < images.size()) setImage(images.get(i), right);
 
             binding.contentContainer.addView(row);
         }
