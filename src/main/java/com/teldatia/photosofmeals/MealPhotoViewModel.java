@@ -647,8 +647,7 @@ public class MealPhotoViewModel extends BaseViewModel {
             if (!mFilename.setReadable(true, true)) {
                 LogWrapper.i(TAG, "Failed to set media file to readable");
             }
-            try {
-                final BufferedOutputStream outStream = new BufferedOutputStream(new FileOutputStream(mFilename));
+            try (BufferedOutputStream outStream = new BufferedOutputStream(new FileOutputStream(mFilename))) {
                 outStream.write(compressedData);
                 outStream.flush();
                 outStream.close();
