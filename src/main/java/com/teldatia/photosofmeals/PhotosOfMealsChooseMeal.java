@@ -341,9 +341,9 @@ public class PhotosOfMealsChooseMeal extends RRNoDrawActivity implements MealPho
                 .get(MealPhotoViewModel.class);
 
         // if intent had extra, then set it here
-        if (mealIndex != null) {
-            // Set on every creation. Setting the same values again after recreation keeps the view
-            // model state consistent.
+        if (mealIndex != null && savedInstanceState == null) {
+            // Set on first creation only. After recreation the view model keeps the meal the user
+            // chose.
             mViewModel.setSelectedMealIndex(mealIndex);
         }
 
