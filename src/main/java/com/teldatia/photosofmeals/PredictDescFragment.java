@@ -83,6 +83,11 @@ public class PredictDescFragment extends MealPhotoStepFragment {
             }
 
             @Override
+            public int getItemViewType(int position) {
+                return position == mPredictions.size() ? 1 : 0;
+            }
+
+            @Override
             public int getItemCount() {
                 return mPredictions.size() + 1;
             }
