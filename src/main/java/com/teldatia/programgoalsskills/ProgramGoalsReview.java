@@ -128,6 +128,10 @@ public class ProgramGoalsReview extends RRNoDrawActivity {
             Toast.makeText(this, R.string.please_pick_an_option, Toast.LENGTH_SHORT).show();
             return;
         }
+        if (rg.getCheckedRadioButtonId() == R.id.progressOptionOther && otherText == null) {
+            Toast.makeText(this, R.string.please_specify, Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         ProgramGoal goal = goals.get(goalIdx);
         binding.throbber.throbber.setVisibility(View.VISIBLE);
@@ -167,8 +171,8 @@ public class ProgramGoalsReview extends RRNoDrawActivity {
         if (selID < 4) {
             data.put("response_option_text", goal.midweekReviewOptions.get(selID));
         } else {
-            // otherText is never cleared. It holds the last text accepted in captureOther on any
-            // card, or null if none was accepted.
+            // otherText is cleared each time the prompt opens, so it holds the text accepted for
+            // this choice and is never null here.
             data.put("response_option_text", otherText);
         }
 
@@ -233,6 +237,7 @@ public class ProgramGoalsReview extends RRNoDrawActivity {
     }
 
     protected void captureOther(final RadioButton rbOther) {
+        otherText = null;
         final View dialogView = getLayoutInflater().inflate(R.layout.prompt_for_other, null);
         AlertDialog.Builder  alert = new AlertDialog.Builder(this);
         alert.setView(dialogView);
@@ -251,7 +256,7 @@ public class ProgramGoalsReview extends RRNoDrawActivity {
                     public void onClick(View view) {
                         EditText et = dialogView.findViewById(R.id.reason_edit);
                         // Input must be longer than 2 characters after trimming. Otherwise the
-                        // label goes back to the default and otherText keeps its previous value.
+                        // label goes back to the default and otherText stays null.
                         if(et.getText().toString().trim().length() > 2) {
                             rbOther.setText(et.getText().toString().trim());
                             otherText = rbOther.getText().toString();
@@ -312,6 +317,9 @@ public class ProgramGoalsReview extends RRNoDrawActivity {
         goalIdx = 0;
         currentGoalCard = viewForGoal(this.goals.get(goalIdx), binding.goalContainer);
         binding.goalContainer.addView(currentGoalCard);
+        if (goalIdx == this.goals.size() - 1) {
+            binding.nextButton.setText(R.string.done);
+        }
 
         binding.nextButton.setOnClickListener(new OnSingleClickListener() {
             @Override
