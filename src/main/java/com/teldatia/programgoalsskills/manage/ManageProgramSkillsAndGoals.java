@@ -51,7 +51,7 @@ public class ManageProgramSkillsAndGoals extends RRNoDrawActivity
   private ProgramModule mProgramModule;
   /**
    * When true, a successful delete goes straight into the template picker. Only the
-   * stop-and-choose-new dialog sets it, and the delete success path clears it after use.
+   * stop-and-choose-new dialog sets it; the plain stop dialog and the delete success path clear it.
    */
   boolean mChooseNewAfterDelete = false;
 
@@ -99,6 +99,7 @@ public class ManageProgramSkillsAndGoals extends RRNoDrawActivity
           {
             public void onClick (DialogInterface dialog, int which)
             {
+              mChooseNewAfterDelete = false;
               doDeleteProgram ();
             }
           });
