@@ -552,6 +552,9 @@ public class EditReasonsDialogFragment extends DialogFragment {
         } else if (reasonsToRecover.size() == 1) {
             errorTitleId = R.string.not_enough;
             message = getString(R.string.please_select_another_area_from_the_list);
+        } else if (reasonsToRecover.size() > 5) {
+            errorTitleId = R.string.oops;
+            message = getString(R.string.select_two_to_five_life_areas);
         }
         // Only the first reason with missing text or images, or with more than MAX_CHARS
         // characters, is reported.
