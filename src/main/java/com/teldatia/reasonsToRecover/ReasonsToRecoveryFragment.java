@@ -32,6 +32,7 @@ import com.teldatia.util.DateHelper;
 import com.teldatia.util.OnSingleClickListener;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
@@ -271,7 +272,7 @@ public class ReasonsToRecoveryFragment extends Fragment
 			}
 			for (ImageData imageData : reasonToRecover.images) {
 				// A "user_photo" image carries inline JPEG data. That data is inflated, written to
-				// a temp file by a background task, and the image's url is replaced with the file
+				// a temp file before the row is added, and the image's url is replaced with the file
 				// URI. ImageViewHolder then binds it like any other url. This changes the
 				// ImageData objects inside mReasonsToRecover.
 				if (imageData.type.equals("user_photo")) {
@@ -281,13 +282,26 @@ public class ReasonsToRecoveryFragment extends Fragment
 						continue;
 					}
 					byte[] bytes = SaveUtils.inflateImage(imageData.jpegData);
-					(new SaveFileAsyncTask(file, bytes)).execute();
+					if (!writeFile(file, bytes)) {
+						continue;
+					}
 					imageData.url = Uri.fromFile(file).toString();
 				}
 				rows.add(new PhotoRow(imageData));
 			}
 		}
 		return rows;
+	}
+
+	private boolean writeFile(File file, byte[] bytes)
+	{
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			out.write(bytes);
+			return true;
+		} catch (IOException e) {
+			e.printStackTrace();
+			return false;
+		}
 	}
 
 	/**
