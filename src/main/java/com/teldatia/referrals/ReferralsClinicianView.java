@@ -221,14 +221,12 @@ public class ReferralsClinicianView extends RRNoDrawActivity {
 
         binding.descriptionTextView.setText(mClinician.clinicDescription);
 
-        if (android.text.TextUtils.isEmpty(mClinician.locationForDisplay().clinicName))
-            binding.clinicNameLabel.setVisibility(View.GONE);
+        binding.clinicNameLabel.setVisibility(android.text.TextUtils.isEmpty(mClinician.locationForDisplay().clinicName) ? View.GONE : View.VISIBLE);
 
         if (android.text.TextUtils.isEmpty(mClinician.nameForDisplay()))
             binding.professionalTitleLabel.setVisibility(View.GONE);
 
-        if (android.text.TextUtils.isEmpty(mClinician.locationForDisplay().fullAddress()))
-            binding.addressLabel.setVisibility(View.GONE);
+        binding.addressLabel.setVisibility(android.text.TextUtils.isEmpty(mClinician.locationForDisplay().fullAddress()) ? View.GONE : View.VISIBLE);
 
         if (android.text.TextUtils.isEmpty(mClinician.websiteURLString))
             binding.websiteButton.setVisibility(View.GONE);
@@ -246,9 +244,9 @@ public class ReferralsClinicianView extends RRNoDrawActivity {
 
         if (mClinician.displayImageURL() != null && !mClinician.displayImageURL().isEmpty()) {
             ImageLoader imageLoader = ImageLoader.getInstance();
-            // Set as the shared loader's default listener; it hides the logo when the image fails
+            // Passed with this request only; it hides the logo when the image fails
             // to load.
-            imageLoader.setDefaultLoadingListener(new ImageLoadingListener() {
+            ImageLoadingListener logoListener = new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {}
 
@@ -260,8 +258,8 @@ public class ReferralsClinicianView extends RRNoDrawActivity {
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {}
                 @Override
                 public void onLoadingCancelled(String imageUri, View view) {}
-            });
-            imageLoader.displayImage(mClinician.displayImageURL(), binding.logoImageView);
+            };
+            imageLoader.displayImage(mClinician.displayImageURL(), binding.logoImageView, logoListener);
         } else {
             binding.logoImageView.setVisibility(View.GONE);
         }
