@@ -85,9 +85,9 @@ public class ReferralsResultsView extends RRNoDrawActivity {
             if (searchResult.displayImageURL() != null) {
                 ImageLoader loader = ImageLoader.getInstance();
 
-                // The listener is set on the shared loader instance each time a row with an image
-                // URL is bound. A failed load hides the logo so no blank space is left.
-                loader.setDefaultLoadingListener(new ImageLoadingListener() {
+                // The listener is passed with each load request for a row with an image URL. A
+                // failed load hides the logo so no blank space is left.
+                loader.displayImage(searchResult.displayImageURL(), logoImageView, new ImageLoadingListener() {
                     @Override
                     public void onLoadingCancelled(String str, View view) {
                     }
@@ -105,7 +105,6 @@ public class ReferralsResultsView extends RRNoDrawActivity {
                     public void onLoadingStarted(String str, View view) {
                     }
                 });
-                loader.displayImage(searchResult.displayImageURL(), logoImageView);
             } else {
                 logoImageView.setVisibility(View.GONE);
             }
