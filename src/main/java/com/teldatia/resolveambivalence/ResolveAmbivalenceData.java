@@ -50,6 +50,14 @@ public class ResolveAmbivalenceData {
             emailPdfButtonText = named(emailPdfButtonText, appName);
             prosLabelText = named(prosLabelText, appName);
             consLabelText = named(consLabelText, appName);
+            namedAll(examples, appName);
+            namedAll(alcoholSpecificExamples, appName);
+        }
+
+        private static void namedAll(ArrayList<String> texts, String appName) {
+            if (texts != null) {
+                texts.replaceAll(text -> named(text, appName));
+            }
         }
 
         private static String named(String text, String appName) {
