@@ -50,8 +50,6 @@ public class ResolveAmbivalenceExerciseInfo extends RRNoDrawActivity {
 
     @Override
     public void onBackPressed() {
-        finish();
-
         Intent data = new Intent();
         // Sends the current screen data back so the previous screen can refresh from it.
         data.putExtra("screen_data_json", mScreenData.toJSON());
