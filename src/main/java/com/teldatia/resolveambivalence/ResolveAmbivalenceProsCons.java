@@ -108,27 +108,27 @@ public class ResolveAmbivalenceProsCons extends RRNoDrawActivity {
     }
 
     /**
-     * Counts entries with non-empty text, whether or not they are ranked. Both lists need at least
+     * Counts entries with non-empty text that are ranked in a row. Both lists need at least
      * 3.
      */
     private boolean hasThreeReasons() {
         int prosFilled = 0, consFilled = 0;
         for (ResolveAmbivalenceData.ResolveAmbivalenceProCon p : mProsEntries) {
-            if (!p.text.isEmpty()) prosFilled++;
+            if (!p.text.isEmpty() && p.rank > 0) prosFilled++;
         }
         for (ResolveAmbivalenceData.ResolveAmbivalenceProCon p : mConsEntries) {
-            if (!p.text.isEmpty()) consFilled++;
+            if (!p.text.isEmpty() && p.rank > 0) consFilled++;
         }
         return prosFilled >= 3 && consFilled >= 3;
     }
 
     private void next() {
+        updateRankings();
+
         if (!hasThreeReasons()) {
             Toast.makeText(this, getString(R.string.please_rank_at_least_your_top_three_reasons_in_each_category), Toast.LENGTH_SHORT).show();
             return;
         }
-
-        updateRankings();
 
         // Each step below 6 opens a new instance of this screen for the next step. Step 6 ends the
         // flow by saving.
@@ -162,16 +162,22 @@ public class ResolveAmbivalenceProsCons extends RRNoDrawActivity {
                 "save_resolve_ambivalence_exercise", requestData,
                 new SAHTTPDelegate<SaveResolveAmbivalenceExerciseResponse>() {
                     // The first failure retries once with mShouldSaveLocally set. A second failure
-                    // saves a new exercise locally, but only reports failure for an edit. The flag
-                    // is never reset, so later failures skip the retry.
+                    // saves a new exercise locally and moves on, or reports failure for an edit. The
+                    // flag is reset after the second failure.
                     public void requestFailed(FailureType failureType, String errorMessage, int httpResponseCode, HashMap<String, Object> customInfoMap) {
                         binding.throbber.throbber.setVisibility(View.GONE);
                         if (mShouldSaveLocally) {
+                            mShouldSaveLocally = false;
                             if (mExerciseData.isBeingEdited) {
                                 // editing already existing data
                                 editFailed();
                             } else {
                                 saveLocally(requestData);
+                                Intent intent = new Intent(ResolveAmbivalenceProsCons.this, ResolveAmbivalenceDone.class);
+                                intent.putExtra("exercise_data_json", mExerciseData.toJSON());
+                                intent.putExtra("screen_data_json", mScreenData.toJSON());
+                                startActivityForResult(intent, REQUEST_CODE_NEXT);
+                                transitionPushHorizontal();
                             }
                         } else {
                             mShouldSaveLocally = true;
@@ -445,6 +451,8 @@ public class ResolveAmbivalenceProsCons extends RRNoDrawActivity {
         if (data != null && data.hasExtra("screen_data_json") && data.hasExtra("exercise_data_json")) {
             mScreenData = ResolveAmbivalenceData.ResolveAmbivalenceScreenData.fromJSON(data.getStringExtra("screen_data_json"));
             mExerciseData = ResolveAmbivalenceData.ResolveAmbivalenceExercise.fromJSON(data.getStringExtra("exercise_data_json"));
+            mProsEntries = mExerciseData.entriesForStep(mExerciseStep == 5 ? 3 : 1);
+            mConsEntries = mExerciseData.entriesForStep(mExerciseStep == 5 ? 4 : 2);
             mThisScreenData = mScreenData.screenForStep(mExerciseStep);
             refreshFromData();
         }
