@@ -87,7 +87,10 @@ public class RestoreProfileStep3 extends RRNoDrawActivity {
         @Override
         public void requestFailed(SAHTTPDelegate.FailureType type, String message, int statusCode, HashMap<String, Object> errors) {
             // Every failure type schedules another poll 3000 ms later, with no retry limit.
-            // Polling continues until a success arrives.
+            // Polling continues until a success arrives or the screen is finishing.
+            if (RestoreProfileStep3.this.isFinishing()) {
+                return;
+            }
             delayHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -255,6 +258,12 @@ public class RestoreProfileStep3 extends RRNoDrawActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        delayHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -279,7 +288,7 @@ public class RestoreProfileStep3 extends RRNoDrawActivity {
         } else {
             binding.existingDataLabel.setText(binding.existingDataLabel.getText().toString().replace("{{x_logs}}", String.format(getString(R.string.x_logs), logCount)));
         }
-        binding.existingDataLabel.setText(binding.existingDataLabel.getText().toString().replace("{{x_logs}}", email));
+        binding.existingDataLabel.setText(binding.existingDataLabel.getText().toString().replace("{{email}}", email));
 
         binding.startOverButton.setOnClickListener(new OnSingleClickListener() {
             @Override
