@@ -319,8 +319,8 @@ public class CopingSkillsFragment extends Review7Fragment<CopingSkillsScreen> {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // unenthusiastic answer
-                        handleNext();
                         wasCommitmentPopupUnEnthusiastic = true;
+                        handleNext();
                     }
                 })
                 .show();
@@ -471,6 +471,7 @@ public class CopingSkillsFragment extends Review7Fragment<CopingSkillsScreen> {
 
             //If the "Coping skills library" button was pressed, show the library
             if(sShouldLoadLibrary){
+                sShouldLoadLibrary = false;
                 showCopingTacticsLibrary();
             }
         }
