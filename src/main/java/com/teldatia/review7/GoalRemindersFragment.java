@@ -186,7 +186,16 @@ public class GoalRemindersFragment extends Review7Fragment<GoalRemindersScreen> 
 
     @Override
     public boolean validateFragment() {
-        return true;
+        // getSaveData reads the checked button of both groups, so each needs a choice.
+        boolean valid = mOftenGroup.getCheckedRadioButtonId() != View.NO_ID
+                && mTimeGroup.getCheckedRadioButtonId() != View.NO_ID;
+        if (!valid) {
+            new AlertDialog.Builder(getContext())
+                    .setTitle(R.string.review7_please_make_selection)
+                    .setPositiveButton(R.string.ok, null)
+                    .show();
+        }
+        return valid;
     }
 
     private void restoreScreen() {
@@ -297,6 +306,9 @@ public class GoalRemindersFragment extends Review7Fragment<GoalRemindersScreen> 
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             int hour = DEFAULT_HOUR;
             int minute = DEFAULT_MINUTE;
+            if (mOtherButton == null) {
+                mOtherButton = (RadioButton) getActivity().findViewById(R.id.option_other);
+            }
             // While the label still reads "Other" no time has been set. Otherwise the picker opens
             // at the time currently shown, and falls back to the defaults if that label cannot be
             // parsed.
