@@ -47,6 +47,7 @@ public class PickPayorFragment extends Review7Fragment<PickPayorScreen> {
     private TextView mSelectedInsurer;
     private Button mCancelButton;
     private ValueAnimator mHeightAnimator;
+    private View.OnFocusChangeListener mFocusListener;
     private boolean mIsSkipped = false;
     private boolean mIsNotInsured = false;
 
@@ -442,7 +443,7 @@ public class PickPayorFragment extends Review7Fragment<PickPayorScreen> {
         // On focus, the toolbar plus header height animates to 0 over 500 ms; on blur it grows
         // back. Heights are measured only when focus is gained and reused on blur, so a blur
         // before any focus animates 0 to 0.
-        mInsurerInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        mFocusListener = new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 int fromValue = 0;
@@ -489,7 +490,8 @@ public class PickPayorFragment extends Review7Fragment<PickPayorScreen> {
                 mHeightAnimator.setDuration(500);
                 mHeightAnimator.start();
             }
-        });
+        };
+        mInsurerInput.setOnFocusChangeListener(mFocusListener);
 
         Button notInsuredButton = rootView.findViewById(R.id.not_insured_button);
         notInsuredButton.setOnClickListener(new View.OnClickListener() {
@@ -524,14 +526,25 @@ public class PickPayorFragment extends Review7Fragment<PickPayorScreen> {
 
     /**
      * Stops focus changes and a running height animation from touching views after stop. The focus
-     * listener is set again only in onCreateView.
+     * listener is set again in onStart.
      */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (mInsurerInput != null && mFocusListener != null) {
+            mInsurerInput.setOnFocusChangeListener(mFocusListener);
+        }
+    }
+
     @Override
     public void onStop() {
         if (mInsurerInput != null) {
             mInsurerInput.setOnFocusChangeListener(null);
         }
         if (mHeightAnimator != null) {
+            if (mHeightAnimator.isRunning()) {
+                mHeightAnimator.end();
+            }
             mHeightAnimator.removeAllUpdateListeners();
             mHeightAnimator.removeAllListeners();
         }
