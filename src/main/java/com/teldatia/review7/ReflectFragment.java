@@ -173,7 +173,9 @@ public class ReflectFragment extends Review7Fragment<ReflectScreen> {
                     mSelectedLibraryOptionIds.add(selectionNode.getTextValue());
                 }
             }
-            mLibraryOptionBox.setTextForQuantity(mSelectedLibraryOptionIds.size());
+            if (mLibraryOptionBox != null) {
+                mLibraryOptionBox.setTextForQuantity(mSelectedLibraryOptionIds.size());
+            }
         }
 
         JsonNode otherTextNode = saveReflect.get("other_successes_text");
@@ -377,7 +379,7 @@ public class ReflectFragment extends Review7Fragment<ReflectScreen> {
 
     @Override
     public boolean willHandleBackPress() {
-        return mLibraryOptionsDialogFragment.isVisible();
+        return mLibraryOptionsDialogFragment != null && mLibraryOptionsDialogFragment.isVisible();
     }
 
     @Override
