@@ -493,8 +493,16 @@ public class Review7ProgramOverviewActivity extends RRNoDrawActivity {
         // and both zoom animations show.
         long videoDurationUS = mp.getDuration() * 1000; // duration in microseconds
         MediaMetadataRetriever mediaRetriever = new MediaMetadataRetriever();
-        mediaRetriever.setDataSource(getContext(), getVideoURI());
-        mVideoPreviewBitmapFrame = mediaRetriever.getFrameAtTime(videoDurationUS, MediaMetadataRetriever.OPTION_CLOSEST);
+        try {
+            mediaRetriever.setDataSource(getContext(), getVideoURI());
+            mVideoPreviewBitmapFrame = mediaRetriever.getFrameAtTime(videoDurationUS, MediaMetadataRetriever.OPTION_CLOSEST);
+        } finally {
+            try {
+                mediaRetriever.release();
+            } catch (Exception e) {
+                LogWrapper.e(TAG, "Failed to release media retriever", e);
+            }
+        }
 
         int videoViewWidth = mVideoPreview.getWidth();
         int videoWidth = mp.getVideoWidth();
