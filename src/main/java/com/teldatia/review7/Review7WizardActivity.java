@@ -92,7 +92,7 @@ public class Review7WizardActivity extends AppCompatActivity {
         showNextFragment();
     }
 
-    private class VideoSize {
+    private static class VideoSize {
         public int width;
         public int height;
 
@@ -162,9 +162,10 @@ public class Review7WizardActivity extends AppCompatActivity {
     private Map<Review7Screen.ScreenType, Parcelable> mInterScreenData = new HashMap<>();
     private List<Review7Screen.ScreenType> mScreensToSkip = new ArrayList<>();
     /**
-     * Starts true, so requestSuccess ignores results until onStart has run.
+     * Starts true, so requestSuccess defers results until onStart has run.
      */
     private boolean mIsStopped = true;
+    private Review7Model mPendingModel;
     private SoftKeyboardHandledLinearLayout mMainViewport;
     private boolean mWasBottomToolbarVisiblePriorToKeyboardShow;
     private String mPrefetchedModelJSON;
@@ -227,6 +228,11 @@ public class Review7WizardActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         mIsStopped = false;
+        if (mPendingModel != null) {
+            Review7Model pending = mPendingModel;
+            mPendingModel = null;
+            review7ModelHandler.requestSuccess(pending, 0);
+        }
     }
 
     @Override
@@ -366,7 +372,10 @@ public class Review7WizardActivity extends AppCompatActivity {
             {
                 // With the container emptied, getCurrentFragment returns null, so onActivityResult
                 // advances on EDEQ_RESULT instead of forwarding the result to a fragment.
-                getSupportFragmentManager().beginTransaction().remove(getCurrentFragment()).commitAllowingStateLoss();
+                Review7Fragment current = getCurrentFragment();
+                if (current != null) {
+                    getSupportFragmentManager().beginTransaction().remove(current).commitAllowingStateLoss();
+                }
                 startActivityForResult(
                         new EdeqIntent(this, (EdeqScreen)screen, mModel.reviewNumber),
                         EDEQ_RESULT
@@ -604,9 +613,10 @@ public class Review7WizardActivity extends AppCompatActivity {
 
         @Override
         public void requestSuccess(Review7Model result, int responseCode) {
-            // A response that arrives while the activity is stopped is dropped. The model stays
-            // unset and the progress bar stays visible.
+            // A response that arrives while the activity is stopped is kept and applied in
+            // onStart.
             if (mIsStopped) {
+                mPendingModel = result;
                 return;
             }
             mProgressBar.setVisibility(View.GONE);
@@ -773,8 +783,9 @@ public class Review7WizardActivity extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (mWasBottomToolbarVisiblePriorToKeyboardShow) {
-                            getCurrentFragment().setBottomBarVisibility(View.VISIBLE);
+                        Review7Fragment current = getCurrentFragment();
+                        if (mWasBottomToolbarVisiblePriorToKeyboardShow && current != null) {
+                            current.setBottomBarVisibility(View.VISIBLE);
                         }
                     }
                 }, 200);
