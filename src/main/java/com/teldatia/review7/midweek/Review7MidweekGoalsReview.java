@@ -57,7 +57,7 @@ public class Review7MidweekGoalsReview extends RRNoDrawActivity {
             return;
         }
         if (infoHTML != null) {
-            binding.introWebView.loadData(infoHTML, "text/html", "UTF-8");
+            binding.introWebView.loadDataWithBaseURL(null, infoHTML, "text/html", "UTF-8", null);
         }
         showGoal();
         binding.nextButton.setOnClickListener(new OnSingleClickListener() {
