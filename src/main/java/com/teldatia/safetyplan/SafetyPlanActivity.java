@@ -94,7 +94,7 @@ implements SafetyPlanEventListener
 
         // This navigation URI is restricted to the Google Maps package. When Maps is missing,
         // nothing opens and no message is shown.
-        Uri uri = Uri.parse("google.navigation:q="+address);
+        Uri uri = Uri.parse("google.navigation:q="+Uri.encode(address));
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.setPackage("com.google.android.apps.maps");
         if (intent.resolveActivity(getPackageManager()) != null) {
