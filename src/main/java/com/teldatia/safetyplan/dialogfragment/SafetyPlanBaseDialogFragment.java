@@ -118,7 +118,7 @@ public abstract class SafetyPlanBaseDialogFragment extends RRDialogChildFragment
             try (Cursor cursor = getContext().getContentResolver()
                     .query(contactUri, projection, null, null, null)) {
                 // If the cursor returned is valid, get the contact info for the selected phone number
-                if (cursor != null && cursor.moveToFirst()) {
+                if (cursor != null && mEditContactView != null && cursor.moveToFirst()) {
                     int nameColumn = cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME);
                     int phoneNumColumn = cursor.getColumnIndex(ContactsContract.Data.DATA1);
 
