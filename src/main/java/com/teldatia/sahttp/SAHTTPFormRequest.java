@@ -154,6 +154,9 @@ public class SAHTTPFormRequest<T> {
             }
 
             String url = (String)params[0];
+            if (app == null || (params[1] != null && !(params[1] instanceof MultipartBody.Builder))) {
+                return null;
+            }
             MultipartBody.Builder body = (MultipartBody.Builder) params[1];
 
             body = addStandardParts(app, body);
