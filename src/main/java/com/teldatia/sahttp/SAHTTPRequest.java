@@ -256,7 +256,7 @@ public class SAHTTPRequest<T> {
                         // Cleared only after the reply mapped, so a failed request sends the
                         // patient uuid again next time.
                         String patientUuid = conf.getString("patient_uuid", "");
-                        if (patientUuid.length() > 20) {
+                        if (app != null && patientUuid.length() > 20) {
                             conf.edit().remove("patient_uuid").apply();
                         }
 
