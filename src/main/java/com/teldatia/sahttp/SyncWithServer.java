@@ -139,7 +139,9 @@ public class SyncWithServer {
                 this.delegate.syncFinished(true, syncedCount);
                 this.delegate = null;
             }
-            currentJob.stop();
+            synchronized (this) {
+                currentJob.stop();
+            }
         }
 
         this.delegate = delegate;
@@ -172,7 +174,7 @@ public class SyncWithServer {
         /**
          * Checked only when the result is being handled, not during the request.
          */
-        private boolean mStop = false;
+        private volatile boolean mStop = false;
 
         SyncJob(String cryptKey, DB db) {
             this.db = db;
@@ -794,7 +796,7 @@ public class SyncWithServer {
                 int id = mealJSON.get("id").asInt();
                 int patientId = mealJSON.get("patient_id").asInt();
 
-                if (!mealJSON.get("lodged_at").isNull()) {
+                if (!mealJSON.get("local_date").isNull()) {
                     String datetimeStr = mealJSON.get("local_date").asText();
                     if (datetimeStr == null) {
                         continue;
@@ -1384,6 +1386,10 @@ public class SyncWithServer {
                     // Each run of two spaces becomes one, so a timestamp with two spaces between
                     // date and time matches the one-space pattern. Three spaces become two.
                     photo_timestamp = photo_timestamp.replaceAll("  ", " ");
+                }
+                if (photo_timestamp == null) {
+                    failure = true;
+                    continue;
                 }
 
                 Date ca;
@@ -2479,8 +2485,13 @@ public class SyncWithServer {
                 // the delegate are not reset, so the count grows across pages, and the storage
                 // update and completion callbacks happen only after the last page. currentJob is
                 // replaced so that a later beginSync stops the newest page.
-                currentJob = new SyncJob(cryptKey, db);
-                (new Thread(currentJob)).start();
+                synchronized (SyncWithServer.this) {
+                    if (mStop) {
+                        return;
+                    }
+                    currentJob = new SyncJob(cryptKey, db);
+                    (new Thread(currentJob)).start();
+                }
                 return;
             }
 
