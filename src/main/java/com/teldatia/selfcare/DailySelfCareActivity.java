@@ -80,7 +80,24 @@ public class DailySelfCareActivity extends RRNoDrawActivity {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.fragment_container, new ChecklistFragment())
                     .commit();
+        } else {
+            boolean[] checked = savedInstanceState.getBooleanArray("checked");
+            if (checked != null && checked.length == mChecked.size()) {
+                for (int i = 0; i < checked.length; i++) {
+                    mChecked.set(i, checked[i]);
+                }
+            }
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        boolean[] checked = new boolean[mChecked.size()];
+        for (int i = 0; i < checked.length; i++) {
+            checked[i] = mChecked.get(i);
+        }
+        outState.putBooleanArray("checked", checked);
     }
 
     /** The day being ticked: the edited checklist's, or the chosen one. */
