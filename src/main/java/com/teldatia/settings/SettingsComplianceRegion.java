@@ -110,10 +110,16 @@ public class SettingsComplianceRegion extends RRNoDrawActivity implements SyncWi
                 params, new SAHTTPDelegate<EmptyResponse>() {
             @Override
             public void requestFailed(SAHTTPDelegate.FailureType failureType, String failureMessage, int responseCode, HashMap<String, Object> header) {
-                // Only this exact server message gets a dialog. It means an account with this
+                // This exact server message gets its own dialog. It means an account with this
                 // email already exists in the destination region under a different password.
                 if ("Existing Account Auth Failed".equals(failureMessage)) {
                     alertAccountWithEmailExistsButWithDifferentPassword();
+                } else {
+                    AlertDialog.Builder b = new AlertDialog.Builder(SettingsComplianceRegion.this);
+                    b.setTitle(R.string.cannot_move_account);
+                    b.setMessage(failureMessage);
+                    b.setPositiveButton(R.string.ok, null);
+                    safeShowDialog(b.create());
                 }
             }
 
@@ -230,7 +236,7 @@ public class SettingsComplianceRegion extends RRNoDrawActivity implements SyncWi
     }
 
     /**
-     * Any request failure polls again. A success with stillGoing also polls again.
+     * A request failure asks the user before polling again. A success with stillGoing polls again.
      */
     private void pollForUpdateOnMove() {
         RRAnalytics.event(screenName(), "System", "PollLogMigration", "haiZae7c");
@@ -239,7 +245,14 @@ public class SettingsComplianceRegion extends RRNoDrawActivity implements SyncWi
             @Override
             public void requestFailed(SAHTTPDelegate.FailureType failureType, String failureMessage, int responseCode, HashMap<String, Object> header) {
                 RRAnalytics.event(screenName(), "System", "PollingFailedRetrying", "naiNae9e");
-                pollForUpdateOnMove();
+                binding.throbber.throbber.setVisibility(View.GONE);
+                AlertDialog.Builder b = new AlertDialog.Builder(SettingsComplianceRegion.this);
+                b.setTitle(R.string.syncing_issue);
+                b.setMessage(R.string.we_had_some_trouble_syncing);
+                b.setPositiveButton(R.string.ok, (dialog, which) -> startPollingForUpdatesOnMove());
+                b.setNegativeButton(R.string.cancel, null);
+                b.setCancelable(true);
+                safeShowDialog(b.create());
             }
 
             @Override
