@@ -629,6 +629,8 @@ public class SettingsDevelopment extends RRNoDrawActivity {
                 if (cursor != null && cursor.moveToFirst()) {
                     cursor.getColumnCount();
                     String value = cursor.getString(cursor.getColumnIndex("explore_clinician_device_uuid"));
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
             }
