@@ -522,7 +522,7 @@ public class ShareDocuments extends RRNoDrawActivity {
             intent.setDataAndType(uri, "application/vnd.ms-excel");
         } else if (fileName.contains(".zip") || fileName.contains(".rar")) {
             // Zip or RAR archive
-            intent.setDataAndType(uri, "application/x-wav");
+            intent.setDataAndType(uri, fileName.contains(".zip") ? "application/zip" : "application/x-rar-compressed");
         } else if (fileName.contains(".rtf")) {
             // RTF file
             intent.setDataAndType(uri, "application/rtf");
