@@ -106,7 +106,10 @@ public class SleepTrackingLogEntry extends RRNoDrawActivity
 
 		if (isEdit())
 		{
-			mWhenDate = getEditLog().bedtime();
+			Calendar nightCal = Calendar.getInstance();
+			nightCal.setTime(getEditLog().wakeTime());
+			nightCal.add(Calendar.DAY_OF_MONTH, -1);
+			mWhenDate = nightCal.getTime();
 		}
 		else
 		{
