@@ -238,7 +238,7 @@ public class StanfordResearchDemographics extends RRNoDrawActivity
                 formattedStrings.add(String.format("&#8226; %s", unformattedString));
             }
 
-            String fieldsToDisplay = TextUtils.join("\n\n", formattedStrings);
+            String fieldsToDisplay = TextUtils.join("<br><br>", formattedStrings);
 
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
             alert.setCancelable(true);
