@@ -306,6 +306,7 @@ public class StoolTrackingLogEntry extends RRNoDrawActivity {
           earlierTodayCal.set(Calendar.HOUR_OF_DAY, whenCal.get(Calendar.HOUR_OF_DAY));
           earlierTodayCal.set(Calendar.MINUTE, whenCal.get(Calendar.MINUTE));
           mWhenDate = earlierTodayCal.getTime();
+          updateWhenButtonText();
           showTimePicker();
           return;
         }
@@ -434,6 +435,7 @@ public class StoolTrackingLogEntry extends RRNoDrawActivity {
             c.set(Calendar.HOUR_OF_DAY, whenCal.get(Calendar.HOUR_OF_DAY));
             c.set(Calendar.MINUTE, whenCal.get(Calendar.MINUTE));
             mWhenDate = c.getTime();
+            updateWhenButtonText();
             showTimePicker();
           }
         },
