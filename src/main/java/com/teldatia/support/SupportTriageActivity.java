@@ -126,7 +126,9 @@ public class SupportTriageActivity extends RRNoDrawActivity implements SupportTr
         setContentView(binding.getRoot());
         setupActivity("");
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        fetchTree();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            fetchTree();
+        }
     }
 
     @Override
