@@ -44,8 +44,8 @@ public class AddTriggerFragment extends Fragment {
     private ArrayList<TriggeredLog> mAddedLogs = new ArrayList<>();
     private ArrayList<TriggeredLog> mLatestLogs;
     /**
-     * Cache of dialog candidates built by filterLatestLogs. Only setWhenDate clears it, so adding
-     * or removing a log does not rebuild it.
+     * Cache of dialog candidates built by filterLatestLogs. setWhenDate and updateTriggeredLogs
+     * clear it, so adding or removing a log rebuilds it.
      */
     private ArrayList<TriggeredLog> mCandidateTriggeredLogs;
     /**
@@ -170,6 +170,8 @@ public class AddTriggerFragment extends Fragment {
 
     private void updateTriggeredLogs() {
 
+        mCandidateTriggeredLogs = null;
+
         // The same holder views are added again below, so they must first be detached. addView
         // throws if a child already has a parent.
         binding.triggerListContainer.removeAllViews();
@@ -246,8 +248,17 @@ public class AddTriggerFragment extends Fragment {
                 }
                 else if (requestCode == EDIT_TRIGGERED_REQUEST) {
                     int index = mAddedLogs.indexOf(mEditingLog);
-                    mAddedLogs.remove(mEditingLog);
-                    mAddedLogs.add(index, triggeredLog);
+                    for (int i = 0; index < 0 && i < mAddedLogs.size(); i++) {
+                        if (mAddedLogs.get(i).rrId() == triggeredLog.rrId()) {
+                            index = i;
+                        }
+                    }
+                    if (index < 0) {
+                        mAddedLogs.add(triggeredLog);
+                    }
+                    else {
+                        mAddedLogs.set(index, triggeredLog);
+                    }
                     mEditingLog = null;
                 }
                 updateTriggeredLogs();
