@@ -92,6 +92,9 @@ public class TriggeredLogEntry extends BaseLogEntry implements TriggeredLogEntry
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mSingleSelectOptions = savedInstanceState.getStringArrayList("single_select_options");
+        }
         AllFlavorsViewModelFactory factory = new AllFlavorsViewModelFactory(this);
         mLogViewModel = new ViewModelProvider(this, factory).get(TriggeredLogEntryViewModel.class);
         mRelationshipsViewModel = new ViewModelProvider(this, factory).get(RelationshipsViewModel.class);
@@ -144,6 +147,12 @@ public class TriggeredLogEntry extends BaseLogEntry implements TriggeredLogEntry
                     data.getStringExtra("selected_generic_options_json"), new TypeReference<ArrayList<String>>() {});
             mRelationshipsViewModel.setSelectedRelationships(relationships, generic);
         });
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("single_select_options", mSingleSelectOptions);
     }
 
     private void returnLogId(Integer logId) {
