@@ -119,6 +119,9 @@ public class TriggeredLogEntryFragment extends LogEntryFragment {
     // Listeners are set on every resume; each set replaces the previous listener, so none are
     // stacked.
     binding.whoWithSegmented.setOnCheckedChangeListener((group, checkedId) -> {
+      if (mIgnoreSegmentedChange) {
+        return;
+      }
       KeyboardUtil.hideKeyboard(requireContext(), group);
 
       if (checkedId == binding.whoWithSegmentedOther.getId()) {
@@ -422,9 +425,14 @@ public class TriggeredLogEntryFragment extends LogEntryFragment {
   private void selectTriggerNameHistory() {
     KeyboardUtil.hideKeyboard(getContext(), binding.getRoot());
 
-    // Each call adds another pair of observers on the view lifecycle.
+    // Earlier observers are removed first, and both are removed once the history is shown.
+    mLogViewModel.getMyTriggers().removeObservers(getViewLifecycleOwner());
+    mLogViewModel.getLatestLogs().removeObservers(getViewLifecycleOwner());
     mLogViewModel.getMyTriggers().observe(getViewLifecycleOwner(), myTriggers -> {
+      mLogViewModel.getLatestLogs().removeObservers(getViewLifecycleOwner());
       mLogViewModel.getLatestLogs().observe(getViewLifecycleOwner(), latestLogs -> {
+        mLogViewModel.getMyTriggers().removeObservers(getViewLifecycleOwner());
+        mLogViewModel.getLatestLogs().removeObservers(getViewLifecycleOwner());
         setupHistory(myTriggers, latestLogs);
       });
     });
@@ -732,6 +740,9 @@ public class TriggeredLogEntryFragment extends LogEntryFragment {
         }
       }
       if (binding.whoWithSegmented.getCheckedRadioButtonId() == -1) {
+        mIgnoreSegmentedChange = true;
+        binding.whoWithSegmented.check(binding.whoWithSegmentedOther.getId());
+        mIgnoreSegmentedChange = false;
         mLogViewModel.setWhoWithOther(log.whoWith());
       }
     } else {
@@ -967,6 +978,7 @@ public class TriggeredLogEntryFragment extends LogEntryFragment {
     if (!isEdit()) {
       // Registered before addLog() so the new id is observed when the add completes. Attach modes
       // stay on this screen instead of moving to the post-log screen.
+      mLogViewModel.addedLogId().removeObservers(getViewLifecycleOwner());
       mLogViewModel.addedLogId().observe(getViewLifecycleOwner(), newLogId -> {
         if (!isAnAttachMode()) {
           mListener.switchToPostLog(getString(R.string.triggered_log), newLogId);
