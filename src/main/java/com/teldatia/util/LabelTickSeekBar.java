@@ -66,7 +66,11 @@ public class LabelTickSeekBar extends LinearLayout {
    * index round(1.48) = 1, so progress becomes 25. Labels must be set first.
    */
   private Integer getProgressForIndex() {
-    return Math.round((float) getSelectedLabelIndex() / (mLabels.size() - 1) * mSeekBar
+    Integer index = getSelectedLabelIndex();
+    if (index == null) {
+      return mSeekBar.getProgress();
+    }
+    return Math.round((float) index / (mLabels.size() - 1) * mSeekBar
         .getMax());
   }
 
@@ -86,8 +90,8 @@ public class LabelTickSeekBar extends LinearLayout {
     mFirstLabelText.setTextSize(mLabelTextSize);
     mLastLabelText.setTextSize(mLabelTextSize);
 
-    // Once hidden here, the first/last section stays hidden; updateFirstLastLabels only changes
-    // the text.
+    // Once hidden here, the first/last section is shown again by updateFirstLastLabels when
+    // labels are set.
     if (mShowMinMaxLabel && !mLabels.isEmpty()) {
       mFirstLabelText.setText(mLabels.get(0));
       mLastLabelText.setText(mLabels.get(mLabels.size() - 1));
@@ -106,7 +110,7 @@ public class LabelTickSeekBar extends LinearLayout {
         } else {
           updateLabel();
         }
-        if (mOnSeekBarChangeListener != null) {
+        if (mOnSeekBarChangeListener != null && getSelectedLabelIndex() != null) {
           mOnSeekBarChangeListener
               .onSelectedLabelChanged(LabelTickSeekBar.this, getSelectedLabelIndex(), fromUser);
         }
@@ -132,7 +136,7 @@ public class LabelTickSeekBar extends LinearLayout {
 
   /**
    * Tick marks copy the seek bar's padding so the first and last ticks line up with the track
-   * ends. The tick count is read only here, when init runs.
+   * ends. The tick count is read here, when init runs or the count changes.
    */
   private void updateBackground() {
     TickShape tickShape = new TickShape(mNumTicks, mTickWidth, mTickLength);
@@ -149,6 +153,7 @@ public class LabelTickSeekBar extends LinearLayout {
     if (mShowMinMaxLabel && !mLabels.isEmpty()) {
       mFirstLabelText.setText(mLabels.get(0));
       mLastLabelText.setText(mLabels.get(mLabels.size() - 1));
+      findViewById(R.id.first_last_labels_section).setVisibility(VISIBLE);
     }
   }
 
@@ -186,6 +191,7 @@ public class LabelTickSeekBar extends LinearLayout {
 
   public void setNumTicks(int numTicks) {
     mNumTicks = numTicks;
+    updateBackground();
   }
 
   public void setOnSeekBarChangeListener(OnSeekBarChangeListener onSeekBarChangeListener) {
@@ -235,7 +241,8 @@ public class LabelTickSeekBar extends LinearLayout {
     mLabelTextColor = a.getColor(0,
         DEFAULT_LABEL_TEXT_COLOR);
     mLabelTextSize =
-        a.getDimension(1, DEFAULT_LABEL_TEXT_SIZE_SP);
+        a.getDimension(1, DEFAULT_LABEL_TEXT_SIZE_SP * getResources().getDisplayMetrics().scaledDensity)
+            / getResources().getDisplayMetrics().scaledDensity;
     mShowMinMaxLabel = a.getBoolean(5,
         DEFAULT_SHOW_MIN_MAX_LABEL);
     mNumTicks = a.getInt(3, DEFAULT_NUM_TICKS);
