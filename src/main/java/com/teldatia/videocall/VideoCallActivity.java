@@ -86,7 +86,7 @@ public class VideoCallActivity extends JitsiMeetActivity {
         userInfo.setDisplayName(patientName);
         JitsiMeetConferenceOptions options = new JitsiMeetConferenceOptions.Builder()
                 .setServerURL(serverURL)
-                .setFeatureFlag("welcomepage.enabled\u2019", true)
+                .setFeatureFlag("welcomepage.enabled", true)
                 .setFeatureFlag("video-share.enabled", false)
                 .setFeatureFlag("server-url-change.enabled", false)
                 .setFeatureFlag("recording.enabled", false)
