@@ -59,6 +59,9 @@ public class WordsDescribeYouExamples extends RRNoDrawActivity {
 	}
 
 	private void done() {
+		if (!binding.doneButton.isEnabled()) {
+			return;
+		}
 		// no selection, just quit
 		if (binding.radioGroup.getCheckedRadioButtonId() == -1) {
 			allDone();
