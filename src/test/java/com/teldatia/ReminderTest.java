@@ -131,6 +131,31 @@ public class ReminderTest extends BackendTest {
         assertEquals(ManageGoals.class.getName(), shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
+    /** More than a hundred goal reminders leave the weekly meal plan reminder in place. */
+    @Test
+    public void manyGoalRemindersKeepTheMealPlanReminder() throws Exception {
+        account().data.put("meal_plan", Backend.JSON.readTree("{\"sunday\":[{\"meal_name\":\"Lunch\",\"foods\":[\"Oats\"]}]}"));
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        for (int g = 0; g < 10; g++) {
+            ObjectNode goal = Backend.JSON.createObjectNode();
+            goal.put("name", "Goal " + g);
+            goal.put("reminders_time", "18:30");
+            org.codehaus.jackson.node.ArrayNode dates = goal.putArray("dates");
+            Calendar day = Calendar.getInstance();
+            for (int d = 0; d < 11; d++) {
+                day.add(Calendar.DATE, 1);
+                dates.add(format.format(day.getTime()));
+            }
+            account().addLog("clinical_goals", goal);
+        }
+
+        app.resetAlarms();
+        waitFor("110 goal reminders scheduled", () -> alarms.getScheduledAlarms().stream()
+                .filter(a -> shadowOf(a.operation).getSavedIntent().getBooleanExtra("isGoalReminder", false)).count() == 110);
+        assertTrue(alarms.getScheduledAlarms().stream()
+                .anyMatch(a -> shadowOf(a.operation).getSavedIntent().getBooleanExtra("isMealPlan", false)));
+    }
+
     /** A reminder is posted once a day; in discreet mode it shows the user's own text. */
     @Test
     public void aReminderIsPostedOnceADayAndDiscreetlyWhenAsked() {
