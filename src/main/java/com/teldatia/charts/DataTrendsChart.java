@@ -263,6 +263,7 @@ public class DataTrendsChart extends RRNoDrawActivity implements OnChartValueSel
 
 		// set up the calendar to the correct offset week
 		Calendar calendarNow = Calendar.getInstance();
+		calendarNow.setFirstDayOfWeek(Calendar.SUNDAY);
 		calendarNow.setTime(new Date());
 		calendarNow.set(Calendar.HOUR_OF_DAY, 0);
 		calendarNow.set(Calendar.MINUTE, 0);
@@ -273,7 +274,7 @@ public class DataTrendsChart extends RRNoDrawActivity implements OnChartValueSel
 		calendarNow.add(Calendar.DAY_OF_YEAR, daysOffset);
 
 		// After stepping back one day from midnight and then by the page offset, this moves to the
-		// Monday of that calendar week. The week's bounds follow the locale's first day of week.
+		// Monday of that calendar week. The week starts on Sunday whatever the locale.
 		// The end date is six whole weeks later and is exclusive.
 		calendarNow.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 		startDate = calendarNow.getTime();
