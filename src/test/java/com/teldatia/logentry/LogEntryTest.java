@@ -20,6 +20,7 @@ import com.teldatia.LogEntry;
 import com.teldatia.R;
 import com.teldatia.SettingsCustomizeLogForm;
 import com.teldatia.customfeeling.AddCustomFeelingActivity;
+import com.teldatia.customfeeling.CustomFeelingManager;
 import com.teldatia.customquestions.AddCustomQuestionActivity;
 import com.teldatia.customquestions.CustomLogQuestionActivity;
 import com.teldatia.db.BaseModel;
@@ -355,6 +356,22 @@ public class LogEntryTest extends BackendTest {
         feeling.findViewById(R.id.done_button).performClick();
         assertEquals(feeling.getString(R.string.question_is_required), ShadowToast.getTextOfLatestToast());
         assertFalse(feeling.isFinishing());
+    }
+
+    @Test
+    public void aRenamedCustomFeelingReplacesItsOldName() {
+        AddCustomFeelingActivity add = start(new Intent(app, AddCustomFeelingActivity.class));
+        type(add, R.id.feeling_name, "Calm");
+        add.findViewById(R.id.done_button).performClick();
+        CustomFeelingManager feelings = new CustomFeelingManager(app.conf());
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AddCustomFeelingActivity edit = start(new Intent(app, AddCustomFeelingActivity.class)
+                .putExtra("customFeelingDefinition", feelings.getCustomFeelingDefns().get(0)));
+        type(edit, R.id.feeling_name, "Serene");
+        edit.findViewById(R.id.done_button).performClick();
+        assertTrue(edit.isFinishing());
+        assertEquals("[Serene]", feelings.getCustomFeelingDefnNames().toString());
     }
 
     /**
