@@ -71,6 +71,7 @@ public class SuggestEnjoyableActivityFragment extends RRDialogChildFragment<Enjo
 
             @Override
             public void requestFailed(FailureType failureType, String message, int statusCode, HashMap<String, Object> extras) {
+                if (isBadStateForFragmentTransaction()) {return;}
                 GenericNetworkFailureDialog.createDialog(getContext(), new FailureRetryHandler() {
                     @Override
                     public void retry() {
