@@ -316,5 +316,6 @@ public class DBTDiaryCardTest extends FlowTest {
         waitFor("the unsaved card on the device", () -> BaseModel.getUnsavedItems(app, cards).size() == 1);
         List<BaseModel> unsent = BaseModel.getUnsavedItems(app, cards);
         assertTrue(unsent.get(0).getJSON().contains("Written offline"));
+        waitFor("the entry screen to finish", () -> entry.isFinishing());
     }
 }
