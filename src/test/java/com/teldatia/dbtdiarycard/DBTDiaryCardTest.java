@@ -318,4 +318,12 @@ public class DBTDiaryCardTest extends FlowTest {
         assertTrue(unsent.get(0).getJSON().contains("Written offline"));
         waitFor("the entry screen to finish", () -> entry.isFinishing());
     }
+
+    @Test
+    public void todaysCardOpensWhenTheSyncFails() {
+        backend.route("/rr_patient/sync", req -> {
+            throw new IllegalStateException("down");
+        });
+        openCard();
+    }
 }
