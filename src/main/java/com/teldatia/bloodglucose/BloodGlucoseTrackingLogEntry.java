@@ -162,9 +162,10 @@ public class BloodGlucoseTrackingLogEntry extends RRNoDrawActivity {
                 binding.throbber.throbber.setVisibility(View.GONE);
 
                 // The first failure retries once with mShouldSaveLocally set; only a second
-                // failure reaches submitLogFailed. The flag is never reset, so any later failure
-                // in this activity saves locally at once.
+                // failure reaches submitLogFailed. The flag is then reset, so a later tap gets its
+                // own retry.
                 if (mShouldSaveLocally) {
+                    mShouldSaveLocally = false;
                     submitLogFailed(requestData);
                 } else {
                     mShouldSaveLocally = true;
