@@ -345,10 +345,9 @@ public class FiveMinuteLogEntry extends RRNoDrawActivity {
                 // postData from the current fields. A second failure goes to submitLogFailed,
                 // which saves locally for new logs but only shows an error for edits.
                 if (mShouldSaveLocally) {
+                    mShouldSaveLocally = false;
                     submitLogFailed(postData);
                 } else {
-                    // This flag is never reset, so for the rest of this activity any failed
-                    // request goes straight to submitLogFailed.
                     mShouldSaveLocally = true;
                     submit(); // retry once; a second failure saves the log locally
                 }
