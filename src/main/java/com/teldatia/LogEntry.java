@@ -5046,6 +5046,10 @@ public class LogEntry extends RRNoDrawActivity implements SAHTTPDelegate<CopingT
     setVisibleDrinkConsumptionSection(false);
     setVisibleMealSkipWhySection(false);
     setVisibleWhenCardSection(false);
+    // Answering No after Yes to the meal-skip question brings back the hunger question's wording.
+    if (hungryBeforeScaleView != null) {
+      hungryBeforeScaleView.setWasMealSkipped(false);
+    }
 
     // Hidden only until the feelings have been configured; after that the configured state is
     // kept.
