@@ -550,7 +550,7 @@ public abstract class BaseModelViewActivity<BM extends BaseModel> extends RRNoDr
 
     private class SaveMessageToServerResponseHandler implements SAHTTPDelegate<AddCommentResponse> {
         private final FailureRetryHandler retryHandler;
-        private final Comment retryEditingComment = editingComment;
+        private final Comment replacedComment = editingComment;
 
         SaveMessageToServerResponseHandler(FailureRetryHandler retryHandler) {
             this.retryHandler = retryHandler;
@@ -560,7 +560,7 @@ public abstract class BaseModelViewActivity<BM extends BaseModel> extends RRNoDr
         public void requestFailed(SAHTTPDelegate.FailureType type, @Nullable String errorMessage, int statusCode, HashMap<String, Object> details) {
             throbber.setVisibility(View.GONE);
             genericNetworkFailureWithRetry(type, () -> {
-                editingComment = retryEditingComment;
+                editingComment = replacedComment;
                 retryHandler.retry();
             });
         }
@@ -574,7 +574,7 @@ public abstract class BaseModelViewActivity<BM extends BaseModel> extends RRNoDr
                 // Marks the model as changed for the result sent back on exit.
                 dataChanged = true;
                 baseModel.linkComments(ignoreCommentDelay());
-                if (editingComment == null) {
+                if (replacedComment == null) {
                     reloadSections();
                     addedComment = true;
                 } else {
@@ -584,14 +584,14 @@ public abstract class BaseModelViewActivity<BM extends BaseModel> extends RRNoDr
                     for (Entry entry : entries) {
                         if (entry.getType() == Entry.Type.COMMENT) {
                             CommentEntry commentEntry = (CommentEntry) entry;
-                            if (commentEntry.getComment().equals(editingComment)) {
+                            if (commentEntry.getComment().equals(replacedComment)) {
                                 commentEntry.setComment(comment);
                             }
                         }
                     }
                     ((BaseAdapter)binding.listView.getAdapter()).notifyDataSetChanged();
                 }
-                if (editingComment == null) {
+                if (replacedComment == null) {
                     scrollToBottom();
                 }
             }
