@@ -280,10 +280,21 @@ public class MealView extends RRNoDrawActivityWithHomeAction implements  SAHTTPD
 
     private class SaveMessageToServerResponseHandler implements SAHTTPDelegate<AddCommentResponse> {
         private final Comment replacedComment = editingComment;
+        private final String text;
+        private final boolean isEdit;
+
+        SaveMessageToServerResponseHandler(String text, boolean isEdit) {
+            this.text = text;
+            this.isEdit = isEdit;
+        }
 
         @Override
         public void requestFailed(SAHTTPDelegate.FailureType failureType, String message, int statusCode, HashMap<String, Object> extraData) {
             binding.throbber.throbber.setVisibility(View.GONE);
+            genericNetworkFailureWithRetry(failureType, () -> {
+                editingComment = replacedComment;
+                saveCommentToServer(text, isEdit);
+            });
         }
 
         @Override
@@ -1870,7 +1881,7 @@ public class MealView extends RRNoDrawActivityWithHomeAction implements  SAHTTPD
             json.put("replaces_comment_id", editingComment.rrId());
         }
 
-        SaveMessageToServerResponseHandler handler = new SaveMessageToServerResponseHandler();
+        SaveMessageToServerResponseHandler handler = new SaveMessageToServerResponseHandler(message, isEdit);
         new SAHTTPRequest<AddCommentResponse>("add_comment", json, handler, TAG_DELETE, AddCommentResponse.class, app);
     }
 
