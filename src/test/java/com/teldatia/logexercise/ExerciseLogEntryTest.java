@@ -1,6 +1,7 @@
 package com.teldatia.logexercise;
 
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.teldatia.R;
 import com.teldatia.logentry.LogFormTest;
@@ -9,9 +10,12 @@ import com.teldatia.navbar.LogMenuItemType;
 import com.teldatia.util.DateHelper;
 
 import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,6 +66,31 @@ public class ExerciseLogEntryTest extends LogFormTest {
         click(next.findViewById(R.id.favoritesList).findViewById(R.id.logButton));
         assertEquals("Morning run", awaitLog("sd_exercises").get("description").asText());
         waitFor("the second form to finish", next::isFinishing);
+    }
+
+    @Test
+    public void savingAFavoriteWhenTheListFailedToLoadKeepsTheOthers() {
+        account().data.putArray("sd_exercise_favorites").addObject().put("name", "Swim");
+        int[] calls = {0};
+        backend.route("/rr_patient/get_sd_exercise_favorites", req -> {
+            if (calls[0]++ == 0) {
+                throw new IllegalStateException("down");
+            }
+            ObjectNode reply = Backend.success();
+            reply.put("entries", req.account().data.path("sd_exercise_favorites"));
+            return reply;
+        });
+        ExerciseLogEntry entry = open();
+        ((EditText) entry.findViewById(R.id.descriptionEdit)).setText("Morning run");
+        click(entry.findViewById(R.id.saveAsFavoriteButton));
+        waitFor("the favourites asked for again and shown", () -> calls[0] == 2
+                && ((ListView) entry.findViewById(R.id.favoritesList)).getCount() == 1);
+        click(entry.findViewById(R.id.saveAsFavoriteButton));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.nameEdit)).setText("Run");
+        clickInDialog(app.getString(R.string.done));
+
+        waitFor("the save to end", () -> "Saved".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, account().data.path("sd_exercise_favorites").size());
     }
 
     @Test
