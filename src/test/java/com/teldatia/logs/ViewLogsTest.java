@@ -226,6 +226,28 @@ public class ViewLogsTest extends BackendTest {
         assertEquals(before + 1, entries.getAdapter().getCount());
     }
 
+    @Test
+    public void commentThatFailsToSaveIsSentAgainOnRetry() throws Exception {
+        account().addLog("blood_glucose_logs", log("blood_glucose_measurement", "110"));
+        sync();
+        int[] calls = {0};
+        backend.route("/rr_patient/add_comment", req -> {
+            if (calls[0]++ == 0) {
+                throw new IllegalStateException("down");
+            }
+            return Backend.addsLog("comments", "comment_id").handle(req);
+        });
+        BaseModel glucose = BaseModel.latestLogs(BaseModel.ModelType.BLOOD_GLUCOSE_LOG, app.db(), app.dbCryptoKey(), 1).get(0);
+        BloodGlucoseLogView view = start(BaseModelHelper.getViewIntent(app, glucose));
+        view.findViewById(R.id.commentButton).performClick();
+        ((EditText) view.findViewById(R.id.commentText)).setText("Well done");
+        view.findViewById(R.id.sendCommentButton).performClick();
+
+        press(dialog(), POSITIVE);
+        waitFor("comments at the backend", () -> !account().logs("comments").isEmpty());
+        assertEquals("Well done", account().logs("comments").get(0).get("text").asText());
+    }
+
     /** The log calendar as the feed's calendar selector opens it. */
     private LogCalendarActivity calendar() throws InterruptedException {
         ViewLogs feed = feed();
