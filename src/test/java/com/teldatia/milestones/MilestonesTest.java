@@ -108,6 +108,29 @@ public class MilestonesTest extends SkillsScreenTest {
         assertEquals("Felt good", account().data.path("uncompleted_milestones").get(0).path("notes").get(0).path("text").asText());
     }
 
+    /** An edit left with the keyboard closed does not turn the next added note into a change of the edited one. */
+    @Test
+    public void noteAddedAfterAnUnfinishedEditIsANewNote() {
+        click(openAndSelectUpcoming().findViewById(R.id.add_note_button));
+        View notes = current().getView();
+        ((EditText) notes.findViewById(R.id.commentText)).setText("Felt good");
+        click(notes.findViewById(R.id.sendCommentButton));
+        RecyclerView list = notes.findViewById(R.id.recycler_view);
+        waitFor("the note", () -> list.getAdapter().getItemCount() == 1);
+        layout(notes.getRootView());
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.editButton));
+        // The keyboard goes up and down again: the screen shrinks and grows back, folding the comment bar.
+        notes.getRootView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+        layout(notes.getRootView());
+        assertEquals(View.GONE, notes.findViewById(R.id.commentBar).getVisibility());
+        click(notes.findViewById(R.id.add_note_button));
+        ((EditText) notes.findViewById(R.id.commentText)).setText("Slept well");
+        click(notes.findViewById(R.id.sendCommentButton));
+        waitFor("2 notes", () -> account().data.path("uncompleted_milestones").get(0).path("notes").size() == 2);
+        assertEquals("Felt good", account().data.path("uncompleted_milestones").get(0).path("notes").get(0).path("text").asText());
+    }
+
     /** A patient without milestones gets the intro, whose Get started leads into the setup wizard. */
     @Test
     public void patientWithoutMilestonesStartsAtTheIntro() {
