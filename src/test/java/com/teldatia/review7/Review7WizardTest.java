@@ -2,6 +2,7 @@ package com.teldatia.review7;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -21,10 +22,12 @@ import com.teldatia.moodlinks.MLHome;
 import org.codehaus.jackson.JsonNode;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.ServerSocket;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -184,5 +187,19 @@ public class Review7WizardTest extends FlowTest {
         failure.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor("the screen after think back", () -> screen() != thinkBack);
         assertEquals("better", answers().path("save_thinking_back").path("progress_feeling_id").asText());
+    }
+
+    @Test
+    public void aModelThatComesBeforeTheWizardStartsIsShownOnStart() {
+        ActivityController<Review7WizardActivity> controller = Robolectric.buildActivity(Review7WizardActivity.class,
+                new Intent(app, Review7WizardActivity.class).putExtra(Review7WizardActivity.REVIEW_NUMBER_EXTRA, 1)).create();
+        wizard = controller.get();
+        // The model request runs on the serial executor; a task queued after it runs once it has answered.
+        AtomicBoolean answered = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> answered.set(true));
+        waitFor("the model's reply", answered::get);
+        controller.start().resume();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(screen());
     }
 }
