@@ -84,19 +84,7 @@ public class ResolveAmbivalenceTest extends SkillsScreenTest {
 
     @Test
     public void exerciseIsWorkedThroughAndSaved() {
-        Activity previous = start();
-        String[] sides = {"Stay pro", "Stay con", "Change pro", "Change con"};
-        for (String side : sides) {
-            ResolveAmbivalenceStep step = next(previous, ResolveAmbivalenceStep.class);
-            reasons(step, side);
-            previous = step;
-        }
-        ResolveAmbivalenceProsCons rankChange = next(previous, ResolveAmbivalenceProsCons.class);
-        rank(rankChange);
-        click(rankChange.findViewById(R.id.nextButton));
-        ResolveAmbivalenceProsCons rankStay = next(rankChange, ResolveAmbivalenceProsCons.class);
-        rank(rankStay);
-        click(rankStay.findViewById(R.id.nextButton));
+        ResolveAmbivalenceProsCons rankStay = workThrough();
 
         waitFor("exercise saved", () -> account().logs("resolve_ambivalence_exercises").size() == 1);
         JsonNode entries = account().logs("resolve_ambivalence_exercises").get(0).path("patient_resolve_ambivalence_exercise").path("step_entries");
@@ -112,5 +100,36 @@ public class ResolveAmbivalenceTest extends SkillsScreenTest {
         click(done.findViewById(R.id.doneButton));
         assertTrue(done.isFinishing());
         assertTrue(shadowOf(done).getResultIntent().hasExtra("go_to_home_screen"));
+    }
+
+    @Test
+    public void twoFailedSavesKeepTheExerciseOnTheDeviceAndGoOn() {
+        backend.route("/rr_patient/save_resolve_ambivalence_exercise", req -> {
+            throw new IllegalStateException("down");
+        });
+        ResolveAmbivalenceProsCons rankStay = workThrough();
+
+        waitFor("exercise kept on the device", () -> ResolveAmbivalenceExercise.latestResolveAmbivalenceExerciseLog(app.db(), app.dbCryptoKey(), FlavorHelper.tenantId()) != null);
+        Intent done = shadowOf(rankStay).getNextStartedActivity();
+        assertNotNull("no screen after the local save", done);
+        assertEquals(ResolveAmbivalenceDone.class.getName(), done.getComponent().getClassName());
+    }
+
+    // Writes both sides' reasons, ranks both lists and taps Next on the last; returns that screen.
+    private ResolveAmbivalenceProsCons workThrough() {
+        Activity previous = start();
+        String[] sides = {"Stay pro", "Stay con", "Change pro", "Change con"};
+        for (String side : sides) {
+            ResolveAmbivalenceStep step = next(previous, ResolveAmbivalenceStep.class);
+            reasons(step, side);
+            previous = step;
+        }
+        ResolveAmbivalenceProsCons rankChange = next(previous, ResolveAmbivalenceProsCons.class);
+        rank(rankChange);
+        click(rankChange.findViewById(R.id.nextButton));
+        ResolveAmbivalenceProsCons rankStay = next(rankChange, ResolveAmbivalenceProsCons.class);
+        rank(rankStay);
+        click(rankStay.findViewById(R.id.nextButton));
+        return rankStay;
     }
 }
