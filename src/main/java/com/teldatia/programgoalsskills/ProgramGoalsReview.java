@@ -300,7 +300,7 @@ public class ProgramGoalsReview extends RRNoDrawActivity {
         DarkWebViewHelper.darkenIfNeeded(this, binding.introWebView);
         binding.introWebView.getSettings().setJavaScriptEnabled(false);
         // JavaScript is turned off before infoHTML is loaded.
-        binding.introWebView.loadData(infoHTML, "text/html", "UTF-8");
+        binding.introWebView.loadDataWithBaseURL(null, infoHTML, "text/html", "UTF-8", null);
         binding.introWebView.setBackgroundColor(getResources().getColor(R.color.transparent));
         binding.introWebView.setWebViewClient(new WebViewClient() {
             @Override
