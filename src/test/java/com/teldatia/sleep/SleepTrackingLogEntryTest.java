@@ -1,17 +1,23 @@
 package com.teldatia.sleep;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.teldatia.R;
+import com.teldatia.db.BaseModel;
 import com.teldatia.logentry.LogFormTest;
 import com.teldatia.util.DateHelper;
+
+import java.util.Date;
 
 import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,5 +78,25 @@ public class SleepTrackingLogEntryTest extends LogFormTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         settle();
         assertTrue(logs("sleep_tracking_logs").isEmpty());
+    }
+
+    @Test
+    public void editedNightWithBedtimeAfterMidnightKeepsItsDates() {
+        String morning = DateHelper.dateString(DateHelper.dateWithDayChange(new Date(), -2));
+        ObjectNode stored = Backend.JSON.createObjectNode();
+        stored.put("into_bed_time", morning + " 00:30");
+        stored.put("out_of_bed_time", morning + " 07:30");
+        account().addLog("sleep_tracking_logs", stored);
+        boolean[] synced = {false};
+        app.syncWithServer((success, count) -> synced[0] = true);
+        waitFor("sync", () -> synced[0]);
+        BaseModel night = BaseModel.latestLogs(BaseModel.ModelType.SLEEP_TRACKING_LOG, app.db(), app.dbCryptoKey(), 1).get(0);
+
+        SleepTrackingLogEntry entry = start(new Intent(app, SleepTrackingLogEntry.class).putExtra("editIdentifier", night.identifier()));
+        click(entry.findViewById(R.id.doneButton));
+
+        waitFor("the edit", () -> logs("sleep_tracking_logs").get(0).path("is_edited_log").asBoolean());
+        assertEquals(morning + " 00:30", logs("sleep_tracking_logs").get(0).get("into_bed_time").asText());
+        assertEquals(morning + " 07:30", logs("sleep_tracking_logs").get(0).get("out_of_bed_time").asText());
     }
 }
