@@ -10,6 +10,9 @@ import com.teldatia.logentry.LogFormTest;
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import backend.Backend;
 
@@ -42,5 +45,20 @@ public class DailySelfCareActivityTest extends LogFormTest {
         assertEquals(DailySelfCareChecklist.latestDailySelfCareChecklistId(app.db()),
                 shadowOf(screen).getResultIntent().getIntExtra("daily_self_care_checklist_id", 0));
         assertEquals(log.get("id").asInt(), DailySelfCareChecklist.latestDailySelfCareChecklistId(app.db()));
+    }
+
+    @Test
+    public void ticksMadeBeforeARotationAreSent() throws Exception {
+        new DailySelfCareHelper(app).save(Backend.JSON.readTree("{\"items\": [\"Took a shower\", \"Went outside\"]}"));
+        ActivityController<DailySelfCareActivity> controller = Robolectric.buildActivity(DailySelfCareActivity.class, new Intent(app, DailySelfCareActivity.class)).setup().visible();
+        ShadowLooper.idleMainLooper();
+        click(controller.get().getWindow().getDecorView(), "Went outside");
+        DailySelfCareActivity screen = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+        click(screen.findViewById(R.id.save_button));
+
+        JsonNode items = awaitLog("daily_self_care_checklists").get("items");
+        assertFalse(items.get(0).get("checked").asBoolean());
+        assertTrue(items.get(1).get("checked").asBoolean());
     }
 }
