@@ -808,6 +808,7 @@ public class AngerLogEntry extends RRNoDrawActivity {
                 // rebuilds the params from the current form. Only a second failure reaches
                 // submitLogFailed, so each tap makes at most two network attempts.
                 if (mShouldSaveLocally) {
+                    mShouldSaveLocally = false;
                     submitLogFailed(params);
                 }
                 else {
