@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import backend.Backend;
 
 /**
- * Shared steps of the skills and meditations tests (issues 16, 17): tap list rows, find views by
+ * Shared steps of the skills and meditations tests: tap list rows, find views by
  * their text, and wait for the app's syncs.
  */
 public abstract class SkillsScreenTest extends BackendTest {

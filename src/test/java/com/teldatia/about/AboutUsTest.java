@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** About, terms and privacy (issue 23), from the More menu's About and Privacy Policy rows. */
+/** About, terms and privacy, from the More menu's About and Privacy Policy rows. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsTest {
     private final Application app = (Application) RuntimeEnvironment.getApplication();

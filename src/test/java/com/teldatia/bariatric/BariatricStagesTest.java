@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Bariatric stages (issue 20): the current stage's meal plan on the meal log form, for a patient
+ * Bariatric stages: the current stage's meal plan on the meal log form, for a patient
  * with a bariatric condition. No screen of this flavour picks the stage, so the tests set it
  * through the helper, as such a picker would.
  */

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The charts (issue 22). Nothing in this flavour starts them (they start only each other), so the
+ * The charts. Nothing in this flavour starts them (they start only each other), so the
  * tests start each with the plain intent they use for one another.
  */
 public class ChartsTest extends MealsBackendTest {

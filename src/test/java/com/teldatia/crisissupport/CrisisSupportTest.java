@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Crisis numbers (issue 14), from the More menu's crisis support row, for the device's country. */
+/** Crisis numbers, from the More menu's crisis support row, for the device's country. */
 @RunWith(RobolectricTestRunner.class)
 public class CrisisSupportTest {
     private final Locale mLocale = Locale.getDefault();

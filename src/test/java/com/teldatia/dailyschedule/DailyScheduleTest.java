@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The daily schedule (issue 20), from the More menu. */
+/** The daily schedule, from the More menu. */
 public class DailyScheduleTest extends MealsBackendTest {
 
     /** The add screen for 05:00 today, as the day's editor opens it. */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The exchange feed (issue 20), reached from the logs tab's Exchanges selector. */
+/** The exchange feed, reached from the logs tab's Exchanges selector. */
 public class ExchangesFeedTest extends MealsBackendTest {
 
     /** A meal (mealIdx 0 is breakfast, 2 lunch) the server keeps with the exchanges it consumed, daysAgo days back. */

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Push messages (issue 14) on the firebase stand-in: starting MyFcmListenerService with a push's
+ * Push messages on the firebase stand-in: starting MyFcmListenerService with a push's
  * data delivers it. The service hands it to GcmIntentService through JobScheduler, which
  * Robolectric does not run (and JobIntentService keeps its scheduler across tests, so the pending
  * job can't be checked); the test runs the work the way the scheduler would.

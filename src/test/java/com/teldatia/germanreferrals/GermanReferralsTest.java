@@ -23,7 +23,7 @@ import backend.OtherScreensEndpoints;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** German treatment options (issue 23), offered on the care-team links screen in German. */
+/** German treatment options, offered on the care-team links screen in German. */
 public class GermanReferralsTest extends CareTeamTest {
     private final Locale mLocale = Locale.getDefault();
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The help search (issue 23), reached from the More menu's support row (Contact, "read the FAQ").
+ * The help search, reached from the More menu's support row (Contact, "read the FAQ").
  * The app asks the help centre at help.app.example; here its requests go to the backend
  * stand-in's help centre instead (BackendTest).
  */

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
- * Issue 6: each backend area's chief reply, as the stand-in makes it from what was sent before,
+ * Each backend area's chief reply, as the stand-in makes it from what was sent before,
  * read by the app's request code into the class the app uses for it. (Sync's reply is read as a
  * tree, and the questionnaires' replies carry nothing beyond success, so neither has a class.)
  */

@@ -4,7 +4,7 @@ import com.teldatia.BackendTest;
 
 import backend.CareTeamEndpoints;
 
-/** Base of the care-team tests (issue 14): links a clinician at the backend. */
+/** Base of the care-team tests: links a clinician at the backend. */
 public abstract class CareTeamTest extends BackendTest {
     /** Links Dr Lee with the patient at the backend; returns the physician id. */
     protected int linkDrLee() {

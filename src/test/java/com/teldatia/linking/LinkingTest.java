@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Clinician links (issue 14), opened from the More menu's Care Team Connect row. */
+/** Clinician links, opened from the More menu's Care Team Connect row. */
 public class LinkingTest extends CareTeamTest {
 
     private ClinicianLinks openLinks() throws Exception {

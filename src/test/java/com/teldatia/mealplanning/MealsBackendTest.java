@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** Base of the tests of groups, meal planning, photos, schedule and charts (issues 20, 22). */
+/** Base of the tests of groups, meal planning, photos, schedule and charts. */
 public abstract class MealsBackendTest extends BackendTest {
     /** Waits for the requests started so far (AsyncTasks run one at a time), then idles the main looper. */
     protected static void waitForRequests() throws Exception {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Meal photos (issue 20): taken with the camera stand-in, logged with hunger and intentions. */
+/** Meal photos: taken with the camera stand-in, logged with hunger and intentions. */
 public class MealPhotoTest extends MealsBackendTest {
 
     /** Picks the third meal and takes its photo with the camera stand-in. */

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The smiley rating card on home (issue 23) and AppRater: the card asks once the app has been
+ * The smiley rating card on home and AppRater: the card asks once the app has been
  * opened four times over two days; an answer goes to the backend and the card never asks again.
  */
 public class RatingCardTest extends CareTeamTest {

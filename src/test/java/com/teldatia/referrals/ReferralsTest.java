@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Referral search (issue 23). In this flavour nothing starts the search (its button on the links
+ * Referral search. In this flavour nothing starts the search (its button on the links
  * screen shows for another flavour only), so the tests start it as its code expects: no extras.
  */
 public class ReferralsTest extends CareTeamTest {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sharing documents with linked clinicians (issue 14), from the More menu's Share Documents row. */
+/** Sharing documents with linked clinicians, from the More menu's Share Documents row. */
 public class ShareDocumentsTest extends CareTeamTest {
     private static final byte[] PLAN = "my meal plan".getBytes(StandardCharsets.UTF_8);
 

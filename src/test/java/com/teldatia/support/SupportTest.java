@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Support triage (issue 14). Nothing in this flavour starts SupportTriageActivity (the More menu's
+ * Support triage. Nothing in this flavour starts SupportTriageActivity (the More menu's
  * support row opens Contact), so the tests start it as its code expects: with no extras.
  */
 public class SupportTest extends CareTeamTest {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A clinician's video call (issue 14), rung by push, answered or declined from its notification. */
+/** A clinician's video call, rung by push, answered or declined from its notification. */
 public class VideoCallTest extends CareTeamTest {
     private static final int CALL_NOTIFICATION = 18;
 

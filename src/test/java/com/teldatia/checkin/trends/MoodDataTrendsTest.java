@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Mood trends (issue 22), the More menu's Trends: the week's check-ins by day. */
+/** Mood trends, the More menu's Trends: the week's check-ins by day. */
 public class MoodDataTrendsTest extends MealsBackendTest {
 
     @Test

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Groups (issue 20). No screen of this flavour starts the groups home (only the community
+ * Groups. No screen of this flavour starts the groups home (only the community
  * selectors of NyClinicianLinks / NyClinicianMessages, which nothing starts), so the tests start
  * NyGroupHome as those do, with no extras.
  */
