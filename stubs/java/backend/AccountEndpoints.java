@@ -1,8 +1,8 @@
 /*
- * Backend stand-in (not the app's code): the account (issue 13): create, security questions, log
+ * Backend stand-in (not the app's code): the account: create, security questions, log
  * in, forgot password, two-factor, restore of an older profile, agreements, profile and the GDPR
  * data request, and the home screen's poll (notifications_from_physician, ack_refresh_profile);
- * and (issue 33) changes of email and password, a reset by email, the upgrade check and the
+ * and changes of email and password, a reset by email, the upgrade check and the
  * account's deletion (14 days after the request, until cancelled).
  * Kept in each account's data under "account"; emails are unique per store.
  *
@@ -131,7 +131,7 @@ public class AccountEndpoints {
             return o(logIn(req, account), "password_reset_failed", false);
         });
 
-        // Changes to the caller's account (issue 33): email, password, verification mail, a
+        // Changes to the caller's account: email, password, verification mail, a
         // password reset by email, the full-resync flag, the upgrade check and the deletion.
         routes.put(a + "account_v2_change_email", req -> {
             Store.Account account = req.account();

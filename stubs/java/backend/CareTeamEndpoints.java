@@ -1,5 +1,5 @@
 /*
- * Backend stand-in (not the app's code): the care-team endpoints (issue 14): clinician links and
+ * Backend stand-in (not the app's code): the care-team endpoints: clinician links and
  * invites, direct messages with a clinician, team messages (comments), shared documents, video
  * call answers, the support triage tree and tickets. Everything is kept in the account's data
  * (Store.Account.data) and its sync lists ("comments", "shared_documents").
@@ -54,7 +54,7 @@ public class CareTeamEndpoints {
         routes.put(p + "reject_dashboard_invite_patient", req -> changeLinks(req, "dashboard_invites_to_accept_or_reject", null, "Declined dashboard invite from"));
         routes.put(p + "delete_link", req -> changeLinks(req, "links", null, "Link deleted with"));
         routes.put(p + "delete_dashboard_link", req -> changeLinks(req, "dashboard_links", null, "Dashboard link deleted with"));
-        // In person (issue 33): the patient scans the QR code a clinician shows (clinicianInPersonQrCode).
+        // In person: the patient scans the QR code a clinician shows (clinicianInPersonQrCode).
         routes.put(p + "invite_patient_in_person_invite_details", req -> {
             req.account();
             ObjectNode invite = inPersonInvite(req);
@@ -76,7 +76,7 @@ public class CareTeamEndpoints {
             }
             return linkData(a);
         });
-        // Sharing a log with supporters (issue 33): the account's "supporters" (supporterLinked) and
+        // Sharing a log with supporters: the account's "supporters" (supporterLinked) and
         // its "log_shares" (associated_type, associated_id, supporter_id).
         routes.put(p + "recovery_path/get_log_supporters", req -> {
             Store.Account a = req.account();

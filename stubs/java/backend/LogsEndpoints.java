@@ -1,7 +1,7 @@
 /*
- * Backend stand-in (not the app's code): the deletes of the Logs tab and of each log's own view
- * (issue 33). Each removes log "id" from its sync list and records the deletion, which the
- * account's devices apply by sync (Backend.deletesLog).
+ * Backend stand-in (not the app's code): the deletes of the Logs tab and of each log's own view.
+ * Each removes log "id" from its sync list and records the deletion, which the account's
+ * devices apply by sync (Backend.deletesLog).
  */
 package backend;
 

@@ -1,6 +1,6 @@
 /*
  * Backend stand-in (not the app's code): the More menu's affirmation collection and support
- * message (issue 33). The likes are the account's data "likes" (id, text or image_url), in the
+ * message. The likes are the account's data "likes" (id, text or image_url), in the
  * user's order; an affirmation is liked outside these screens, which a test plays with like().
  * A support message is kept with the account (data "support_messages").
  */

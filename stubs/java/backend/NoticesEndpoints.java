@@ -1,6 +1,6 @@
 /*
- * Backend stand-in (not the app's code): the acknowledgements of the home screen's notices (issue
- * 33). The clinician's side keeps its notices in the account's data "notifications" (as the poll,
+ * Backend stand-in (not the app's code): the acknowledgements of the home screen's notices.
+ * The clinician's side keeps its notices in the account's data "notifications" (as the poll,
  * notifications_from_physician, lists them); each ack removes the notice it names, so the next
  * poll no longer lists it.
  */

@@ -1,6 +1,6 @@
 /*
  * Backend stand-in (not the app's code): the referral search, the German treatment options, the
- * smiley rating and the NPS answers (issue 23).
+ * smiley rating and the NPS answers.
  *
  * The clinician directory and the German treatment options come from outside the app; a test
  * plays that side with listClinician and listTreatmentOption (per backend, by its Store). The

@@ -1,5 +1,5 @@
 /*
- * Backend stand-in (not the app's code): questionnaires and surveys (issue 21). EDE-Q and CIA
+ * Backend stand-in (not the app's code): questionnaires and surveys. EDE-Q and CIA
  * answers (form posts, resent whole at every step under one save_uuid) are kept in the account's
  * data; EPCOT/EPSI answers become a log of the "epcots" sync list with the six subscale scores
  * summed from them; medical questionnaires a log of "medical_questionnaires". Dynamic surveys,

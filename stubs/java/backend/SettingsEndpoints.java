@@ -1,8 +1,8 @@
 /*
- * Backend stand-in (not the app's code): settings (issue 15): the log form's section
+ * Backend stand-in (not the app's code): settings: the log form's section
  * configuration, notification and affirmation preferences, the More/Settings search keywords and
  * the searches made, the count of direct messages before a date, and the bulk delete of logs
- * between two dates; (issue 33) the move to another compliance region, the conditions picked, the
+ * between two dates; the move to another compliance region, the conditions picked, the
  * clinicians' custom questions and the developer settings' calls. Kept in each account's data
  * under "settings".
  */
@@ -99,7 +99,7 @@ public class SettingsEndpoints {
             jobs.addObject().put("from_date", from);
             return o(success(), "job_id", jobs.size());
         });
-        // Compliance region (issue 33): the move of the account to the other region's servers,
+        // Compliance region: the move of the account to the other region's servers,
         // checked by its password, is done at once; the poll then reports it completed.
         routes.put(p + "move_account_to_different_compliance_region", req -> {
             Store.Account account = req.account();

@@ -1,5 +1,5 @@
 /*
- * Backend stand-in (not the app's code): the wallpaper host (issue 33). This flavour downloads its
+ * Backend stand-in (not the app's code): the wallpaper host. This flavour downloads its
  * wallpapers from https://wallpapers.example/brimevan_app_wallpapers/<prefix><n>.jpeg; the
  * stand-in serves, for each such name, a plain placeholder: a small JPEG of one colour, made here
  * (its hue from the wallpaper's number). A test sends that host's requests here (BackendTest).
