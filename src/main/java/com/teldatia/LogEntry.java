@@ -9071,7 +9071,7 @@ public class LogEntry extends RRNoDrawActivity implements SAHTTPDelegate<CopingT
                     view.setCustomFeelingDefn(defn);
                     if (editMeal != null) {
                         // The cast value may be null if the meal's map lacks this name.
-                        view.setCustomFeeling((CustomFeeling) editMeal.getCustomFeelingsMap().get(customFeelingName));
+                        view.setCustomFeeling(editMeal.getCustomFeelingsMap().get(customFeelingName));
                     }
                     view.setOnCheckedChangeListener(new CustomFeelingSectionView.OnCheckedChangeListener() {
                         @Override
@@ -9098,7 +9098,7 @@ public class LogEntry extends RRNoDrawActivity implements SAHTTPDelegate<CopingT
                         // The reason row is tagged with the definition name and holds a child
                         // tagged "textEdit". If either is missing, the lookup returns null and
                         // this line throws.
-                        EditText tv = (EditText) ((View)binding.customFeelingReasons.findViewWithTag(customFeelingDefn.name)).findViewWithTag("textEdit");
+                        EditText tv = (EditText) (binding.customFeelingReasons.findViewWithTag(customFeelingDefn.name)).findViewWithTag("textEdit");
                         tv.setText(customFeeling.reason);
                     }
                 }
@@ -12891,7 +12891,7 @@ public class LogEntry extends RRNoDrawActivity implements SAHTTPDelegate<CopingT
                     }
                 });
                 shameScale = (SeekBar)findViewById(R.id.shameScale);
-                shameScaleBox = (View)findViewById(R.id.shameScaleBox);
+                shameScaleBox = findViewById(R.id.shameScaleBox);
 
                 shameCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
@@ -12990,7 +12990,7 @@ public class LogEntry extends RRNoDrawActivity implements SAHTTPDelegate<CopingT
                 });
 
                 stressedScale = (SeekBar)findViewById(R.id.stressedScale);
-                stressedScaleBox = (View)findViewById(R.id.stressedScaleBox);
+                stressedScaleBox = findViewById(R.id.stressedScaleBox);
 
                 stressedCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
@@ -13222,7 +13222,7 @@ public class LogEntry extends RRNoDrawActivity implements SAHTTPDelegate<CopingT
                 t1dUpsetOrOverwhelmedYesNo = (RadioGroup)t1dUpsetOrOverwhelmedSection.findViewById(R.id.t1dUpsetOrOverwhelmedYesNo);
                 // Scale views are looked up inside this section rather than on the activity, so
                 // ids elsewhere cannot match.
-                t1dUpsetOrOverwhelmedScaleBox = (View)t1dUpsetOrOverwhelmedSection.findViewById(R.id.t1dUpsetOrOverwhelmedScaleBox);
+                t1dUpsetOrOverwhelmedScaleBox = t1dUpsetOrOverwhelmedSection.findViewById(R.id.t1dUpsetOrOverwhelmedScaleBox);
                 t1dUpsetOrOverwhelmedScale = (SeekBar)t1dUpsetOrOverwhelmedSection.findViewById(R.id.t1dUpsetOrOverwhelmedScale);
                 t1dUpsetOrOverwhelmedYesNo.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
