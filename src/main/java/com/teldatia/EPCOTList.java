@@ -162,7 +162,7 @@ public class EPCOTList extends RRNoDrawActivity {
         public Adapter(Context context, ArrayList<EPCOT> entries) {
             super(context, R.layout.epcot_list_entry, entries);
             this.context = context;
-            this.entries = (ArrayList<EPCOT>)entries;
+            this.entries = entries;
             isoDateFormatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             today = isoDateFormatter.format(new Date());
             Calendar calendar = Calendar.getInstance();

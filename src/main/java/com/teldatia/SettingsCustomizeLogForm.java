@@ -175,7 +175,7 @@ public class SettingsCustomizeLogForm extends RRNoDrawActivityWithHomeAction {
             View view = convertView;
             if (view == null) {
                 //noinspection unchecked
-                view = (View) entry.createView(getContext(), parent);
+                view = entry.createView(getContext(), parent);
             }
             // noinspection unchecked
             entry.bind(getContext(), view);

@@ -485,7 +485,7 @@ public class SettingsMenu extends RRNoDrawActivity {
             public void onSingleItemClick(AdapterView<?> parent, View v, int position, long id) {
                 // The position indexes the adapter's own list rather than entries, so clicks
                 // resolve to the right row while a filter is active.
-                SettingsMenuEntry clickedEntry = (SettingsMenuEntry) adapter.getEntries().get(position);
+                SettingsMenuEntry clickedEntry = adapter.getEntries().get(position);
                 EntryId.startEntryActivity(SettingsMenu.this, app, adapter, clickedEntry.entryId);
             }
         });

@@ -129,7 +129,7 @@ public class SettingsSelectWallpaper extends RRNoDrawActivity {
         private ImageButton mImageButton;
 
         WallpaperViewHolder(View itemView) {
-            super((View) itemView);
+            super(itemView);
 
             mImageButton = (ImageButton) itemView;
         }
