@@ -1314,14 +1314,14 @@ public class ViewLogs extends RRNoDrawActivity implements SyncWithServer.SyncDel
             if (dy > 0) {
                 // scrolling toward end of list.
                 int lastVisiblePosition = mLinearLayoutManager.findLastVisibleItemPosition();
-                Entry contentEntry = (Entry) logAdapter.getItem(lastVisiblePosition);
+                Entry contentEntry = logAdapter.getItem(lastVisiblePosition);
                 // walk back to the nearest entry with a model.
                 while ( !hasModel(contentEntry) ) {
                     if (lastVisiblePosition <= 0) {
                         break;
                     }
                     --lastVisiblePosition;
-                    contentEntry = (Entry) logAdapter.getItem(lastVisiblePosition);
+                    contentEntry = logAdapter.getItem(lastVisiblePosition);
                 }
 
                 BaseModelIdentifier identifier = getIdentifierFor(contentEntry);
@@ -1334,14 +1334,14 @@ public class ViewLogs extends RRNoDrawActivity implements SyncWithServer.SyncDel
             } else {
                 // scrolling toward beginning of list.
                 int firstVisiblePosition = mLinearLayoutManager.findFirstVisibleItemPosition();
-                Entry contentEntry = (Entry) logAdapter.getItem(firstVisiblePosition);
+                Entry contentEntry = logAdapter.getItem(firstVisiblePosition);
                 // walk forward to the nearest entry with a model.
                 while ( !hasModel(contentEntry) ) {
                     if (firstVisiblePosition >= logAdapter.getItemCount() - 1) {
                         break;
                     }
                     ++firstVisiblePosition;
-                    contentEntry = (Entry) logAdapter.getItem(firstVisiblePosition);
+                    contentEntry = logAdapter.getItem(firstVisiblePosition);
                 }
 
                 BaseModelIdentifier identifier = getIdentifierFor(contentEntry);

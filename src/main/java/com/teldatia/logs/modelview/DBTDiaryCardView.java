@@ -86,7 +86,7 @@ public class DBTDiaryCardView extends BaseModelViewActivity<DbtDiaryCard> {
   @Override protected void addModelSections() {
     // Feelings/Emotions
     addEntry(new DbtHeaderEntry("Feelings / Emotions Experienced"));
-    List<DBTDiaryCardData.DBTDiaryCardEntryFeeling> feelings = ((DbtDiaryCard)baseModel).feelingsAndEmotions();
+    List<DBTDiaryCardData.DBTDiaryCardEntryFeeling> feelings = baseModel.feelingsAndEmotions();
     for (DBTDiaryCardData.DBTDiaryCardEntryFeeling feeling : feelings) {
       addEntry(new DbtNameValueItem(feeling.name,
           Integer.valueOf(feeling.value).toString(),
@@ -95,7 +95,7 @@ public class DBTDiaryCardView extends BaseModelViewActivity<DbtDiaryCard> {
 
     // Urges/Behaviors
     addEntry(new DbtHeaderEntry("Urges & Behaviors"));
-    for (DBTDiaryCardData.DBTDiaryCardEntryBehavior urge : ((DbtDiaryCard)baseModel).urgesAndBehaviors()) {
+    for (DBTDiaryCardData.DBTDiaryCardEntryBehavior urge : baseModel.urgesAndBehaviors()) {
       // The urge row and the action row are decided separately, so one behavior can add zero, one
       // or two rows.
       if (urge.hadUrge()) {
@@ -110,14 +110,14 @@ public class DBTDiaryCardView extends BaseModelViewActivity<DbtDiaryCard> {
 
     // Skills
     addEntry(new DbtHeaderEntry("Skills Used"));
-    List<DBTDiaryCardData.DBTDiaryCardEntrySkillUsed>skillsUsed = ((DbtDiaryCard)baseModel).skillsUsed();
+    List<DBTDiaryCardData.DBTDiaryCardEntrySkillUsed>skillsUsed = baseModel.skillsUsed();
     for (DBTDiaryCardData.DBTDiaryCardEntrySkillUsed skillUsed : skillsUsed) {
       addEntry(new DbtSkillItem(skillUsed.name, skillUsed.descriptionHTML, this));
     }
 
     // Thoughts
     addEntry(new DbtHeaderEntry("Notes & Written Thoughts"));
-    List<String> notesAndThoughts = ((DbtDiaryCard)baseModel).notesAndThoughts();
+    List<String> notesAndThoughts = baseModel.notesAndThoughts();
     for (String noteOrThought : notesAndThoughts) {
       addEntry(new DbtThoughtItem(noteOrThought));
     }

@@ -89,13 +89,13 @@ public class EpcotView extends BaseModelViewActivity<EPCOT> {
         // The extra header appears only when at least one of the two maps has entries. Both maps
         // go under that one header, additional answers before HMSA, each in the map's key order.
         if (getBaseModel().hasAdditionalQuestions() || getBaseModel().hasHMSAQuestions()) {
-            if (!((EPCOT) getBaseModel()).getAdditionalQuestions().isEmpty() || !((EPCOT) getBaseModel()).getHMSAQuestions().isEmpty()) {
+            if (!getBaseModel().getAdditionalQuestions().isEmpty() || !getBaseModel().getHMSAQuestions().isEmpty()) {
                 addEntry(new HeaderEntry(getString(R.string.additional_questions)));
-                TreeMap<String, String> map = ((EPCOT) getBaseModel()).getAdditionalQuestions();
+                TreeMap<String, String> map = getBaseModel().getAdditionalQuestions();
                 for (String subjectAdded : map.keySet()) {
                     addEntry(new SubjectInputListItemEntry(getQuestionData().getQuestionText(subjectAdded, Question.Type.ADDITIONAL), map.get(subjectAdded)));
                 }
-                map = ((EPCOT) getBaseModel()).getHMSAQuestions();
+                map = getBaseModel().getHMSAQuestions();
                 for (String subjectAdded : map.keySet()) {
                     addEntry(new SubjectInputListItemEntry(getQuestionData().getQuestionText(subjectAdded, Question.Type.HMSA), map.get(subjectAdded)));
                 }

@@ -50,7 +50,6 @@ import com.teldatia.jsonmapped.AddCommentResponse;
 import com.teldatia.jsonmapped.ClinicalGoal;
 import com.teldatia.jsonmapped.CopingTactic;
 import com.teldatia.jsonmapped.CopingTacticShowCondition;
-import com.teldatia.jsonmapped.CustomFeeling;
 import com.teldatia.jsonmapped.CustomQuestion;
 import com.teldatia.jsonmapped.DeleteCommentResponse;
 import com.teldatia.jsonmapped.EmptyResponse;
@@ -1123,7 +1122,7 @@ public class MealView extends RRNoDrawActivityWithHomeAction implements  SAHTTPD
             for (String feeling : meal.getCustomFeelingNames()) {
                 // The value and reason come from the custom feelings map, looked up by the name
                 // being iterated.
-                entries.add(new Entry(feeling + ":", ((CustomFeeling) meal.getCustomFeelingsMap().get(feeling)).value, ((CustomFeeling) meal.getCustomFeelingsMap().get(feeling)).reason));
+                entries.add(new Entry(feeling + ":", meal.getCustomFeelingsMap().get(feeling).value, meal.getCustomFeelingsMap().get(feeling).reason));
             }
         }
         if (meal.wasDisgust()) {
@@ -1808,7 +1807,7 @@ public class MealView extends RRNoDrawActivityWithHomeAction implements  SAHTTPD
         }
         entries.add(header(getString(R.string.custom_questions)));
         for (int index = 0; index < meal.getCustomQuestions().size(); index++) {
-            CustomQuestion cq = (CustomQuestion) meal.getCustomQuestions().get(index);
+            CustomQuestion cq = meal.getCustomQuestions().get(index);
             entries.add(new Entry(cq.question, null, cq.value));
             // Dividers go only between questions, not after the last one.
             if (index < meal.getCustomQuestions().size() - 1) {

@@ -13,7 +13,7 @@ public class MedicalQuestionnaireView extends BaseModelViewActivity<MedicalQuest
     protected void addModelSections() {
         addEntry(new RichTextEntry(getBaseModel().formattedDetail(this)));
         // Each question and its answers follow the detail text as a separate row.
-        ArrayList<IdQuestionAnswer> qna = ((MedicalQuestionnaire) baseModel).questionsAndAnswers();
+        ArrayList<IdQuestionAnswer> qna = baseModel.questionsAndAnswers();
         for (IdQuestionAnswer idQuestionAnswer : qna) {
             ArrayList<String> answers = idQuestionAnswer.answer;
             // Multiple answers are joined with a bare comma, so ["a","b"] gives "a,b". Null

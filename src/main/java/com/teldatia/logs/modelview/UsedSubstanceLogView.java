@@ -78,7 +78,7 @@ public class UsedSubstanceLogView extends BaseModelViewActivity<UsedSubstanceLog
     @Override
     protected void reloadSections() {
         // Reload the associated triggers from local DB
-        ((UsedSubstanceLog) baseModel).attachedTriggerLogs(app);
+        baseModel.attachedTriggerLogs(app);
         // Runs after the trigger reload so the rebuilt sections show the refreshed triggers.
         super.reloadSections();
     }
