@@ -147,7 +147,7 @@ public class CopingSkillsFragment extends Review7Fragment<CopingSkillsScreen> {
 
         //Update the header text
         mPickedOutSkillsView = (TextView)contentView.findViewById(R.id.picked_out_skills_text);
-        mPickedOutSkillsView.setText(((CopingSkillsScreen)getModel()).headerText);
+        mPickedOutSkillsView.setText(getModel().headerText);
 
         //Get the container for all Checkbox Views and add them all
         mCheckboxContainerView = (CheckboxContainerView<DetailedCheckbox>)contentView.findViewById(R.id.checkbox_container);
@@ -255,7 +255,7 @@ public class CopingSkillsFragment extends Review7Fragment<CopingSkillsScreen> {
         }
 
         //Add all not picked skills to the list
-        for (CopingSkill copingSkill : ((CopingSkillsScreen)getModel()).copingSkillOptions) {
+        for (CopingSkill copingSkill : getModel().copingSkillOptions) {
             if (!mKeptSkillIds.contains(copingSkill.id)) { //Skip already kept skills
                 allCopingSkills.add(copingSkill);
             }
@@ -300,14 +300,14 @@ public class CopingSkillsFragment extends Review7Fragment<CopingSkillsScreen> {
                     .show();
 
             return false;
-        } else if (!hasShownCommitmentPopup && ((CopingSkillsScreen)getModel()).showCommitmentPopup) {
+        } else if (!hasShownCommitmentPopup && getModel().showCommitmentPopup) {
             hasShownCommitmentPopup = true;
 
             AlertDialog alertDialog = new AlertDialog.Builder(getContext())
-                .setTitle(((CopingSkillsScreen)getModel()).commitmentPopupTitle)
-                .setMessage(((CopingSkillsScreen)getModel()).commitmentPopupMessage)
+                .setTitle(getModel().commitmentPopupTitle)
+                .setMessage(getModel().commitmentPopupMessage)
                 .setCancelable(false)
-                .setPositiveButton(((CopingSkillsScreen) getModel()).commitmentPopupButton1, new DialogInterface.OnClickListener() {
+                .setPositiveButton(getModel().commitmentPopupButton1, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // enthusiastic answer
@@ -315,7 +315,7 @@ public class CopingSkillsFragment extends Review7Fragment<CopingSkillsScreen> {
                         handleNext();
                     }
                 })
-                .setNeutralButton(((CopingSkillsScreen)getModel()).commitmentPopupButton2, new DialogInterface.OnClickListener() {
+                .setNeutralButton(getModel().commitmentPopupButton2, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // unenthusiastic answer
@@ -371,7 +371,7 @@ public class CopingSkillsFragment extends Review7Fragment<CopingSkillsScreen> {
         ObjectNode restoreScreen = getScreenRestoreData();
         if (restoreScreen == null) return;
 
-        ObjectNode copingSkillsSave = restoreScreen.with(String.format("save_%s", ((CopingSkillsScreen)mModel).id));
+        ObjectNode copingSkillsSave = restoreScreen.with(String.format("save_%s", mModel.id));
         if (copingSkillsSave == null) return;
 
         JsonNode selectedSkills = copingSkillsSave.get("selected_skills");

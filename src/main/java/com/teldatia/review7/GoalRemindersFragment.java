@@ -205,7 +205,7 @@ public class GoalRemindersFragment extends Review7Fragment<GoalRemindersScreen> 
         }
 
         // Restore reads the object stored under "save_" plus the model id.
-        ObjectNode result = (ObjectNode) restoreData.with(String.format("save_%s", mModel.id));
+        ObjectNode result = restoreData.with(String.format("save_%s", mModel.id));
         if (result == null) {
             return;
         }

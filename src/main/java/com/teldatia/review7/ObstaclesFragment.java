@@ -51,7 +51,7 @@ public class ObstaclesFragment extends Review7Fragment<ObstaclesScreen> {
         setNextButtonTextColor(R.color.theme_color_primary);
 
         // The bar's left button is reused as the "add your own" action.
-        Button writeYourOwn = (Button) getLeftButton();
+        Button writeYourOwn = getLeftButton();
         writeYourOwn.setTextColor(getResources().getColor(R.color.theme_color_primary));
         writeYourOwn.setText(R.string.review7_add_your_own);
         writeYourOwn.setVisibility(View.VISIBLE);
@@ -235,7 +235,7 @@ public class ObstaclesFragment extends Review7Fragment<ObstaclesScreen> {
         }
 
         // Restore reads the object stored under "save_" plus the model id.
-        ObjectNode result = (ObjectNode) restoreData.with(String.format("save_%s", mModel.id));
+        ObjectNode result = restoreData.with(String.format("save_%s", mModel.id));
         if (result == null) {
             return;
         }

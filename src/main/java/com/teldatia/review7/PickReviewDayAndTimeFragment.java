@@ -65,7 +65,7 @@ public class PickReviewDayAndTimeFragment extends Review7Fragment<PickReviewDayA
         }
         // with() creates an empty object for a missing key instead of returning null. A missing
         // save then falls through to the per-field checks.
-        ObjectNode saveNode = (ObjectNode)root.with(
+        ObjectNode saveNode = root.with(
                 String.format("save_%s", mModel.id));
         if (saveNode == null) {
             return;

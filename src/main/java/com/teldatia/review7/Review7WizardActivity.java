@@ -215,7 +215,7 @@ public class Review7WizardActivity extends AppCompatActivity {
 
         // Must do this after fragment container has been set or you will get a NPE!
         if (mPrefetchedModelJSON != null) {
-            mModel = (Review7Model) new SAMapper<Review7Model>().fromJSON(mPrefetchedModelJSON, Review7Model.class);
+            mModel = new SAMapper<Review7Model>().fromJSON(mPrefetchedModelJSON, Review7Model.class);
             mProgressBar.setVisibility(View.GONE);
             mFragmentContainer.setVisibility(View.VISIBLE);
             showNextFragment();
