@@ -251,7 +251,7 @@ public class SAHTTPRequest<T> {
                     }
 
                     try {
-                        T returnVal = (T) objectMapper.readValue(root, clazz);
+                        T returnVal = objectMapper.readValue(root, clazz);
 
                         // Cleared only after the reply mapped, so a failed request sends the
                         // patient uuid again next time.
