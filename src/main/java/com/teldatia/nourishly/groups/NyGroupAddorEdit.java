@@ -456,7 +456,7 @@ public class NyGroupAddorEdit extends RRNoDrawActivity {
     // The add title is set first, and setupForEdit replaces it in edit mode.
     setupActivity(getString(R.string.add_group));
 
-    ArrayList<NyTopicTag> topicTags = (ArrayList<NyTopicTag>) new SAMapper<ArrayList<NyTopicTag>>().fromJSON(mTopicsJSON, new TypeReference<ArrayList<NyTopicTag>>() {});
+    ArrayList<NyTopicTag> topicTags = new SAMapper<ArrayList<NyTopicTag>>().fromJSON(mTopicsJSON, new TypeReference<ArrayList<NyTopicTag>>() {});
 
     mTags = new ArrayList<>();
     for (NyTopicTag t : topicTags) {
@@ -469,7 +469,7 @@ public class NyGroupAddorEdit extends RRNoDrawActivity {
 
     // Without this extra, or if the parsed group is null, the screen stays in add mode.
     if (mEditGroupDataJSON != null) {
-      mEditGroup = (NyUserGroup) (new SAMapper<NyUserGroup>()).fromJSON(mEditGroupDataJSON, NyUserGroup.class);
+      mEditGroup = (new SAMapper<NyUserGroup>()).fromJSON(mEditGroupDataJSON, NyUserGroup.class);
       if (mEditGroup != null) {
         setupForEdit();
       }

@@ -85,7 +85,7 @@ public class NyGroupAdminFlaggedMessages extends RRNoDrawActivity {
             PrettyTime p = new PrettyTime(new Date(0));
             // The scaling is done in long arithmetic. For example, 3,000,000 seconds is
             // 3,000,000,000 ms, which is past the int maximum.
-            long mSecondsAgo = (long)group.createdSecondsAgo * -1000L;
+            long mSecondsAgo = group.createdSecondsAgo * -1000L;
             Date createdDate = new Date(mSecondsAgo);
             String timeAgo = p.format(createdDate);
             dateTextView.setText(timeAgo);

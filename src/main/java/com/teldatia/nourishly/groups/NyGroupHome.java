@@ -349,7 +349,7 @@ public class NyGroupHome extends RRNoDrawActivity {
             // The cast to long must come before the multiply. In int arithmetic, secondsAgo *
             // -1000 overflows past 2,147,483 seconds (about 24.8 days). A negative secondsAgo
             // lands after the reference date and formats as a future phrase.
-            String formatted = prettyTime.format(new Date((long) invite.secondsAgo * -1000));
+            String formatted = prettyTime.format(new Date(invite.secondsAgo * -1000));
             timeAgeTextView.setText(fixFuture(formatted));
 
             return convertView;
