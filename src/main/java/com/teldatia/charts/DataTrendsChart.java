@@ -232,7 +232,7 @@ public class DataTrendsChart extends RRNoDrawActivity implements OnChartValueSel
 		SharedPreferences.Editor edit = app.conf().edit();
 		edit.putInt("data_trends_selected", binding.selector.getSelectedItemPosition());
 		int id = binding.countOrPercentSelector.getCheckedRadioButtonId();
-		View radioButton = (View) findViewById(id);
+		View radioButton = findViewById(id);
 		// If no button is checked, indexOfChild gives -1, which loadPreferences later treats as
 		// count.
 		edit.putInt("data_trends_view_percent", binding.countOrPercentSelector.indexOfChild(radioButton));

@@ -188,7 +188,7 @@ public class Meal extends BaseModel implements IsFormatted {
 
 	public ArrayList<LinkedHashMap<String, Object>> skillsTheyWillTry() {
 		//noinspection unchecked
-		return (ArrayList<LinkedHashMap<String, Object>>) getMapHelper().hashMapArrayListForKey("skills_they_will_try");
+		return getMapHelper().hashMapArrayListForKey("skills_they_will_try");
 	}
 
 	public boolean answeredSkillsTheyWillTry() {
@@ -597,8 +597,7 @@ public class Meal extends BaseModel implements IsFormatted {
 	 * The cast assumes modelsOnDate returns only Meal instances for the MEALS type.
 	 */
 	public static ArrayList<Meal> mealsOnDate(Date date, DB database, String password) {
-		return (ArrayList<Meal>)
-				(BaseModel.<Meal>modelsOnDate(date, null, BaseModel.ModelType.MEALS, database, password));
+		return BaseModel.<Meal>modelsOnDate(date, null, BaseModel.ModelType.MEALS, database, password);
 	}
 
 

@@ -72,13 +72,13 @@ public class ExchangeStringUtil {
         } else if (min <= 0.1F && max <= 0.1F) {
             return getFluidRange(minFluid, maxFluid);
         } else if (basicallyEqual(min, max) && basicallyEqual(minFluid, maxFluid)) {
-            return context.getString(R.string.target_number_and_fluid, neatValue(min), (int)Math.round(minFluid), getFluidUnits());
+            return context.getString(R.string.target_number_and_fluid, neatValue(min), Math.round(minFluid), getFluidUnits());
         } else if (basicallyEqual(min, max)) {
-            return context.getString(R.string.target_number_and_fluid_range, neatValue(min), (int)Math.round(minFluid), (int)Math.round(maxFluid), getFluidUnits());
+            return context.getString(R.string.target_number_and_fluid_range, neatValue(min), Math.round(minFluid), Math.round(maxFluid), getFluidUnits());
         } else if (basicallyEqual(minFluid, maxFluid)) {
-            return context.getString(R.string.target_range_and_fluid_number, neatValue(min), neatValue(max), (int)Math.round(minFluid), getFluidUnits());
+            return context.getString(R.string.target_range_and_fluid_number, neatValue(min), neatValue(max), Math.round(minFluid), getFluidUnits());
         } else {
-            return context.getString(R.string.target_range_and_fluid_range, neatValue(min), neatValue(max), (int)Math.round(minFluid), (int)Math.round(maxFluid), getFluidUnits());
+            return context.getString(R.string.target_range_and_fluid_range, neatValue(min), neatValue(max), Math.round(minFluid), Math.round(maxFluid), getFluidUnits());
         }
     }
 
@@ -123,7 +123,7 @@ public class ExchangeStringUtil {
         } else if (target <= 0.1F) {
             return context.getString(R.string.target_fluid_number, (int)Math.round(targetFluid), getFluidUnits());
         } else {
-            return context.getString(R.string.target_number_and_fluid, neatValue(target), (int)Math.round(targetFluid), getFluidUnits());
+            return context.getString(R.string.target_number_and_fluid, neatValue(target), Math.round(targetFluid), getFluidUnits());
         }
     }
 

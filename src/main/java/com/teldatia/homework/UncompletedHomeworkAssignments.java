@@ -90,7 +90,7 @@ public class UncompletedHomeworkAssignments extends RRNoDrawActivity {
                 // The position indexes the list returned by a second call to
                 // assignableHomeworksNotCompleted(), not the adapter's own list. The two must come
                 // back in the same order for the tap to match the row shown.
-                PatientAssignableHomework homework = (PatientAssignableHomework) mHomeworkAssignmentsModel.screenData.assignableHomeworksNotCompleted().get(position);
+                PatientAssignableHomework homework = mHomeworkAssignmentsModel.screenData.assignableHomeworksNotCompleted().get(position);
 
                 Intent output = new Intent();
                 output.putExtra("navigate_to_homework_of_type", homework.typeId);

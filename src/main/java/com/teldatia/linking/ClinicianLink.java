@@ -72,7 +72,7 @@ public class ClinicianLink extends RRNoDrawActivity implements SAHTTPDelegate<Li
 
         // linkJSON has to be present and valid, because every field shown below comes from
         // theLink.
-        theLink = (Link) (new SAMapper<Link>()).fromJSON(linkJSON, Link.class);
+        theLink = (new SAMapper<Link>()).fromJSON(linkJSON, Link.class);
         binding.nameLabel.setText(theLink.physicianName);
 
         // Relative time is measured against epoch 0, so a date of minus createdSecondsAgo seconds

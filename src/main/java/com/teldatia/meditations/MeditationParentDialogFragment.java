@@ -209,7 +209,7 @@ public class MeditationParentDialogFragment extends RRParentDialogFragment<Medit
         mViewModel.isMeditationNextEvent().observe(getViewLifecycleOwner(), (Boolean nextEvent) -> {
             if (nextEvent) {
                 MeditationDialogType newState = null;
-                switch ((MeditationDialogType) getCurrentFragment().getDialogType()) {
+                switch (getCurrentFragment().getDialogType()) {
                     case PREVIEW_VIDEO:
                         newState = MeditationDialogType.CHOOSE_AUDIO;
                         break;

@@ -131,8 +131,7 @@ public class ReferralsClinicianLocationsView extends RRNoDrawActivity {
         binding.listView.setOnItemClickListener(new OnSingleItemClickListener() {
             @Override
             public void onSingleItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ReferralSearchResult.ReferralSearchResultLocation location =
-                        (ReferralSearchResult.ReferralSearchResultLocation)mAdapter.getItem(position);
+                ReferralSearchResult.ReferralSearchResultLocation location = mAdapter.getItem(position);
                 askChangeLocation(location);
             }
         });

@@ -331,7 +331,7 @@ public class RestoreProfileStep3 extends RRNoDrawActivity {
         });
 
         if (profilesJSON != null && secretUuid != null) {
-            RestoreProfile[] profiles = (RestoreProfile[]) new SAMapper<RestoreProfile[]>().fromJSON(profilesJSON, RestoreProfile[].class);
+            RestoreProfile[] profiles = new SAMapper<RestoreProfile[]>().fromJSON(profilesJSON, RestoreProfile[].class);
             this.profiles = new ArrayList<RestoreProfile>(Arrays.asList(profiles));
             binding.waitingSection.setVisibility(View.GONE);
             if (this.profiles.size() == 0) {

@@ -368,7 +368,7 @@ public class StanfordResearchDemographics extends RRNoDrawActivity
         // as no year chosen.
         yeadValues.add("required");
 
-        adapter = new SpinnerAdapterWithHint(this, R.layout.blue_right_simple_spinner_dropdown_item, (String[])yeadValues.toArray(new String[yeadValues.size()]));
+        adapter = new SpinnerAdapterWithHint(this, R.layout.blue_right_simple_spinner_dropdown_item, yeadValues.toArray(new String[yeadValues.size()]));
         adapter.setDropDownViewResource(R.layout.shorter_simple_spinner_dropdown_item);
         binding.yearOfBirthSpinner.setAdapter(adapter);
         binding.yearOfBirthSpinner.setSelection(binding.yearOfBirthSpinner.getAdapter().getCount());
@@ -390,7 +390,7 @@ public class StanfordResearchDemographics extends RRNoDrawActivity
         }
         dayValues.add("required");
 
-        adapter = new SpinnerAdapterWithHint(this, R.layout.blue_right_simple_spinner_dropdown_item, (String[])dayValues.toArray(new String[dayValues.size()]));
+        adapter = new SpinnerAdapterWithHint(this, R.layout.blue_right_simple_spinner_dropdown_item, dayValues.toArray(new String[dayValues.size()]));
         adapter.setDropDownViewResource(R.layout.shorter_simple_spinner_dropdown_item);
         binding.dayOfBirthSpinner.setAdapter(adapter);
         binding.dayOfBirthSpinner.setSelection(binding.dayOfBirthSpinner.getAdapter().getCount());

@@ -145,7 +145,7 @@ public class LogThoughtFragment extends Fragment {
         binding.affectedGrid.setAdapter(mAdapter);
 
         binding.reorderButton.setVisibility(View.GONE);
-        binding.reorderButton.setOnClickListener(v12 -> mListener.switchToReorderActivities((ArrayList<Activity>)mViewModel.getSelectedActivities().getValue()));
+        binding.reorderButton.setOnClickListener(v12 -> mListener.switchToReorderActivities(mViewModel.getSelectedActivities().getValue()));
 
         mViewModel.getSelectedActivities().observe(getViewLifecycleOwner(), activityList -> {
             // Reordering needs at least 2 selected activities. A null or empty list hides the grid

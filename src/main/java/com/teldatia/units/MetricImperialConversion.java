@@ -22,7 +22,7 @@ public class MetricImperialConversion {
      * round trip can shift the value, so 250 ml → 8 fl oz → 240 ml.
      */
     public static float convertMlToFlOz(float milliliters) {
-        return (int) Math.round(milliliters / ML_IN_FL_OZ);
+        return Math.round(milliliters / ML_IN_FL_OZ);
     }
 
     public static float convertFlOzToMl(float flOz) {
