@@ -2292,8 +2292,7 @@ public class Application extends RRApplication {
         Bitmap originalBitmap = BitmapFactory.decodeResource(getResources(), resourceId);
         if (originalBitmap == null) {
 
-            Bitmap defaultBitmap = BitmapFactory.decodeResource(getResources(), getResources().getIdentifier("drawable/wallpaper_00_t_2x", null, getPackageName()));
-            return defaultBitmap;
+            return BitmapFactory.decodeResource(getResources(), getResources().getIdentifier("drawable/wallpaper_00_t_2x", null, getPackageName()));
         }
 
         Bitmap silhouetteBitmap = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(), Bitmap.Config.ARGB_8888);

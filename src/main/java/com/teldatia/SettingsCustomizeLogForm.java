@@ -163,8 +163,7 @@ public class SettingsCustomizeLogForm extends RRNoDrawActivityWithHomeAction {
         @Override
         public int getItemViewType(int position) {
             AbstractEntry entry = entries.get(position);
-            int type = entry.getType();
-            return type;
+            return entry.getType();
         }
 
         @Override

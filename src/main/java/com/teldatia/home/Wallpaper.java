@@ -561,8 +561,7 @@ public class Wallpaper {
     private boolean verifyDrawable(String wallpaperNum) {
         if (wallpaperNum.length() > 2) {
             File file = new File(getCustomWallpaperFileName(wallpaperNum));
-            boolean exists = file.exists();
-            return exists;
+            return file.exists();
         } else {
             // A downloaded file is preferred, but a wallpaper bundled in the apk also counts as
             // present.

@@ -1088,8 +1088,7 @@ public class ClinicianLinks extends RRNoDrawActivity implements SAHTTPDelegate<L
 			return view;
 		}
 		private View newCellForLinkHistory(int idx, LayoutInflater inflater, ViewGroup parent) {
-			final View view = inflater.inflate(R.layout.link_history_cell, parent, false);
-			return view;
+			return inflater.inflate(R.layout.link_history_cell, parent, false);
 		}
 		
 		private View newCellForLinked(int idx, LayoutInflater inflater, @NotNull ViewGroup parent) {

@@ -68,8 +68,7 @@ public class LogViewCheckIns extends LogView {
      * is built on each call.
      */
     private HashSet<String> getAttributes() {
-        HashSet<String> attributes = new HashSet<String>(Arrays.asList(baseAttributes));
-        return attributes;
+        return new HashSet<String>(Arrays.asList(baseAttributes));
     }
 
     public ArrayList<BaseModel> feedModels(DB db, String dbCryptoKey, List<BaseModelIdentifier> ids) {
