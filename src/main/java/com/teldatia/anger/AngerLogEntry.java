@@ -462,8 +462,7 @@ public class AngerLogEntry extends RRNoDrawActivity {
      * "Just now" counts as happening now. Both other choices count as in the past.
      */
     private boolean isHappeningNow() {
-        boolean now = binding.whenSelector.getCheckedRadioButtonId() == R.id.selectorJustNow;
-        return now;
+        return binding.whenSelector.getCheckedRadioButtonId() == R.id.selectorJustNow;
     }
 
     /**

@@ -106,8 +106,7 @@ public class AnxietyEpisodeLogEntryFragment extends LogEntryFragment {
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                            @Nullable Bundle savedInstanceState) {
     binding = FragmentAnxietyEpisodeEntryBinding.inflate(inflater, container, false);
-    View view = binding.getRoot();
-    return view;
+    return binding.getRoot();
   }
 
   @Override

@@ -56,8 +56,7 @@ public class DysfunctionalLogEntryViewModel extends BaseLogEntryViewModel<Dysfun
         // from getModelType.
         int localrrId = BaseModel.newLocalrrId(this.getApp().db());
         int localType = this.getModelType().intValue();
-        DysfunctionalThoughtLog log = new DysfunctionalThoughtLog(this.getApp().db(), this.getApp().dbCryptoKey(), localrrId, localType, new Date());
-        return log;
+        return new DysfunctionalThoughtLog(this.getApp().db(), this.getApp().dbCryptoKey(), localrrId, localType, new Date());
     }
 
     @Override

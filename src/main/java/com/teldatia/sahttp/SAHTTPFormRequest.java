@@ -78,9 +78,7 @@ public class SAHTTPFormRequest<T> {
         if (!restPath.startsWith("/")) {
             fullEndpoint = "/rr_patient/" + restPath;
         }
-        String fullUrl = hostBaseUrl+fullEndpoint;
-
-        return fullUrl;
+        return hostBaseUrl+fullEndpoint;
     }
 
     public SAHTTPFormRequest(String restPath, MultipartBody.Builder body, SAHTTPDelegate<T> delegate, int tag, Class<T> clazz,

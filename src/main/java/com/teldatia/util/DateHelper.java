@@ -378,8 +378,7 @@ public class DateHelper {
 	 */
 	public static long msSince(final Date d) {
         final Date today = new Date();
-        final long diff = today.getTime() - d.getTime();
-		return diff;
+		return today.getTime() - d.getTime();
 	}
 
     public static String prettyTimeAgo(Context ctx, Integer secondsAgo) {

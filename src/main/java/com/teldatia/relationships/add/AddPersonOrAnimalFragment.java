@@ -66,8 +66,7 @@ public class AddPersonOrAnimalFragment extends RRDialogChildFragment<AddRelation
     }
 
     private String getRelationship() {
-        String relationship = binding.relationshipText.getText().toString();
-        return relationship;
+        return binding.relationshipText.getText().toString();
     }
 
     /**
