@@ -122,7 +122,7 @@ public class AboutUs extends RRNoDrawActivity {
             binding.selector.check(R.id.selector_privacy_policy);
         }
 
-        binding.versionAndBuildTextView.setText(String.format("version: %s build: %s", app.version(), Integer.valueOf(2559412)));
+        binding.versionAndBuildTextView.setText(String.format("version: %s build: %s", app.version(), Integer.valueOf(BuildConfig.VERSION_CODE)));
 
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);

@@ -2,6 +2,7 @@ package com.teldatia.jsonmapped;
 
 import android.text.TextUtils;
 
+import com.teldatia.BuildConfig;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -78,7 +79,7 @@ public class AnalyticEvent {
         this.sessionId = sessionId;
         this.sessionStartTimestampLocal = format.format(sessionStartTimestamp);
         this.applicationId = "PatientAndroid";
-        this.applicationBuild = String.format(Locale.US, "%d", 2559412);
+        this.applicationBuild = String.format(Locale.US, "%d", BuildConfig.VERSION_CODE);
         this.eventLocalTimestamp = format.format(new Date());
         this.eventAttrs = data;
         this.grepCode = grepCode;

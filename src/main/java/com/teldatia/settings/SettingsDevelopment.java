@@ -20,6 +20,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.teldatia.BuildConfig;
 import com.teldatia.FlavorConfig;
 import com.teldatia.FlavorConfigInterface;
 import com.teldatia.FlavorHelper;
@@ -579,7 +580,7 @@ public class SettingsDevelopment extends RRNoDrawActivity {
         // Fast create is shown only when the account status is neither 1 nor 2.
         boolean showFastCreate = app.accountV2Status() != 1 && app.accountV2Status() != 2;
         binding.fastCreateAccountButton.setVisibility(showFastCreate ? View.VISIBLE : View.GONE);
-        int buildNumber = 2559412;
+        int buildNumber = BuildConfig.VERSION_CODE;
         String version = app.version();
 
         binding.versionAndBuildTextView.setText(String.format("Version: %s BuildNumber %s",version, buildNumber));

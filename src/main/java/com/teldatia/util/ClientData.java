@@ -7,6 +7,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.teldatia.Application;
+import com.teldatia.BuildConfig;
 import com.teldatia.FlavorHelper;
 
 import java.util.GregorianCalendar;
@@ -34,7 +35,7 @@ public class ClientData {
         params.put("mccmnc", (tm == null || tm.getNetworkOperator() == null) ? "?" : tm.getNetworkOperator());
         params.put("app_version", app.version());
         params.put("network", "?");
-        params.put("app_build", 2559412);
+        params.put("app_build", BuildConfig.VERSION_CODE);
         // The first matching flavor check wins; any other flavor reports teldatia.
         if (FlavorHelper.isBrimeVan()) {
             params.put("tenant_id", "brimevan");
