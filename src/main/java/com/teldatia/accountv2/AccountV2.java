@@ -635,7 +635,7 @@ public class AccountV2 extends RRNoDrawActivity implements SyncWithServer.SyncDe
 
     private void showLogin() {
         Intent intent = new Intent(this, AccountV2Login.class);
-        // The email is prefilled from the details or from the create screen's 3424 result.
+        // The email is prefilled from the details or from the create screen's LOGIN_INSTEAD result.
         if (unverifiedEmail != null) {
             intent.putExtra("unverified_email", unverifiedEmail);
         }
@@ -676,26 +676,26 @@ public class AccountV2 extends RRNoDrawActivity implements SyncWithServer.SyncDe
         // to the caller. Outside modal flow the same codes fall through to the branches below,
         // which rebuild the account view and resync. Dispatch is on resultCode, not requestCode,
         // so the request codes used when starting activities (1, 123) play no part here.
-        if (Boolean.TRUE.equals(behaveAsModalFlow) && (resultCode == 2643 || resultCode == 9483 || resultCode == 62513)) {
+        if (Boolean.TRUE.equals(behaveAsModalFlow) && (resultCode == AccountV2Create.ACCOUNT_CREATED || resultCode == AccountV2ForgotPassword.PASSWORD_RESET_AND_LOGGED_IN || resultCode == AccountV2Login.ACCOUNT_LOGGED_IN)) {
             setResult(CONTINUE_FLOW);
             finish();
             transitionNone();
-        } else if (resultCode == 3424) {
+        } else if (resultCode == AccountV2Create.LOGIN_INSTEAD) {
             // The create screen may return the email it used, which is then prefilled on login.
             if (data != null) {
                 unverifiedEmail = data.getStringExtra("email");
             }
             showLogin();
-        } else if (resultCode == 2643) {
+        } else if (resultCode == AccountV2Create.ACCOUNT_CREATED) {
             AccountV2Details details = new AccountV2Details();
             details.email = data.getStringExtra("email");
             setupHasAccount(details);
             resyncModel();
-        } else if (resultCode == 62513) {
+        } else if (resultCode == AccountV2Login.ACCOUNT_LOGGED_IN) {
             AccountV2Details details = new SAMapper<AccountV2Details>().fromJSON(data.getStringExtra("accountDetailsJSON"), AccountV2Details.class);
             setupHasAccount(details);
             resyncModel();
-        } else if (resultCode == 9483) {
+        } else if (resultCode == AccountV2ForgotPassword.PASSWORD_RESET_AND_LOGGED_IN) {
             String accountDetailsJSON = data.getStringExtra("accountDetailsJSON");
             AccountV2Details details = new SAMapper<AccountV2Details>().fromJSON(accountDetailsJSON, AccountV2Details.class);
             setupHasAccount(details);

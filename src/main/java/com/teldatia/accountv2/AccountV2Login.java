@@ -469,10 +469,10 @@ public class AccountV2Login extends RRNoDrawActivity {
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        // This is checked before requestCode, so any child started from here that returns 9483,
-        // including the 2FA and forgot-password screens, closes this screen too and passes the
-        // same result and data up unchanged.
-        if(resultCode == 9483) {
+        // This is checked before requestCode, so any child started from here that returns
+        // PASSWORD_RESET_AND_LOGGED_IN, including the 2FA and forgot-password screens, closes this
+        // screen too and passes the same result and data up unchanged.
+        if(resultCode == AccountV2ForgotPassword.PASSWORD_RESET_AND_LOGGED_IN) {
             setResult(resultCode, data);
             finish();
             transitionNone();

@@ -150,9 +150,9 @@ public class AccountV2PickSecurityQuestions extends RRNoDrawActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
-        // Code 2643 from the child closes this screen and passes the result up. Any other result
-        // leaves the user here.
-        if(resultCode == 2643) {
+        // ACCOUNT_CREATED from the child closes this screen and passes the result up. Any other
+        // result leaves the user here.
+        if(resultCode == AccountV2Create.ACCOUNT_CREATED) {
             setResult(resultCode, intent);
             finish();
             transitionNone();

@@ -184,7 +184,7 @@ public class ClinicianLinks extends RRNoDrawActivity implements SAHTTPDelegate<L
 
 	private void acceptOrReject(int idx) {
 		if (!mHasAccountV2) {
-			// Remembers which invite was tapped so the account result (42596) can resume this
+			// Remembers which invite was tapped so the account result (CONTINUE_FLOW) can resume this
 			// accept or reject. Both this flow and doInviteClinician use request code 1, so this
 			// index is what tells them apart.
 			mAcceptOrRejectIdx = idx;
@@ -685,7 +685,7 @@ public class ClinicianLinks extends RRNoDrawActivity implements SAHTTPDelegate<L
 
 			inviteInPersonFlowWithInviteData();
 		}
-		else if(resultCode == 42596) {
+		else if(resultCode == AccountV2.CONTINUE_FLOW) {
 			
 			reloadNavBar();
 
