@@ -26,6 +26,7 @@ import com.teldatia.db.Comment;
 import com.teldatia.db.DB;
 import com.teldatia.db.Meal;
 import com.teldatia.helpers.SegmentedGroupHelper;
+import com.teldatia.logs.ViewLogs;
 import com.teldatia.sahttp.SyncWithServer;
 
 import io.github.rockerhieu.emojicon.EmojiconGridFragment;
@@ -63,9 +64,9 @@ public class ExchangesFeed extends RRNoDrawActivity implements SyncWithServer.Sy
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             if (checkedId == R.id.calendar_radio_button) {
-                setResult(990);
+                setResult(ViewLogs.NAVIGATE_CALENDAR);
             } else if (checkedId == R.id.daily_blood_glucose_radio_button) {
-                setResult(992);
+                setResult(ViewLogs.NAVIGATE_BG_DAILY_FEED);
             }
             // Any other choice also finishes, keeping whatever result was last set.
             if (checkedId != R.id.exchanges_radio_button) {

@@ -106,9 +106,9 @@ public class BloodGlucoseDailyFeed extends RRNoDrawActivity {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             if (checkedId == R.id.calendar_radio_button) {
-                setResult(990);
+                setResult(ViewLogs.NAVIGATE_CALENDAR);
             } else if (checkedId == R.id.exchanges_radio_button) {
-                setResult(991);
+                setResult(ViewLogs.NAVIGATE_EXCHANGES);
             }
 
             if (checkedId != R.id.daily_blood_glucose_radio_button) {

@@ -96,7 +96,7 @@ public class ExchangesFeedTest extends MealsBackendTest {
         ExchangesFeed feed = Robolectric.buildActivity(ExchangesFeed.class,
                 new Intent().putExtra("showDailyBGSelector", false)).setup().get();
         ((RadioButton) feed.findViewById(R.id.calendar_radio_button)).setChecked(true);
-        assertEquals(990, shadowOf(feed).getResultCode());
+        assertEquals(ViewLogs.NAVIGATE_CALENDAR, shadowOf(feed).getResultCode());
         assertTrue(feed.isFinishing());
     }
 }

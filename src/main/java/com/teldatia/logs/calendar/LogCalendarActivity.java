@@ -37,6 +37,7 @@ import com.teldatia.db.Meal;
 import com.teldatia.db.MealPhoto;
 import com.teldatia.helpers.BaseModelHelper;
 import com.teldatia.helpers.SegmentedGroupHelper;
+import com.teldatia.logs.ViewLogs;
 import com.teldatia.logs.loader.BaseModelFetcher;
 import com.teldatia.logs.loader.BaseModelLoader;
 import com.teldatia.logs.loader.ModelByDateLoader;
@@ -322,9 +323,9 @@ public class LogCalendarActivity extends RRNoDrawActivity {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             if (checkedId == R.id.daily_blood_glucose_radio_button) {
-                setResult(992);
+                setResult(ViewLogs.NAVIGATE_BG_DAILY_FEED);
             } else if (checkedId == R.id.exchanges_radio_button) {
-                setResult(991);
+                setResult(ViewLogs.NAVIGATE_EXCHANGES);
             }
             if (checkedId != R.id.calendar_radio_button) {
                 finish();
