@@ -208,9 +208,9 @@ public class SettingsMenu extends RRNoDrawActivity {
                     break;
 
                 case COMPLIANCE_REGION:
-                    // Request code 177 paired with result 109 makes this screen pass 109 up to its
-                    // caller and close.
-                    activity.startActivityForResult(new Intent(activity, SettingsComplianceRegion.class), 177);
+                    // Its REQUEST_CODE paired with result NEEDS_ACCOUNT_RESPONSE_CODE makes this
+                    // screen pass that result up to its caller and close.
+                    activity.startActivityForResult(new Intent(activity, SettingsComplianceRegion.class), SettingsComplianceRegion.REQUEST_CODE);
                     break;
 
                 case CONFIGURE_CHECKIN_QUESTIONS:
@@ -434,10 +434,10 @@ public class SettingsMenu extends RRNoDrawActivity {
         // Refresh the list in case a setting changed.
         adapter.notifyDataSetChanged();
 
-        // Result 109 from the compliance-region screen is passed on to this screen's caller, and
-        // this screen finishes without a transition.
-        if (requestCode == 177 && resultCode == 109) {
-            setResult(109);
+        // NEEDS_ACCOUNT_RESPONSE_CODE from the compliance-region screen is passed on to this
+        // screen's caller, and this screen finishes without a transition.
+        if (requestCode == SettingsComplianceRegion.REQUEST_CODE && resultCode == SettingsComplianceRegion.NEEDS_ACCOUNT_RESPONSE_CODE) {
+            setResult(SettingsComplianceRegion.NEEDS_ACCOUNT_RESPONSE_CODE);
             finish();
             transitionNone();
         } else if (requestCode == 44 && resultCode == 444) {

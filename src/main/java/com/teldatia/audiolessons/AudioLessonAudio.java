@@ -190,9 +190,9 @@ public class AudioLessonAudio extends RRNoDrawActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result 223 from the quiz is passed on to this screen's caller, and this screen closes
+        // ALL_DONE from the quiz is passed on to this screen's caller, and this screen closes
         // without a transition.
-        if (resultCode == 223) {
+        if (resultCode == AudioLessons.ALL_DONE) {
             setResult(resultCode);
             transitionNone();
             finish();

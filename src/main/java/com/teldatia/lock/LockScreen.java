@@ -22,6 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.biometric.BiometricPrompt;
 import androidx.core.content.ContextCompat;
 
+import com.teldatia.EntryActivity;
 import com.teldatia.R;
 import com.teldatia.RRNoDrawActivity;
 import com.teldatia.binding.InjectExtra;
@@ -68,7 +69,7 @@ public class LockScreen extends RRNoDrawActivity {
     public void onBackPressed() {
         // The extra is optional, so a null value is treated like false.
         if (cameFromEntryActivity != null && cameFromEntryActivity) {
-            setResult(7245);
+            setResult(EntryActivity.ENTRY_BACK_RESULT_CODE);
             finish();
         } else {
             // Sends the user to the home screen rather than back into whatever is beneath the

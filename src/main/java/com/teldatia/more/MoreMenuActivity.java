@@ -29,6 +29,7 @@ import com.teldatia.jsonmapped.PatientMenuSearchKeywordsResponse;
 import com.teldatia.jsonmapped.SAMapper;
 import com.teldatia.sahttp.SAHTTPDelegate;
 import com.teldatia.sahttp.SAHTTPRequest;
+import com.teldatia.settings.SettingsComplianceRegion;
 import com.teldatia.util.DateHelper;
 import com.teldatia.util.OnSingleItemClickListener;
 
@@ -386,7 +387,7 @@ public class MoreMenuActivity extends RRNoDrawActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 1 && resultCode == 109) {
+        if (requestCode == 1 && resultCode == SettingsComplianceRegion.NEEDS_ACCOUNT_RESPONSE_CODE) {
             startActivity(new Intent(this, AccountV2.class));
         }
     }

@@ -108,7 +108,7 @@ public class SupportTriageActivity extends RRNoDrawActivity implements SupportTr
         }
         // Only this result code from the knowledge-base screen opens the ticket form. Any other
         // result leaves the triage screen as it is.
-        if (resultCode == 83457) {
+        if (resultCode == SearchKnowledgeBase.SUBMIT_TICKET_RESULT_CODE) {
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 public void run() {
