@@ -121,7 +121,7 @@ public class ExchangeStringUtil {
         if (targetFluid <= 0.1F) {
             return neatValue(target);
         } else if (target <= 0.1F) {
-            return context.getString(R.string.target_fluid_number, (int)Math.round(targetFluid), getFluidUnits());
+            return context.getString(R.string.target_fluid_number, Math.round(targetFluid), getFluidUnits());
         } else {
             return context.getString(R.string.target_number_and_fluid, neatValue(target), Math.round(targetFluid), getFluidUnits());
         }
