@@ -9070,7 +9070,7 @@ public class LogEntry extends RRNoDrawActivity implements SAHTTPDelegate<CopingT
                 } else {
                     view.setCustomFeelingDefn(defn);
                     if (editMeal != null) {
-                        // The cast value may be null if the meal's map lacks this name.
+                        // The value may be null if the meal's map lacks this name.
                         view.setCustomFeeling(editMeal.getCustomFeelingsMap().get(customFeelingName));
                     }
                     view.setOnCheckedChangeListener(new CustomFeelingSectionView.OnCheckedChangeListener() {
@@ -9098,7 +9098,7 @@ public class LogEntry extends RRNoDrawActivity implements SAHTTPDelegate<CopingT
                         // The reason row is tagged with the definition name and holds a child
                         // tagged "textEdit". If either is missing, the lookup returns null and
                         // this line throws.
-                        EditText tv = (EditText) (binding.customFeelingReasons.findViewWithTag(customFeelingDefn.name)).findViewWithTag("textEdit");
+                        EditText tv = (EditText) binding.customFeelingReasons.findViewWithTag(customFeelingDefn.name).findViewWithTag("textEdit");
                         tv.setText(customFeeling.reason);
                     }
                 }

@@ -594,7 +594,7 @@ public class Meal extends BaseModel implements IsFormatted {
 
 
 	/**
-	 * The cast assumes modelsOnDate returns only Meal instances for the MEALS type.
+	 * The type argument assumes modelsOnDate returns only Meal instances for the MEALS type.
 	 */
 	public static ArrayList<Meal> mealsOnDate(Date date, DB database, String password) {
 		return BaseModel.<Meal>modelsOnDate(date, null, BaseModel.ModelType.MEALS, database, password);

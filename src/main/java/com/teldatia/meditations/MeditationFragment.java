@@ -138,8 +138,8 @@ public class MeditationFragment extends RRDialogChildFragment<MeditationDialogTy
         }
 
         DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
-        // The cast applies to the percentage alone, so it is truncated before the integer
-        // multiply. For example, 12.5% of a 2000px height gives 12 * 2000 / 100 = 240.
+        // The percentage is a whole number and the math is integer. For example, 12% of a 2000px
+        // height gives 12 * 2000 / 100 = 240.
         int targetHeight = config.introLabelMarginTopPercentage * displaymetrics.heightPixels / 100;
         // Keeps the circle's top offset at least one toolbar height.
         targetHeight = Math.max(targetHeight, getResources().getDimensionPixelSize(R.dimen.toolbar_height));

@@ -346,8 +346,7 @@ public class NyGroupHome extends RRNoDrawActivity {
             // earlier becomes a date that many seconds before it. For example, secondsAgo 120
             // gives Date(-120000), which formats as "2 minutes ago".
             PrettyTime prettyTime = new PrettyTime(new Date(0));
-            // The cast to long must come before the multiply. In int arithmetic, secondsAgo *
-            // -1000 overflows past 2,147,483 seconds (about 24.8 days). A negative secondsAgo
+            // secondsAgo is a long, so secondsAgo * -1000 cannot overflow. A negative secondsAgo
             // lands after the reference date and formats as a future phrase.
             String formatted = prettyTime.format(new Date(invite.secondsAgo * -1000));
             timeAgeTextView.setText(fixFuture(formatted));
