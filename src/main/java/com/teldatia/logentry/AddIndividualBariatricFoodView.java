@@ -195,9 +195,10 @@ public class AddIndividualBariatricFoodView extends LinearLayout {
                                     EditText estimatedServings = dialogView.findViewById(R.id.est_servings);
 
                                     // An empty or unparsable calories or protein field counts as
-                                    // 0, and such servings count as 1. Example: 95 cal × 2.5 servings = 237.5,
-                                    // which rounds to 238. Protein 4.33 × 3 = 12.99, ×10 = 129.9,
-                                    // which rounds to 130 and then /10 gives 13.0.
+                                    // 0, and such servings count as 1. Example: 95 cal × 2.5
+                                    // servings = 237.5, which rounds to 238. Protein 4.33 × 3 =
+                                    // 12.99, ×10 = 129.9, which rounds to 130 and then /10 gives
+                                    // 13.0.
                                     float caloriesPerServingValue = TextUtils.isEmpty(caloriesPerServing.getText()) ? 0f : parseFloatOr(caloriesPerServing.getText().toString(), 0f);
                                     float proteinPerServingValue = TextUtils.isEmpty(proteinPerServing.getText()) ? 0f : parseFloatOr(proteinPerServing.getText().toString(), 0f);
                                     float estimatedServingsValue = TextUtils.isEmpty(estimatedServings.getText()) ? 1f : parseFloatOr(estimatedServings.getText().toString(), 1f);

@@ -166,8 +166,7 @@ public class ListMilestoneNotesFragment<M extends Milestone> extends Fragment im
             // sent.
             if (binding.commentText.getText().toString().trim().length() == 0) return;
             // mForEdit is non-null only between editNote and a successful saveNote or a tap on the
-            // add button. While it is
-            // set, sending updates that note instead of creating one.
+            // add button. While it is set, sending updates that note instead of creating one.
             if (mForEdit == null) {
                 addNote(binding.commentText.getText().toString().trim());
             } else {

@@ -524,10 +524,6 @@ public class PickPayorFragment extends Review7Fragment<PickPayorScreen> {
     }
 
 
-    /**
-     * Stops focus changes and a running height animation from touching views after stop. The focus
-     * listener is set again in onStart.
-     */
     @Override
     public void onStart() {
         super.onStart();
@@ -536,6 +532,10 @@ public class PickPayorFragment extends Review7Fragment<PickPayorScreen> {
         }
     }
 
+    /**
+     * Stops focus changes and a running height animation from touching views after stop. The focus
+     * listener is set again in onStart.
+     */
     @Override
     public void onStop() {
         if (mInsurerInput != null) {
