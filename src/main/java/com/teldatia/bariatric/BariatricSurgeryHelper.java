@@ -116,30 +116,19 @@ public class BariatricSurgeryHelper {
     @Nullable
     private BariatricStagesData getFromFile() {
         BariatricStagesData data = null;
-        ObjectInputStream in;
-        FileInputStream fileIn = null;
-        try {
-            File file = new File(getContext().getCacheDir(), "bariatric_stages_data.json");
-            if (!file.exists()) {
-                return null;
-            }
-            fileIn = new FileInputStream(file);
-            in = new ObjectInputStream(fileIn);
+        File file = new File(getContext().getCacheDir(), "bariatric_stages_data.json");
+        if (!file.exists()) {
+            return null;
+        }
+        try (FileInputStream fileIn = new FileInputStream(file);
+             ObjectInputStream in = new ObjectInputStream(fileIn)) {
             String json = (String) in.readObject();
 
             final SAMapper<BariatricStagesData> mapper = new SAMapper<>();
             data = mapper.fromJSON(json, BariatricStagesData.class);
-            in.close();
 
         } catch (IOException | ClassNotFoundException e) {
             Log.e(TAG, "Unable to get bariatric stages data", e);
-        } finally {
-            if (fileIn != null) {
-                try {
-                    fileIn.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
         return data;
     }
@@ -311,22 +300,12 @@ public class BariatricSurgeryHelper {
     public void saveBariatricDataToFile(BariatricStagesData stages) {
         final SAMapper<BariatricStagesData> mapper = new SAMapper<>();
         String json = mapper.toJSON(stages);
-        FileOutputStream fileOut = null;
-        try {
-            File file = new File(getContext().getCacheDir(), "bariatric_stages_data.json");
-            fileOut = new FileOutputStream(file);
-            ObjectOutput out = new ObjectOutputStream(fileOut);
+        File file = new File(getContext().getCacheDir(), "bariatric_stages_data.json");
+        try (FileOutputStream fileOut = new FileOutputStream(file);
+             ObjectOutput out = new ObjectOutputStream(fileOut)) {
             out.writeObject(json);
-            out.close();
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (fileOut != null) {
-                try {
-                    fileOut.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
     }
 
