@@ -91,6 +91,14 @@ public class BloodGlucoseSettings extends RRNoDrawActivity {
       }
     });
 
+    binding.a1cUnitSelector.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(RadioGroup radioGroup, int id) {
+        app.conf().edit().putString("a1c_preferred_unit",
+            id == R.id.a1cUnit_mg_per_dL ? "mmol/mol" : "%").apply();
+      }
+    });
+
     // Range bounds are always stored as integer mg/dL, whichever slider is showing.
     binding.bgGoalRangeSeekBarInt.setOnRangeSeekBarChangeListener(
         (RangeSeekBar.OnRangeSeekBarChangeListener<Integer>)

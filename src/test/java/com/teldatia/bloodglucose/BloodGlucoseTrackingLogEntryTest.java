@@ -3,6 +3,7 @@ package com.teldatia.bloodglucose;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.teldatia.R;
@@ -87,5 +88,18 @@ public class BloodGlucoseTrackingLogEntryTest extends LogFormTest {
         BloodGlucoseLogView view = start(BaseModelHelper.getViewIntent(app, BloodGlucoseLog.latestBloodGlucoseLog(app.db(), app.dbCryptoKey())));
         TextView reading = view.getWindow().getDecorView().findViewWithTag("text");
         assertTrue(reading.getText().toString().startsWith("5.5 mmol/L"));
+    }
+
+    @Test
+    public void theChosenA1cUnitIsKeptForTheNextVisit() {
+        BloodGlucoseTrackingLogEntry entry = open();
+        shadowOf(entry).clickMenuItem(R.id.action_configure);
+        BloodGlucoseSettings settings = next(entry, BloodGlucoseSettings.class);
+        click(settings.findViewById(R.id.a1cUnit_percentage));
+        settings.finish();
+
+        shadowOf(entry).clickMenuItem(R.id.action_configure);
+        BloodGlucoseSettings again = next(entry, BloodGlucoseSettings.class);
+        assertTrue(((RadioButton) again.findViewById(R.id.a1cUnit_percentage)).isChecked());
     }
 }
