@@ -21,7 +21,7 @@ public class DateHelper {
 	public static final Integer MILLISECONDS_IN_HOUR = MILLISECONDS_IN_MINUTE * 60;
 	public static final Integer MILLISECONDS_IN_DAY = MILLISECONDS_IN_HOUR * 24;
 	public static final Integer MILLISECONDS_IN_WEEK = MILLISECONDS_IN_DAY * 7;
-	public static final Integer MILLISECONDS_IN_YEAR = MILLISECONDS_IN_DAY * 365;
+	public static final Long MILLISECONDS_IN_YEAR = MILLISECONDS_IN_DAY * 365L;
 
     public static final Integer SECONDS_IN_MINUTE = 60;
     public static final Integer SECONDS_IN_HOUR = SECONDS_IN_MINUTE * 60;
