@@ -43,7 +43,6 @@ public class ExpandableDayStars extends ExpandableItemLayout {
 
     public ExpandableDayStars(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init();
 
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs,
@@ -57,6 +56,7 @@ public class ExpandableDayStars extends ExpandableItemLayout {
         } finally {
             a.recycle();
         }
+        init();
 
         if (mMode == BACKLOG_MODE) {
             updateDaysForBacklog();
