@@ -69,7 +69,9 @@ public class MeditationFragment extends RRDialogChildFragment<MeditationDialogTy
 
         if (mAudioMediaPlayer != null) {
             mViewModel.setAudioStopPosition(mAudioMediaPlayer.getCurrentPosition());
-            mAudioMediaPlayer.stop();
+            if (mAudioMediaPlayer.isPlaying()) {
+                mAudioMediaPlayer.pause();
+            }
         }
     }
 

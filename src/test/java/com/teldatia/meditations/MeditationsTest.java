@@ -1,5 +1,7 @@
 package com.teldatia.meditations;
 
+import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,11 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldatia.R;
 import com.teldatia.SkillsScreenTest;
+import com.teldatia.jsonmapped.SAMapper;
+import com.teldatia.jsonmapped.meditation.Meditation;
 import com.teldatia.more.MoreMenuItemType;
 
 import org.codehaus.jackson.JsonNode;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -27,6 +33,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
@@ -143,5 +151,31 @@ public class MeditationsTest extends SkillsScreenTest {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
         assertNotSame(breathIn, circle.getAnimation());
+    }
+
+    /** Opens the library's scene with its sound full screen, as a care team notification does. */
+    private ActivityController<MeditationActivity> play() throws Exception {
+        File audio = new File(app.getExternalFilesDir(null), "rain.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.fromFile(audio)), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        JsonNode scene = account().data.get("meditation_library").get(0);
+        Meditation meditation = SAMapper.objectMapperInstance().readValue(json("{'ref':'m1','video':" + scene
+                + ",'audio':" + scene.path("audio_options").get(0) + "}"), Meditation.class);
+        return Robolectric.buildActivity(MeditationActivity.class,
+                new Intent(app, MeditationActivity.class).putExtra("meditation_extra", meditation)).setup().visible();
+    }
+
+    @Test
+    public void soundPlaysOnAfterPauseAndResume() throws Exception {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            players.add(player);
+        });
+        ActivityController<MeditationActivity> shown = play();
+        waitFor("sound", () -> !players.isEmpty() && players.get(0).isPlaying());
+
+        shown.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertTrue(players.get(0).isPlaying());
     }
 }
