@@ -410,8 +410,8 @@ public class MeditationFragment extends RRDialogChildFragment<MeditationDialogTy
         if (mViewModel.getVideoStopPosition() != 0) {
             binding.videoView.seekTo(mViewModel.getVideoStopPosition());
             binding.videoView.resume();
-            binding.videoView.setVisibility(View.VISIBLE);
         }
+        binding.videoView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -178,4 +178,11 @@ public class MeditationsTest extends SkillsScreenTest {
         ShadowLooper.idleMainLooper();
         assertTrue(players.get(0).isPlaying());
     }
+
+    @Test
+    public void sceneShowsAgainAfterPauseAndResume() throws Exception {
+        ActivityController<MeditationActivity> shown = play();
+        shown.pause().resume();
+        assertTrue(shown.get().findViewById(R.id.video_view).isShown());
+    }
 }
