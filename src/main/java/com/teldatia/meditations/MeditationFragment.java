@@ -500,13 +500,17 @@ public class MeditationFragment extends RRDialogChildFragment<MeditationDialogTy
         binding.timerButton.setOnClickListener(v -> {
             binding.timerDetails.setVisibility(View.VISIBLE);
             binding.timerButton.setVisibility(View.INVISIBLE);
-            mCloseButton.setVisibility(View.INVISIBLE);
+            if (mCloseButton != null) {
+                mCloseButton.setVisibility(View.INVISIBLE);
+            }
         });
 
         binding.clearButton.setOnClickListener(v -> {
             binding.timerDetails.setVisibility(View.GONE);
             binding.timerButton.setVisibility(View.VISIBLE);
-            mCloseButton.setVisibility(View.VISIBLE);
+            if (mCloseButton != null) {
+                mCloseButton.setVisibility(View.VISIBLE);
+            }
         });
 
         binding.timeOption1.setOnClickListener(v -> mViewModel.startCountDown(1));
@@ -520,7 +524,9 @@ public class MeditationFragment extends RRDialogChildFragment<MeditationDialogTy
             if (finished) {
                 binding.timerDetails.setVisibility(View.GONE);
                 binding.timerButton.setVisibility(View.INVISIBLE);
-                mCloseButton.setVisibility(View.VISIBLE);
+                if (mCloseButton != null) {
+                    mCloseButton.setVisibility(View.VISIBLE);
+                }
                 // create() returns null when the sound cannot be loaded. The player is released
                 // once the alert finishes playing.
                 MediaPlayer mp = MediaPlayer.create(getContext(), R.raw.alert_1);
