@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.bumptech.glide.Glide;
 import com.teldatia.R;
 import com.teldatia.databinding.FragmentCompletedMilestoneBinding;
+import com.teldatia.dialog.GenericNetworkFailureDialog;
 import com.teldatia.jsonmapped.milestones.CompletedMilestone;
 import com.teldatia.util.OnSingleClickListener;
 import com.teldatia.viewmodel.AllFlavorsViewModelFactory;
@@ -117,6 +118,7 @@ public class CompletedMilestoneFragment extends Fragment {
             }
         });
         binding.oopsButton.setVisibility(mShowOops ? View.VISIBLE : View.GONE);
+        binding.oopsButton.setOnClickListener(v -> uncompleteMilestone());
         binding.viewNotesButton.setOnClickListener(v -> mListener.showCompletedMilestoneNotes(mMilestone));
 
         binding.closeButton.setOnClickListener(new OnSingleClickListener() {
@@ -140,6 +142,17 @@ public class CompletedMilestoneFragment extends Fragment {
                 .streamFor(200, StreamEmitter.INDEFINITE);
 
         Glide.with(this).asGif().load(R.drawable.parade).into(binding.paradeGif);
+    }
+
+    /** Moves the milestone back to the upcoming ones, then shows the list. */
+    private void uncompleteMilestone() {
+        mViewModel.uncompleteMilestone(mMilestone).observe(getViewLifecycleOwner(), success -> {
+            if (success.isSuccess) {
+                mListener.showMilestonesList();
+            } else {
+                GenericNetworkFailureDialog.createDialog(getContext(), null).show();
+            }
+        });
     }
 
     private void setupNextMilestone() {

@@ -98,6 +98,22 @@ public class MilestonesTest extends SkillsScreenTest {
         waitFor("celebration", () -> current() instanceof CompletedMilestoneFragment);
     }
 
+    /** Oops on a completed milestone's celebration makes it upcoming again and goes back to the list. */
+    @Test
+    public void oopsMakesTheCompletedMilestoneUpcomingAgain() {
+        account().data.put("completed_milestones", json("[{'milestone_id':101,'name':'Sober 30 days','completed_local_date':'2024-02-01'}]"));
+        screen = start(new Intent(app, MilestonesActivity.class));
+        View list = current().getView();
+        waitFor("highlighted", () -> list.findViewById(R.id.highlighted_complete_milestone).getVisibility() == View.VISIBLE);
+        click(list.findViewById(R.id.highlighted_complete_milestone));
+        waitFor("celebration", () -> current() instanceof CompletedMilestoneFragment);
+        click(current().getView().findViewById(R.id.oops_button));
+
+        waitFor("uncompleted", () -> account().data.path("completed_milestones").size() == 0);
+        assertEquals("Sober 30 days", account().data.path("uncompleted_milestones").get(0).path("name").asText());
+        waitFor("back at the list", () -> current() instanceof MilestonesListFragment);
+    }
+
     @Test
     public void noteReachesTheServer() {
         click(openAndSelectUpcoming().findViewById(R.id.add_note_button));
