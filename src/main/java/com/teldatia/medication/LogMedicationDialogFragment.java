@@ -130,8 +130,9 @@ public class LogMedicationDialogFragment extends DialogFragment {
       @Override
       public void requestSuccess(EmptyResponse result, int responseCode) {
         binding.throbber.throbber.setVisibility(View.GONE);
-        // The dialog closes only after the server accepts the request.
-        dismiss();
+        // The dialog closes only after the server accepts the request, which may come after the
+        // screen has saved its state.
+        dismissAllowingStateLoss();
       }
     }, 1, EmptyResponse.class, ContextUtil.getApp(getContext()));
   }

@@ -14,6 +14,8 @@ import com.teldatia.logentry.LogFormTest;
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +69,25 @@ public class MedicationReminderActivityTest extends LogFormTest {
         ObjectNode dose = awaitLog("medication_doses");
         assertEquals("Sertraline", dose.get("medication_name").asText());
         assertEquals("taken_on_time", dose.get("state").asText());
+        waitFor("the medication dialog to close", () -> dialog(screen) == null);
+    }
+
+    /** A dose whose save is answered after the user left the screen is logged, and the dialog closes. */
+    @Test
+    public void aDoseAnsweredAfterTheScreenWasLeftClosesTheDialog() {
+        ActivityController<MedicationReminderActivity> controller = Robolectric.buildActivity(MedicationReminderActivity.class,
+                started(tapLogMenu("LOG_MEDICATION"), MedicationReminderActivity.class)).setup().visible();
+        MedicationReminderActivity screen = controller.get();
+        waitFor("throbber hidden", () -> screen.findViewById(R.id.throbber).getVisibility() != View.VISIBLE);
+        addMedication(screen, "Sertraline");
+        waitFor("log medication button shown", () -> screen.findViewById(R.id.log_medication_button).getVisibility() == View.VISIBLE);
+        click(screen.findViewById(R.id.log_medication_button));
+        waitFor("the medication dialog", () -> dialog(screen) != null);
+        click(dialog(screen), app.getString(R.string.not_taken_to_schedule));
+        dialog(screen).findViewById(R.id.doneButton).performClick();
+        controller.pause().stop();
+
+        assertEquals("Sertraline", awaitLog("medication_doses").get("medication_name").asText());
         waitFor("the medication dialog to close", () -> dialog(screen) == null);
     }
 
