@@ -26,6 +26,7 @@ import com.teldatia.logs.calendar.LogCalendarActivity;
 import com.teldatia.bloodglucose.BloodGlucoseTrackingLogEntry;
 import com.teldatia.logs.modelview.BloodGlucoseLogView;
 import com.teldatia.logs.modelview.CompletedHomeworkAssignmentLogView;
+import com.teldatia.logs.modelview.ExposureLearningsView;
 import com.teldatia.logs.modelview.ListenedToMeditationView;
 import com.teldatia.logs.modelview.MealView;
 import com.teldatia.meditations.MeditationActivity;
@@ -387,6 +388,29 @@ public class ViewLogsTest extends BackendTest {
         assertEquals(View.GONE, view.findViewById(R.id.editButton).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.deleteButton).getVisibility());
         assertEquals(View.VISIBLE, view.findViewById(R.id.commentButton).getVisibility());
+    }
+
+    /** Learnings edited in their view, then deleted there, are gone from the server. */
+    @Test
+    public void exposureLearningsEditedThenDeletedAreGone() throws Exception {
+        account().addLog("exposure_learnings", log("exposure_name", "Crowds", "what_did_you_learn", "Nobody stared"));
+        sync();
+        BaseModel learnings = BaseModel.latestLogs(BaseModel.ModelType.EXPOSURE_LEARNINGS, app.db(), app.dbCryptoKey(), 1).get(0);
+        ExposureLearningsView view = start(BaseModelHelper.getViewIntent(app, learnings));
+        click(view.findViewById(R.id.editButton));
+        DialogFragment edit = (DialogFragment) view.getSupportFragmentManager().findFragmentByTag("edit");
+        View record = edit.getChildFragmentManager().findFragmentById(android.R.id.widget_frame).getView();
+        EditText learned = record.findViewById(R.id.learn_from_exposure_edit);
+        waitFor("the learnings in the form", () -> learned.getText().toString().equals("Nobody stared"));
+        learned.setText("Nobody cared");
+        click(record.findViewById(R.id.save_button));
+        waitFor("the edit closed", () -> view.getSupportFragmentManager().findFragmentByTag("edit") == null);
+        assertEquals("Nobody cared", account().logs("exposure_learnings").get(0).get("what_did_you_learn").asText());
+
+        click(view.findViewById(R.id.deleteButton));
+        press(dialog(), DialogInterface.BUTTON_NEUTRAL);
+        waitFor("the view closed", view::isFinishing);
+        assertTrue(account().logs("exposure_learnings").isEmpty());
     }
 
     @Test

@@ -69,6 +69,8 @@ public class ExposureLearningsView extends BaseModelViewActivity<ExposureLearnin
             @Override
             public void onChanged(@Nullable Integer integer) {
                 baseModel = new ExposureLearnings(app.db(), app.dbCryptoKey(), integer);
+                // The identifier follows the new record, so later edits and deletes act on it.
+                baseModelIdentifier = baseModel.identifier();
                 reloadSections();
                 wasEdited = true;
             }
