@@ -115,6 +115,10 @@ public class LogMedicationDialogFragment extends DialogFragment {
       public void requestFailed(FailureType errorType, String errorMessage, int responseCode,
                                 HashMap<String, Object> errors) {
         binding.throbber.throbber.setVisibility(View.GONE);
+        // Closed before the answer came: there is no screen left to offer the retry on.
+        if (getContext() == null) {
+          return;
+        }
 
         GenericNetworkFailureDialog
             .createDialog(getContext(), new FailureRetryHandler() {

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.GregorianCalendar;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -89,6 +90,32 @@ public class MedicationReminderActivityTest extends LogFormTest {
 
         assertEquals("Sertraline", awaitLog("medication_doses").get("medication_name").asText());
         waitFor("the medication dialog to close", () -> dialog(screen) == null);
+    }
+
+    /** A save that fails after the user closed the dialog with Back is let go. */
+    @Test
+    public void aDoseFailingAfterTheDialogWasClosedIsLetGo() {
+        MedicationReminderActivity screen = open();
+        addMedication(screen, "Sertraline");
+        waitFor("log medication button shown", () -> screen.findViewById(R.id.log_medication_button).getVisibility() == View.VISIBLE);
+        CountDownLatch closed = new CountDownLatch(1);
+        boolean[] failed = {false};
+        backend.route("/rr_patient/medications/medication_taken_off_schedule", req -> {
+            closed.await();
+            failed[0] = true;
+            throw new IllegalStateException("down");
+        });
+        click(screen.findViewById(R.id.log_medication_button));
+        waitFor("the medication dialog", () -> dialog(screen) != null);
+        click(dialog(screen), app.getString(R.string.not_taken_to_schedule));
+        dialog(screen).findViewById(R.id.doneButton).performClick();
+        ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("medication_dialog")).requireDialog().cancel();
+        waitFor("the medication dialog to close", () -> dialog(screen) == null);
+
+        closed.countDown();
+        waitFor("the save failed", () -> failed[0]);
+        settle();
+        assertTrue(logs("medication_doses").isEmpty());
     }
 
     /** With two medications saved, the dialog offers each with its outstanding doses; one is logged. */
