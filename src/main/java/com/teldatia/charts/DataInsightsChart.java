@@ -754,14 +754,14 @@ public class DataInsightsChart extends RRNoDrawActivity implements OnChartValueS
 			justBeforeMidnight.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
 			startDate = justBeforeMidnight.getTime();
-			// endDate is the midnight that begins the following Monday, seven days after
-			// startDate.
+			// endDate is just before the midnight that begins the following Monday, so it falls on
+			// the Sunday: the meals query includes the whole of its end day.
 			justBeforeMidnight.add(Calendar.DAY_OF_YEAR, 7);
+			justBeforeMidnight.add(Calendar.MILLISECOND, -1);
 			endDate = justBeforeMidnight.getTime();
             
             Calendar cal = Calendar.getInstance();
             cal.setTime(endDate);
-            cal.add(Calendar.DAY_OF_YEAR, -1); // ...back one day, because we're viewing this in the UI
             
             DateFormat fmtForDisplay = new SimpleDateFormat("EEE d MMM");
             binding.dateLabel.setText(String.format("%s - %s", fmtForDisplay.format(startDate), fmtForDisplay.format(cal.getTime())));

@@ -12,6 +12,8 @@ import com.teldatia.R;
 import com.teldatia.mealplanning.MealsBackendTest;
 
 import org.codehaus.jackson.node.ObjectNode;
+import org.joda.time.Days;
+import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -118,6 +120,29 @@ public class ChartsTest extends MealsBackendTest {
         // Binges (left option 2) by location (right option 2).
         assertEquals(Arrays.asList(home, "Work"), labels(chart));
         assertEquals(Arrays.asList(1f, 1f), plotted(chart).get(0));
+    }
+
+    @Test
+    public void insightsWeekEndsWithItsSunday() throws Exception {
+        // The Monday that begins the week holding yesterday, and the Sunday before it.
+        Calendar monday = Calendar.getInstance();
+        monday.add(Calendar.DAY_OF_YEAR, -1);
+        monday.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        int daysAgo = Days.daysBetween(new LocalDate(monday.getTime()), new LocalDate()).getDays();
+        String home = app.getString(R.string.where_home);
+        meal(daysAgo + 1, 20, "location", home, "binged", true);
+        meal(daysAgo, 8, "location", home, "binged", true);
+        sync();
+        DataInsightsChart insights = Robolectric.buildActivity(DataInsightsChart.class).setup().get();
+        ViewGroup chart = insights.findViewById(R.id.chart1);
+        waitForRequests();
+        ((RadioGroup) insights.findViewById(R.id.weeklyMonthlyToggle)).check(R.id.weeklyMonthlyToggle_week);
+        ((Spinner) insights.findViewById(R.id.leftSelector)).setSelection(2);
+        pick(insights.findViewById(R.id.rightSelector), 2);
+        insights.findViewById(R.id.previousButton).performClick();
+        waitForRequests();
+        // The week before holds the Sunday's binge, not the following Monday's.
+        assertEquals(Arrays.asList(1f), plotted(chart).get(0));
     }
 
     @Test
