@@ -201,6 +201,8 @@ public class LineChartView extends LineChart implements OnChartValueSelectedList
         sets.add(set2);
 
         LineData data = new LineData(xValues, sets);
+        // The visible range and the centring below act on the data, so it is set first.
+        setData(data);
 
         setVisibleXRangeMaximum(24 * 30); // allow 30 days to display
         // The window shows 720 hours. With 30 days, centered = 720 - 360 = 360, the middle of the
@@ -212,7 +214,6 @@ public class LineChartView extends LineChart implements OnChartValueSelectedList
         // only be dragged.
         setPinchZoom(false);
         setScaleEnabled(false);
-        setData(data);
     }
 
     @Override
