@@ -318,12 +318,13 @@ public class DataEventsChart extends RRNoDrawActivity implements OnChartValueSel
         dataSets.add(set2);
 
         LineData data = new LineData(xVals, dataSets);
+        // The visible range and the centring below act on the data, so it is set first.
+        mChart.setData(data);
         // Caps the visible window at 24 * 30 = 720 hours, which is wider than one 168-hour week.
         mChart.setVisibleXRangeMaximum(24 * 30);
         mChart.centerViewTo(numHoursToPlot - 24 * 15, 5f, YAxis.AxisDependency.LEFT);
         mChart.setPinchZoom(false);
         mChart.setScaleEnabled(false);
-        mChart.setData(data);
     }
 
     @Override
