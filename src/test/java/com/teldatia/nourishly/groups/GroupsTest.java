@@ -128,6 +128,19 @@ public class GroupsTest extends MealsBackendTest {
     }
 
     @Test
+    public void failedPostKeepsTheText() throws Exception {
+        ObjectNode group = groupWithAlex(false);
+        NyGroupMessaging chat = openChat(home());
+        backend.route("/nourishly_groups/post_message", req -> { throw new IllegalStateException("down"); });
+        EditText sendText = chat.findViewById(R.id.sendText);
+        sendText.setText("Hello walkers");
+        chat.findViewById(R.id.sendButton).performClick();
+        waitFor("the network failure dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, group.get("messages").size());
+        assertEquals("Hello walkers", sendText.getText().toString());
+    }
+
+    @Test
     public void manageMembers() throws Exception {
         ObjectNode group = groupWithAlex(false);
         NyGroupHome home = home();
