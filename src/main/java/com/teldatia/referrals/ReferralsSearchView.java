@@ -404,30 +404,37 @@ public class ReferralsSearchView extends RRNoDrawActivity {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     // insert a failure string for this ref
-                    searchResultPayloads.put(refUrlPair.ref, "error");
+                    synchronized (searchResultPayloads) {
+                        searchResultPayloads.put(refUrlPair.ref, "error");
 
-                    if (searchResultPayloads.size() == initiateSearchForClinicianResponse.refUrlPairs.size()) {
-                        // OkHttp runs enqueue callbacks on a background thread, and the upload
-                        // path changes views, so it is posted to the UI thread. Only the callback
-                        // that fills the last ref triggers it.
-                        runOnUiThread(() -> uploadSearchResultPayloads(searchResultPayloads));
+                        if (searchResultPayloads.size() == initiateSearchForClinicianResponse.refUrlPairs.size()) {
+                            // OkHttp runs enqueue callbacks on a background thread, and the upload
+                            // path changes views, so it is posted to the UI thread. Only the callback
+                            // that fills the last ref triggers it.
+                            runOnUiThread(() -> uploadSearchResultPayloads(searchResultPayloads));
+                        }
                     }
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    String body;
                     try {
                         // string() reads the whole body. A read failure lands in the catch below
                         // and is stored as "error" rather than escaping the callback.
-                        searchResultPayloads.put(refUrlPair.ref, response.body().string());
+                        body = response.body().string();
                     }
                     catch (IOException e) {
                         // insert a failure string for this ref
-                        searchResultPayloads.put(refUrlPair.ref, "error");
+                        body = "error";
                     }
 
-                    if (searchResultPayloads.size() == initiateSearchForClinicianResponse.refUrlPairs.size()) {
-                        runOnUiThread(() -> uploadSearchResultPayloads(searchResultPayloads));
+                    synchronized (searchResultPayloads) {
+                        searchResultPayloads.put(refUrlPair.ref, body);
+
+                        if (searchResultPayloads.size() == initiateSearchForClinicianResponse.refUrlPairs.size()) {
+                            runOnUiThread(() -> uploadSearchResultPayloads(searchResultPayloads));
+                        }
                     }
                 }
             });
