@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -135,6 +136,11 @@ public class DailySelfCareActivity extends RRNoDrawActivity {
                 // The saved checklist comes down with the sync; its id is what the caller shows.
                 app.syncWithServer((success, count) -> {
                     binding.throbber.throbber.setVisibility(View.GONE);
+                    if (!success) {
+                        safeShowDialog(new AlertDialog.Builder(DailySelfCareActivity.this).setTitle(R.string.hmmm)
+                                .setMessage(R.string.failed_to_complete_the_edit_please).setPositiveButton(R.string.ok, null).create());
+                        return;
+                    }
                     Intent result = new Intent();
                     result.putExtra("daily_self_care_checklist_id", DailySelfCareChecklist.latestDailySelfCareChecklistId(app.db()));
                     setResult(RESULT_OK, result);

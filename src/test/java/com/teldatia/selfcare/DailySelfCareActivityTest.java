@@ -12,12 +12,14 @@ import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +47,21 @@ public class DailySelfCareActivityTest extends LogFormTest {
         assertEquals(DailySelfCareChecklist.latestDailySelfCareChecklistId(app.db()),
                 shadowOf(screen).getResultIntent().getIntExtra("daily_self_care_checklist_id", 0));
         assertEquals(log.get("id").asInt(), DailySelfCareChecklist.latestDailySelfCareChecklistId(app.db()));
+    }
+
+    @Test
+    public void aChecklistWhoseSyncFailsIsNotReturned() throws Exception {
+        new DailySelfCareHelper(app).save(Backend.JSON.readTree("{\"items\": [\"Took a shower\", \"Went outside\"]}"));
+        DailySelfCareActivity screen = start(new Intent(app, DailySelfCareActivity.class));
+        backend.route("/rr_patient/sync", req -> { throw new IllegalStateException("down"); });
+        click(screen.getWindow().getDecorView(), "Went outside");
+        click(screen.findViewById(R.id.save_button));
+
+        awaitLog("daily_self_care_checklists");
+        waitFor("the failure dialog", () -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.failed_to_complete_the_edit_please)));
+        assertFalse(screen.isFinishing());
+        assertNull(shadowOf(screen).getResultIntent());
     }
 
     @Test
