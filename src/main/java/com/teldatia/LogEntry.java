@@ -14288,6 +14288,7 @@ public class LogEntry extends RRNoDrawActivity implements SAHTTPDelegate<CopingT
 
         if (!success || modelSendCount == 0) {
             editSyncFailed();
+            return;
         }
 
         BaseModel newMeal = Meal.latestMeal(app.db(), app);

@@ -177,6 +177,28 @@ public class LogEntryTest extends BackendTest {
     }
 
     @Test
+    public void anEditWhoseSyncFailsKeepsTheSavedMealAndTheFormOpen() throws Exception {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new java.util.Date());
+        account().addLog("meals", log("meal_name", "Lunch", "log_type", "meal", "food_and_drink", "Soup", "lodged_at", now));
+        sync();
+        Meal saved = deviceMeals().get(0);
+
+        MealView view = start(BaseModelHelper.getViewIntent(app, saved));
+        view.findViewById(R.id.editButton).performClick();
+        LogEntry form = next(view, LogEntry.class);
+        type(form, R.id.foodAndDrink, "Soup and salad");
+        backend.route("/rr_patient/sync", req -> {
+            throw new IllegalStateException("down");
+        });
+        form.findViewById(R.id.submitButton).performClick();
+
+        assertEquals(app.getString(R.string.failed_to_complete_the_edit_please), message(dialog()));
+        assertFalse(form.isFinishing());
+        assertEquals(1, deviceMeals().size());
+        assertEquals(saved.rrId(), deviceMeals().get(0).rrId());
+    }
+
+    @Test
     public void mealBackFilledFromTheDayMenuIsLoggedOnThatDay() throws Exception {
         MLHome home = home();
         navTab(home, 2).performLongClick();
