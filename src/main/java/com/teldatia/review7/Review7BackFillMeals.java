@@ -29,6 +29,7 @@ import java.util.Date;
 public class Review7BackFillMeals extends RRNoDrawActivity {
     private static final int NUM_DAYS_TO_BACKFILL = 7;
     static final int TIME_DIALOG_ID = 999;
+    static final int LOG_ENTRY_REQUEST_CODE = 1;
 
     private ActivityReview7BackFillMealsBinding binding;
     /**
@@ -101,7 +102,7 @@ public class Review7BackFillMeals extends RRNoDrawActivity {
         intent.putExtra("FeelingsOnly", false);
         intent.putExtra("BehaviorsOnly", isBehaviorsLog);
         intent.putExtra("entryDate", date);
-        startActivity(intent);
+        startActivityForResult(intent, LOG_ENTRY_REQUEST_CODE);
         transitionPushVertical();
     }
 

@@ -1,6 +1,8 @@
 package com.teldatia.review7;
 
 import android.app.Activity;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.View;
@@ -11,9 +13,11 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldatia.EntryActivity;
 import com.teldatia.FlowTest;
+import com.teldatia.LogEntry;
 import com.teldatia.R;
 import com.teldatia.dialog.GenericNetworkFailureDialog;
 import com.teldatia.helpers.ServerSetting;
@@ -23,6 +27,7 @@ import org.codehaus.jackson.JsonNode;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -187,6 +192,27 @@ public class Review7WizardTest extends FlowTest {
         failure.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor("the screen after think back", () -> screen() != thinkBack);
         assertEquals("better", answers().path("save_thinking_back").path("progress_feeling_id").asText());
+    }
+
+    /** Review7BackFillMeals: no screen of this flavour starts it, so it is started as its code expects. */
+    @Test
+    public void aReviewFinishedFromABackFilledLogClosesTheBackFillDaysToo() {
+        Review7BackFillMeals days = start(new Intent(app, Review7BackFillMeals.class));
+        RecyclerView list = days.findViewById(R.id.dayList);
+        list.getChildAt(0).performClick();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult opened = shadowOf(days).getNextStartedActivityForResult();
+        assertEquals(LogEntry.class.getName(), opened.intent.getComponent().getClassName());
+        // Android hands a result back only for a request code of 0 or more; startActivity uses -1.
+        assertTrue(opened.requestCode >= 0);
+        LogEntry form = start(opened.intent);
+
+        form.setResult(Review7WizardActivity.REVIEW_DONE);
+        form.finish();
+        shadowOf(days).callOnActivityResult(opened.requestCode, shadowOf(form).getResultCode(), null);
+        assertTrue(days.isFinishing());
+        assertEquals(Review7WizardActivity.REVIEW_DONE, shadowOf(days).getResultCode());
     }
 
     @Test
