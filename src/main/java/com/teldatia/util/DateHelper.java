@@ -318,12 +318,11 @@ public class DateHelper {
     public static Duration duration(Date date1, Date date2) {
         Duration d = new Duration();
         long rawDiff = Math.abs(date1.getTime() - date2.getTime());
-        long msInYear = (long) DateHelper.MILLISECONDS_IN_DAY * 365;
-        if(rawDiff > msInYear) {
-            d.years = (int)(rawDiff/msInYear);
+        if(rawDiff > DateHelper.MILLISECONDS_IN_YEAR) {
+            d.years = (int)(rawDiff/DateHelper.MILLISECONDS_IN_YEAR);
             // Works from years down to seconds, so each unit only gets what the larger units left
             // over; any fraction of a second is dropped.
-            rawDiff -= d.years * msInYear;
+            rawDiff -= d.years * DateHelper.MILLISECONDS_IN_YEAR;
         }
         if(rawDiff > DateHelper.MILLISECONDS_IN_WEEK) {
             d.weeks = (int)(rawDiff/DateHelper.MILLISECONDS_IN_WEEK);
