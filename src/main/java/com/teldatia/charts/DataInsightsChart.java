@@ -760,11 +760,8 @@ public class DataInsightsChart extends RRNoDrawActivity implements OnChartValueS
 			justBeforeMidnight.add(Calendar.MILLISECOND, -1);
 			endDate = justBeforeMidnight.getTime();
             
-            Calendar cal = Calendar.getInstance();
-            cal.setTime(endDate);
-            
             DateFormat fmtForDisplay = new SimpleDateFormat("EEE d MMM");
-            binding.dateLabel.setText(String.format("%s - %s", fmtForDisplay.format(startDate), fmtForDisplay.format(cal.getTime())));
+            binding.dateLabel.setText(String.format("%s - %s", fmtForDisplay.format(startDate), fmtForDisplay.format(endDate)));
 		}
 		else if (binding.weeklyMonthlyToggle.getCheckedRadioButtonId() == R.id.weeklyMonthlyToggle_month) { // month instead of week
 			Calendar justBeforeMidnight = Calendar.getInstance();
@@ -782,8 +779,8 @@ public class DataInsightsChart extends RRNoDrawActivity implements OnChartValueS
 			
 			startDate = justBeforeMidnight.getTime();
 			justBeforeMidnight.add(Calendar.MONTH, 1); // one month after
-			// Unlike the week branch, endDate here is the midnight that begins the last day of the
-			// month, not the midnight after it.
+			// Like the week branch, endDate falls on the last day of the month, here at the
+			// midnight that begins it.
 			justBeforeMidnight.add(Calendar.DAY_OF_YEAR, -1); // last day of the month
 			endDate = justBeforeMidnight.getTime();
 			
