@@ -199,9 +199,9 @@ public class AddIndividualBariatricFoodView extends LinearLayout {
                                     // servings = 237.5, which rounds to 238. Protein 4.33 × 3 =
                                     // 12.99, ×10 = 129.9, which rounds to 130 and then /10 gives
                                     // 13.0.
-                                    float caloriesPerServingValue = TextUtils.isEmpty(caloriesPerServing.getText()) ? 0f : parseFloatOr(caloriesPerServing.getText().toString(), 0f);
-                                    float proteinPerServingValue = TextUtils.isEmpty(proteinPerServing.getText()) ? 0f : parseFloatOr(proteinPerServing.getText().toString(), 0f);
-                                    float estimatedServingsValue = TextUtils.isEmpty(estimatedServings.getText()) ? 1f : parseFloatOr(estimatedServings.getText().toString(), 1f);
+                                    float caloriesPerServingValue = parseFloatOr(caloriesPerServing.getText().toString(), 0f);
+                                    float proteinPerServingValue = parseFloatOr(proteinPerServing.getText().toString(), 0f);
+                                    float estimatedServingsValue = parseFloatOr(estimatedServings.getText().toString(), 1f);
 
                                     FoodItem item = new FoodItem();
                                     item.calories = Math.round(caloriesPerServingValue * estimatedServingsValue);

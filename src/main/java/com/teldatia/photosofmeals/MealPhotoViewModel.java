@@ -650,7 +650,6 @@ public class MealPhotoViewModel extends BaseViewModel {
             try (BufferedOutputStream outStream = new BufferedOutputStream(new FileOutputStream(mFilename))) {
                 outStream.write(compressedData);
                 outStream.flush();
-                outStream.close();
             } catch (IOException e) {
                 Log.e(TAG, "Failed to write encyrpted image", e);
                 // On a write failure only the request state changes, with a null failure type, and
