@@ -104,20 +104,25 @@ public class ChartsTest extends MealsBackendTest {
         assertEquals(Arrays.asList(1f, 0f, 1f), plotted(chart).get(0));
     }
 
+    /** Syncs, then opens the insights chart's week of binges (left option 2) by location (right option 2). */
+    private DataInsightsChart weekOfBingesByLocation() throws Exception {
+        sync();
+        DataInsightsChart insights = Robolectric.buildActivity(DataInsightsChart.class).setup().get();
+        waitForRequests();
+        ((RadioGroup) insights.findViewById(R.id.weeklyMonthlyToggle)).check(R.id.weeklyMonthlyToggle_week);
+        ((Spinner) insights.findViewById(R.id.leftSelector)).setSelection(2);
+        pick(insights.findViewById(R.id.rightSelector), 2);
+        return insights;
+    }
+
     @Test
     public void insightsGroupBingesByLocation() throws Exception {
         String home = app.getString(R.string.where_home);
         meal(0, 8, "location", home, "binged", true);
         meal(0, 12, "location", home);
         meal(0, 18, "location", "Work", "binged", true);
-        sync();
-        DataInsightsChart insights = Robolectric.buildActivity(DataInsightsChart.class).setup().get();
+        DataInsightsChart insights = weekOfBingesByLocation();
         ViewGroup chart = insights.findViewById(R.id.chart1);
-        waitForRequests();
-        ((RadioGroup) insights.findViewById(R.id.weeklyMonthlyToggle)).check(R.id.weeklyMonthlyToggle_week);
-        ((Spinner) insights.findViewById(R.id.leftSelector)).setSelection(2);
-        pick(insights.findViewById(R.id.rightSelector), 2);
-        // Binges (left option 2) by location (right option 2).
         assertEquals(Arrays.asList(home, "Work"), labels(chart));
         assertEquals(Arrays.asList(1f, 1f), plotted(chart).get(0));
     }
@@ -132,13 +137,8 @@ public class ChartsTest extends MealsBackendTest {
         String home = app.getString(R.string.where_home);
         meal(daysAgo + 1, 20, "location", home, "binged", true);
         meal(daysAgo, 8, "location", home, "binged", true);
-        sync();
-        DataInsightsChart insights = Robolectric.buildActivity(DataInsightsChart.class).setup().get();
+        DataInsightsChart insights = weekOfBingesByLocation();
         ViewGroup chart = insights.findViewById(R.id.chart1);
-        waitForRequests();
-        ((RadioGroup) insights.findViewById(R.id.weeklyMonthlyToggle)).check(R.id.weeklyMonthlyToggle_week);
-        ((Spinner) insights.findViewById(R.id.leftSelector)).setSelection(2);
-        pick(insights.findViewById(R.id.rightSelector), 2);
         insights.findViewById(R.id.previousButton).performClick();
         waitForRequests();
         // The week before holds the Sunday's binge, not the following Monday's.
